@@ -1,0 +1,9 @@
+package com.valretec.bskydoctor.entity;
+
+import java.io.Serializable;
+
+/**
+ * Empty Serializable base type. DiabFollowUpOutVM extends it.
+ */
+public class FollowUpHistoryBean implements Serializable{
+}

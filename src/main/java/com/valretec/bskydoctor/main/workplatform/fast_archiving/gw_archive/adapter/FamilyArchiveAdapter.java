@@ -1,0 +1,47 @@
+package com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.adapter;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.e_2;
+import com.valretec.bskydoctor.R;
+import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.mode.FamilyArchiveItem;
+import com.valretec.bskydoctor.util.AesUtil;
+import com.valretec.bskydoctor.util.UserPrefs;
+import com.valretec.utilkit.lib.common.FormatUtils;
+
+import java.util.List;
+
+public class FamilyArchiveAdapter extends c_2<
+        FamilyArchiveItem, e_2> {
+
+    public FamilyArchiveAdapter(int layoutResId, List<FamilyArchiveItem> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void a(e_2 helper, FamilyArchiveItem item) {
+        try {
+            ((TextView) helper.e(R.id.tv_house_name)).
+                    setText(AesUtil.getInstance().decryptIfEnabled(item.getHouseName(),
+                            UserPrefs.getNewCek(p), p));
+            // Phone is decrypted and formatted only when non-empty. An empty phone leaves the
+            // phone view's text untouched.
+            if (!TextUtils.isEmpty(item.getHouseTel())) {
+                ((TextView) helper.e(R.id.tv_house_tel)).setText(FormatUtils.
+                        formatPhone(AesUtil.getInstance().
+                                decryptIfEnabled(item.getHouseTel(),
+                                        UserPrefs.getNewCek(p), p)));
+            }
+            ((TextView) helper.e(R.id.tv_family_archive_code)).setText(item.getFamilyCode());
+            ((TextView) helper.e(R.id.tv_family_address)).
+                    setText(AesUtil.getInstance().decryptIfEnabled(item.getFamilyAddress(),
+                            UserPrefs.getNewCek(p), p));
+        } catch (Exception e) {
+            // Any failure, such as in decryption, is only logged, and the row keeps whatever
+            // fields were set before it.
+            e.printStackTrace();
+        }
+    }
+}

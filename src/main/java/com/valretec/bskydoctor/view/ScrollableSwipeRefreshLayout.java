@@ -1,0 +1,42 @@
+package com.valretec.bskydoctor.view;
+
+import android.content.Context;
+import android.support.v4.view.ad;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+
+public class ScrollableSwipeRefreshLayout extends SwipeRefreshLayout {
+
+    public ScrollableSwipeRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public ScrollableSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // 判断子view是否还能向上滚动
+    @Override
+    public boolean c() {
+        final View scrollableView = getChildAt(0);
+        if (scrollableView instanceof AbsListView) {
+            final AbsListView listView = (AbsListView)scrollableView;
+
+            if (listView.getChildCount() == 0) {
+                return false;
+            }
+
+            // 第一项不可见或未完全显示时，列表仍可向上滚动
+            boolean scrollable = listView.getFirstVisiblePosition() > 0 || listView.getChildAt(0)
+                    .getTop() < listView.getPaddingTop();
+
+            return scrollable;
+        } else {
+            boolean scrollable = ad.b(scrollableView, -1);
+
+            return scrollable;
+        }
+    }
+}

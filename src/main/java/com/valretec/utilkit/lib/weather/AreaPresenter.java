@@ -1,0 +1,74 @@
+package com.valretec.utilkit.lib.weather;
+
+import com.valretec.utilkit.lib.common.mode.region.RegionResult;
+import com.valretec.utilkit.lib.helper.Logger;
+import com.valretec.utilkit.lib.weather.convert.JsonCallback;
+import com.valretec.utilkit.lib.weather.retrofit.RetrofitClient;
+import com.valretec.utilkit.lib.weather.retrofit.WeatherApi;
+import com.lzy.okgo.request.PostRequest;
+
+import rx.c.c;
+import rx.f.e;
+
+public class AreaPresenter {
+
+    WeatherCallback view;
+
+    public AreaPresenter(WeatherCallback callback) {
+        view = callback;
+    }
+
+    /**
+     * A new Retrofit service is built on every call, and the result reaches the view only through
+     * the subscriber below.
+     */
+    public void loadAreas() {
+        WeatherApi weatherApi = RetrofitClient.createService(WeatherApi.class);
+        weatherApi.fetchAreaList("YOUR_JUHE_API_KEY")
+                .subscribeOn(e.e())
+                .observeOn(rx.a.b.a.a())
+                .subscribe(new c() {
+                    @Override
+                    public void call(Object o) {
+                        handleResult((RegionResult) o);
+                    }
+
+                    public void handleResult(RegionResult result) {
+                        // Success needs both code 0 and a message equal to "success"; any other
+                        // combination goes to onFailure.
+                        if (result.getCode() == 0 && result.getMessage().equals("success")) {
+                            view.onSuccess(result);
+                        } else {
+                            view.onFailure();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Sends the same area request through OkGo instead of Retrofit, using view.getContext(), so
+     * the view must already be set.
+     */
+    public void loadAreasWithOkGo() {
+        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.b_2.b("http://v.juhe.cn/xiangji_weather/areaList.php")
+                .a(view.getContext()))
+                .a("okgo", "okgo"))
+                .a("key", "YOUR_JUHE_API_KEY", new boolean[0]))
+                .b(new JsonCallback<RegionResult>() {
+                    @Override
+                    public void a(com.lzy.okgo.model.b<RegionResult> response) {
+                        view.onSuccess(response.e());
+                        // The log line reads the first region, so this path expects a non-empty
+                        // region list.
+                        Logger.log("onSuccess --body = " + response.e().getRegions().get(0).toString());
+                    }
+
+                    @Override
+                    public void b(com.lzy.okgo.model.b response) {
+                        // Errors are only logged on this path; view.onFailure is never called.
+                        Logger.log("onError = " + response.b());
+                    }
+                });
+    }
+
+}
