@@ -14,8 +14,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
-import org.json.f;
-import org.json.h;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Static holder of the local anti-spam checkers. load rebuilds them from a file and check runs
@@ -133,16 +133,16 @@ public final class AntiSpamManager
         String content = buffer.toString();
         try
         {
-            h jsonObject = new h(content);
-            f thesarusArray = jsonObject.p("thesaurus");
+            JSONObject jsonObject = new JSONObject(content);
+            JSONArray thesarusArray = jsonObject.optJSONArray("thesaurus");
             if (thesarusArray == null)
             {
                 return;
             }
-            h thesaurusObject;
-            for (int i = 0; i < thesarusArray.a(); i++)
+            JSONObject thesaurusObject;
+            for (int i = 0; i < thesarusArray.length(); i++)
             {
-                thesaurusObject = thesarusArray.f(i);
+                thesaurusObject = thesarusArray.getJSONObject(i);
                 if (thesaurusObject != null)
                 {
                     ThesaurusConfig config = new ThesaurusConfig(thesaurusObject);

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
-import org.json.f;
-import org.json.h;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * One thesaurus group: group-level operate, match and config, plus its keys sorted into three
@@ -25,7 +25,7 @@ public final class ThesaurusConfig
     private List<ThesaurusKey> fuzzyKeys;
     private List<ThesaurusKey> regexKeys;
 
-    public ThesaurusConfig(h jsonObject)
+    public ThesaurusConfig(JSONObject jsonObject)
     {
         exactKeys = new ArrayList<>();
         fuzzyKeys = new ArrayList<>();
@@ -35,19 +35,19 @@ public final class ThesaurusConfig
 
         try
         {
-            name = jsonObject.s("name");
-            operate = jsonObject.o("operate");
-            match = jsonObject.o("match");
-            config = jsonObject.s("config");
+            name = jsonObject.optString("name");
+            operate = jsonObject.optInt("operate");
+            match = jsonObject.optInt("match");
+            config = jsonObject.optString("config");
 
-            f keysArray = jsonObject.e("keys");
+            JSONArray keysArray = jsonObject.getJSONArray("keys");
             if (keysArray != null)
             {
                 ThesaurusKey key;
-                for (int i = 0; i < keysArray.a(); i++)
+                for (int i = 0; i < keysArray.length(); i++)
                 {
                     // Group values are passed in as defaults for a key that sets none.
-                    key = new ThesaurusKey(keysArray.f(i), match, operate, config);
+                    key = new ThesaurusKey(keysArray.getJSONObject(i), match, operate, config);
                     // keys are grouped by their effective operate value
                     switch (key.getOperate())
                     {
@@ -105,15 +105,15 @@ public final class ThesaurusConfig
         private int operate = 0;
         private String config = "";
 
-        public ThesaurusKey(h jsonObject, int match, int operate, String config)
+        public ThesaurusKey(JSONObject jsonObject, int match, int operate, String config)
         {
             if (jsonObject == null) return;
             try
             {
-                this.key = jsonObject.h("key");
-                this.match = jsonObject.o("match");
-                this.operate = jsonObject.o("operate");
-                this.config = jsonObject.s("config");
+                this.key = jsonObject.getString("key");
+                this.match = jsonObject.optInt("match");
+                this.operate = jsonObject.optInt("operate");
+                this.config = jsonObject.optString("config");
 
                 // fall back to the group's values where the key sets none
                 this.match = this.match == 0 ? match : this.match;

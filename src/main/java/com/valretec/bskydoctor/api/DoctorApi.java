@@ -19,7 +19,7 @@ import com.valretec.bskydoctor.entity.FollowUserInfo;
 import com.valretec.bskydoctor.entity.GWVerifyStatusBean;
 import com.valretec.bskydoctor.entity.HyFollowUpOutVM;
 import com.valretec.bskydoctor.entity.HyperFollowUpOutVM;
-import com.valretec.bskydoctor.entity.JHeadMode;
+import com.valretec.utilkit.lib.common.mode.entity.JHeadMode;
 import com.valretec.bskydoctor.entity.JsonBean;
 import com.valretec.bskydoctor.entity.ServiceLogVO;
 import com.valretec.bskydoctor.entity.ToBeTrackInterviewItem;
@@ -104,6 +104,11 @@ public class DoctorApi extends HttpRequester {
      * Context argument instead.
      */
     public Context context;
+
+    /**
+     * regCode of the last login, kept for deriving the key of the 10001 license response.
+     */
+    public String defaultMessage;
 
     public DoctorApi(Context context) {
         this.context = context;
@@ -214,6 +219,14 @@ public class DoctorApi extends HttpRequester {
                 new FormBody.Builder().build(), buildRequestHeaders(), 10008, dataCallback, this.context);
     }
 
+    /**
+     * Marks every unfinished plan of the day (yyyy-MM-dd) as finished; the POST body is empty.
+     */
+    public void editFollowUpStatusByDate(String date, DataCallback dataCallback) {
+        postWithHeadMode("https://api.health.example/bsky-app/doctor/followup/updatestatusbydate/" + date,
+                new FormBody.Builder().build(), buildRequestHeaders(), 10064, dataCallback, this.context);
+    }
+
     public void searchFollowUpUser(String search, DataCallback dataCallback) {
         postWithHeadMode("https://api.health.example/bsky-app/doctor/followup/user",
                 new FormBody.Builder().add("search", search).build(), buildRequestHeaders(), 10009, dataCallback,
@@ -251,11 +264,11 @@ public class DoctorApi extends HttpRequester {
         LogUtil.debug("pushGetuiClientIdToServer=" + clientId);
         setShowLoading(false);
         try {
-            // The encrypted client id is placed in the query, and the request body is null.
+            // The encrypted client id is placed in the query, and the request body is an empty form.
             String url = "https://api.health.example/bsky-app/user/v1/getui?clientid="
                     + AesUtil.getInstance().encryptIfEnabled(clientId, UserPrefs.getNewCek(this.context), this.context);
-            new FormBody.Builder().build();
-            postWithHeadMode(url, null, buildRequestHeaders(), 10013, null, this.context);
+            RequestBody body = new FormBody.Builder().build();
+            postWithHeadMode(url, body, buildRequestHeaders(), 10013, null, this.context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,7 +373,7 @@ public class DoctorApi extends HttpRequester {
      */
     public void fetchDbFollowUpCount(String followId, DataCallback callback) {
         String url = "https://api.health.example/bsky-app/doctor/followup/userYearDbFollowUpCount/" + followId + "/"
-                + UserPrefs.getEmployeeId(this.context);
+                + UserPrefs.getUserGwId(this.context);
         LogUtil.debug("getDBFollowUpCount=" + url);
         getWithHeadMode(url, buildRequestHeaders(), 10022, callback, this.context);
     }
@@ -370,7 +383,7 @@ public class DoctorApi extends HttpRequester {
      */
     public void fetchHyFollowUpCount(String followId, DataCallback callback) {
         String url = "https://api.health.example/bsky-app/doctor/followup/userYearHyFollowUpCount/" + followId + "/"
-                + UserPrefs.getEmployeeId(this.context);
+                + UserPrefs.getUserGwId(this.context);
         LogUtil.debug("getHYFollowUpCount=" + url);
         getWithHeadMode(url, buildRequestHeaders(), 10023, callback, this.context);
     }
@@ -1211,7 +1224,7 @@ public class DoctorApi extends HttpRequester {
         // The name is empty and tipsType is -1. The org id and employee id come from preferences
         // written by the 10020 handler, and only the first page of 20 is requested.
         getWithHeadMode("https://api.health.example/bsky-app/doctor/work/isWork?name=&tipsType=-1&orgID="
-                + UserPrefs.getOrgId(this.context) + "&doctorId=" + UserPrefs.getEmployeeId(this.context)
+                + UserPrefs.getOrganizationGwId(this.context) + "&doctorId=" + UserPrefs.getUserGwId(this.context)
                 + "&pageSize=20&pageIndex=1", buildRequestHeaders(), 100008, dataCallback, this.context);
     }
 
@@ -1296,13 +1309,13 @@ public class DoctorApi extends HttpRequester {
                     // The license data is decrypted with a key derived from the regCode held in
                     // defaultMessage, the fixed literal and userType. Both fields must be set by
                     // the login branch before this response arrives.
-                    this.baseUrl2 = AesUtil.getInstance().decrypt(parseResponse.getData(),
+                    this.baseUrl2 = AesUtil.getInstance().decryptEcb(parseResponse.getData(),
                             CryptoUtil.deriveKey(this.defaultMessage, "1234567890123456", this.userType));
-                    UserPrefs.saveCek(this.context, this.baseUrl2);
+                    UserPrefs.setCek(this.context, this.baseUrl2);
                     // A stored verify status of "3" also triggers the PHIS register request here.
                     // The 10024 handler can issue the same request, so with that status both
                     // responses may trigger it.
-                    if (UserPrefs.getVerifyStatus(this.context).equals("3")) {
+                    if (UserPrefs.getVerifyRegistriesStatus(this.context).equals("3")) {
                         requestPhisRegister();
                     }
                     return "success";
@@ -1315,35 +1328,35 @@ public class DoctorApi extends HttpRequester {
                     JSONObject json = new JSONObject(parseResponse.getData());
                     // regCode is kept in defaultMessage because the 10001 branch needs it for key
                     // derivation.
-                    this.defaultMessage = json.s("regCode");
-                    UserPrefs.saveRegCode(this.context, this.defaultMessage);
-                    UserPrefs.saveProfessionType(this.context, json.s("professionType"));
-                    UserPrefs.saveToken(this.context, json.s("token"));
-                    UserPrefs.saveUserId(this.context, json.s("userId"));
-                    UserPrefs.saveRealName(this.context, json.s("realName"));
-                    UserPrefs.saveOrganizationId(this.context, json.s("organizationId"));
-                    UserPrefs.saveOrganizationName(this.context, json.s("organizationName"));
-                    String divisionCode = json.s("divisionCode");
+                    this.defaultMessage = json.optString("regCode");
+                    UserPrefs.setRegCode(this.context, this.defaultMessage);
+                    UserPrefs.setProfessionType(this.context, json.optString("professionType"));
+                    UserPrefs.setToken(this.context, json.optString("token"));
+                    UserPrefs.setUserId(this.context, json.optString("userId"));
+                    UserPrefs.setDoctorName(this.context, json.optString("realName"));
+                    UserPrefs.setOrganizationId(this.context, json.optString("organizationId"));
+                    UserPrefs.setOrganizationName(this.context, json.optString("organizationName"));
+                    String divisionCode = json.optString("divisionCode");
                     LogUtil.debug("divisionCode=" + divisionCode);
-                    UserPrefs.saveDivisionCode(this.context, divisionCode);
-                    UserPrefs.saveVerifyStatus(this.context, json.s("verifyRegistriesStatus"));
-                    String sysType = json.s("sysType");
+                    UserPrefs.setRegionCode(this.context, divisionCode);
+                    UserPrefs.setVerifyRegistriesStatus(this.context, json.optString("verifyRegistriesStatus"));
+                    String sysType = json.optString("sysType");
                     LogUtil.debug("sysType=" + sysType);
                     // An empty sysType is stored as "scwjw". The branch below still checks the raw
                     // value, so an empty sysType follows the "scwjw" path.
                     if (TextUtils.isEmpty(sysType)) {
-                        UserPrefs.saveSysType(this.context, "scwjw");
+                        UserPrefs.setServerSystemType(this.context, "scwjw");
                     } else {
-                        UserPrefs.saveSysType(this.context, sysType);
+                        UserPrefs.setServerSystemType(this.context, sysType);
                     }
-                    this.userType = json.s("loginMark");
+                    this.userType = json.optString("loginMark");
                     // The check reads the stored login mark before the save two lines down. The
                     // client id is therefore pushed only when no login mark was stored before this
                     // login. Moving the save above the check would stop the push.
                     if (!TextUtils.isEmpty(UserPrefs.getClientId(this.context)) && TextUtils.isEmpty(UserPrefs.getLoginMark(this.context))) {
                         pushGetuiClientId(UserPrefs.getClientId(this.context));
                     }
-                    UserPrefs.saveLoginMark(this.context, this.userType);
+                    UserPrefs.setLoginMark(this.context, this.userType);
                     // For "sczl", ZlFollowupApi verifies registration and login returns "success".
                     // Any other non-"scwjw" value breaks out of the switch and reaches the list
                     // parse after it.
@@ -1358,7 +1371,7 @@ public class DoctorApi extends HttpRequester {
                     // the access token to the caller.
                     fetchLicense();
                     fetchVerifyStatus(null, false);
-                    return json.s("accToken");
+                    return json.optString("accToken");
                 }
                 // 10005 is the only case that deliberately breaks to the shared parse after the
                 // switch. Unknown codes return null in default and never get there.
@@ -1370,6 +1383,8 @@ public class DoctorApi extends HttpRequester {
                 case 10007:
                     return "success";
                 case 10008:
+                    return "success";
+                case 10064:
                     return "success";
                 // Empty data shows the no_person toast and returns null, not an empty list.
                 case 10009: {
@@ -1436,9 +1451,9 @@ public class DoctorApi extends HttpRequester {
                 case 10018: {
                     JSONObject json = new JSONObject(parseResponse.getData());
                     List<Integer> arrayList = new ArrayList<>();
-                    arrayList.add(Integer.valueOf(json.o("signedCount")));
-                    arrayList.add(Integer.valueOf(json.o("followUpCount")));
-                    arrayList.add(Integer.valueOf(json.o("putOnRecordCount")));
+                    arrayList.add(Integer.valueOf(json.optInt("signedCount")));
+                    arrayList.add(Integer.valueOf(json.optInt("followUpCount")));
+                    arrayList.add(Integer.valueOf(json.optInt("putOnRecordCount")));
                     return arrayList;
                 }
                 case 10019:
@@ -1448,11 +1463,11 @@ public class DoctorApi extends HttpRequester {
                 // fetchDbFollowUpCount and checkIsWork.
                 case 10020: {
                     JSONObject json = new JSONObject(parseResponse.getData());
-                    UserPrefs.saveEmployeeId(this.context, json.s("EmployeeID"));
-                    UserPrefs.saveOrgId(this.context, json.s("OrgId"));
-                    UserPrefs.savePhisUserName(this.context, json.s("UserName"));
-                    UserPrefs.saveOrgName(this.context, json.s("OrgName"));
-                    UserPrefs.saveAccount(this.context, json.s("account"));
+                    UserPrefs.setUserGwId(this.context, json.optString("EmployeeID"));
+                    UserPrefs.setOrganizationGwId(this.context, json.optString("OrgId"));
+                    UserPrefs.setDoctorGWName(this.context, json.optString("UserName"));
+                    UserPrefs.setOrganizationGWName(this.context, json.optString("OrgName"));
+                    UserPrefs.setDoctorGWAccount(this.context, json.optString("account"));
                     return "success";
                 }
                 case 10021:
@@ -1462,10 +1477,10 @@ public class DoctorApi extends HttpRequester {
                     return parseResponse.getData();
                 case 10024: {
                     GWVerifyStatusBean gWVerifyStatusBean = create.fromJson(parseResponse.getData(), GWVerifyStatusBean.class);
-                    UserPrefs.saveVerifyStatus(this.context, gWVerifyStatusBean.getVerifyStatus());
-                    UserPrefs.savePhisUserName(this.context, gWVerifyStatusBean.getPhisUserName());
-                    UserPrefs.saveAccount(this.context, gWVerifyStatusBean.getAccount());
-                    UserPrefs.saveOrgName(this.context, gWVerifyStatusBean.getOrgName());
+                    UserPrefs.setVerifyRegistriesStatus(this.context, gWVerifyStatusBean.getVerifyStatus());
+                    UserPrefs.setDoctorGWName(this.context, gWVerifyStatusBean.getPhisUserName());
+                    UserPrefs.setDoctorGWAccount(this.context, gWVerifyStatusBean.getAccount());
+                    UserPrefs.setOrganizationGWName(this.context, gWVerifyStatusBean.getOrgName());
                     // Status "3" starts PHIS registration. Status "2" shows the verify message as
                     // a long toast, since a duration of 1 is Toast.LENGTH_LONG.
                     if (gWVerifyStatusBean.getVerifyStatus().equals("3")) {
@@ -1921,14 +1936,14 @@ public class DoctorApi extends HttpRequester {
         try {
             // category is fixed at "1" and timestamp at "0". If a put throws, the fields added
             // before it are still returned.
-            json.c("category", "1");
-            json.c("imei", mode.getImei());
-            json.c("imsi", mode.getImsi());
-            json.c("phonetype", Build.MODEL);
-            json.c("reqDigest", mode.getReqDigest());
-            json.c("timestamp", "0");
-            json.c("loginMark", this.userType);
-            json.c("version", mode.getVersion());
+            json.put("category", "1");
+            json.put("imei", mode.getDeviceId());
+            json.put("imsi", mode.getSubscriberId());
+            json.put("phonetype", Build.MODEL);
+            json.put("reqDigest", mode.buildSignature());
+            json.put("timestamp", "0");
+            json.put("loginMark", this.userType);
+            json.put("version", mode.readAppVersion());
         } catch (Exception e) {
             e.printStackTrace();
         }

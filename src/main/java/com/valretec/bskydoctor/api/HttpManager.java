@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valretec.bskydoctor.entity.JHeadMode;
+import com.valretec.utilkit.lib.common.mode.entity.JHeadMode;
 import com.valretec.bskydoctor.entity.JsonBean;
 import com.valretec.bskydoctor.util.UserPrefs;
 
@@ -61,7 +61,7 @@ public class HttpManager {
                 .build();
 
         Request request = new Request.Builder()
-                .url(url)
+                .url(HttpRequester.host(url))
                 .addHeader("token", UserPrefs.getToken(context))
                 .addHeader("headMode", buildHeadMode(context))
                 .get()
@@ -110,7 +110,7 @@ public class HttpManager {
                 .build();
 
         Request request = new Request.Builder()
-                .url(url)
+                .url(HttpRequester.host(url))
                 .addHeader("token", UserPrefs.getToken(context))
                 .addHeader("headMode", buildHeadMode(context))
                 .post(body)
@@ -165,14 +165,14 @@ public class HttpManager {
         JHeadMode jh = new JHeadMode(context);
         JSONObject jso = new JSONObject();
         try {
-            jso.c("category", jh.getCategory());
-            jso.c("imei", jh.getImei());
-            jso.c("imsi", jh.getImsi());
-            jso.c("phonetype", jh.getPhonetype());
-            jso.c("reqDigest", jh.getReqDigest());
-            jso.b("timestamp", jh.getTimestamp());
-            jso.c("loginMark", jh.getLoginMark());
-            jso.c("version", jh.getVersion());
+            jso.put("category", jh.getCategory());
+            jso.put("imei", jh.getDeviceId());
+            jso.put("imsi", jh.getSubscriberId());
+            jso.put("phonetype", jh.getPhonetype());
+            jso.put("reqDigest", jh.buildSignature());
+            jso.put("timestamp", jh.getTimestamp());
+            jso.put("loginMark", jh.getRole());
+            jso.put("version", jh.readAppVersion());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -227,9 +227,9 @@ public class HttpManager {
         try {
             jb = new JsonBean();
             JSONObject jbResponse = new JSONObject(responseText.toString());
-            jb.setCode(jbResponse.s("code"));
-            jb.setMsg(jbResponse.s("msg"));
-            jb.setData(jbResponse.s("data"));
+            jb.setCode(jbResponse.optString("code"));
+            jb.setMsg(jbResponse.optString("msg"));
+            jb.setData(jbResponse.optString("data"));
         } catch (Exception ex) {
             jb.setCode("02");
             jb.setMsg(ex.toString());

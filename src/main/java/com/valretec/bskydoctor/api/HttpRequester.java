@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.valretec.bskydoctor.R;
-import com.valretec.bskydoctor.entity.JHeadMode;
+import com.valretec.utilkit.lib.common.mode.entity.JHeadMode;
 import com.valretec.bskydoctor.entity.JsonBean;
 import com.valretec.bskydoctor.util.CommonUtils;
 import com.valretec.bskydoctor.util.LogUtil;
@@ -55,6 +55,12 @@ public class HttpRequester extends ApiUrls {
      * Applied to both connect and read timeouts, in seconds, on every client built below.
      */
     public static final int TIMEOUT_SECONDS = 60;
+
+    /** With the system property bsky.server (e.g. http://127.0.0.1:8080) set, url goes to that server, path and query kept. */
+    public static String host(String url) {
+        String server = System.getProperty("bsky.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
     public String baseUrl2;
     public String extra = "";
     public String userType = "user";
@@ -116,7 +122,7 @@ public class HttpRequester extends ApiUrls {
                 .build();
 
         Request request = new Request.Builder()
-                .url(url)
+                .url(host(url))
                 .addHeader("token", UserPrefs.getToken(context))
                 .addHeader("headMode", headMode)
                 .post(body)
@@ -187,7 +193,7 @@ public class HttpRequester extends ApiUrls {
                 .build();
 
         Request request = new Request.Builder()
-                .url(url)
+                .url(host(url))
                 .addHeader("token", UserPrefs.getToken(context))
                 .addHeader("headMode", headMode)
                 .get()
@@ -235,7 +241,7 @@ public class HttpRequester extends ApiUrls {
                 .build();
 
         Request request = new Request.Builder()
-                .url(url)
+                .url(host(url))
                 .addHeader("token", UserPrefs.getToken(context))
                 .addHeader("headMode", buildHeadMode(context))
                 .get()
@@ -312,7 +318,7 @@ public class HttpRequester extends ApiUrls {
                 .build();
 
         Request request = new Request.Builder()
-                .url(url)
+                .url(host(url))
                 .addHeader("token", UserPrefs.getToken(context))
                 .addHeader("headMode", buildHeadMode(context))
                 .post(body)
@@ -322,7 +328,8 @@ public class HttpRequester extends ApiUrls {
         call01.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                loadingDialog.dismissDialog();
+                e.printStackTrace();
             }
 
             @Override
@@ -419,14 +426,14 @@ public class HttpRequester extends ApiUrls {
         JHeadMode jh = new JHeadMode(context);
         JSONObject jso = new JSONObject();
         try {
-            jso.c("category", jh.getCategory());
-            jso.c("imei", jh.getImei());
-            jso.c("imsi", jh.getImsi());
-            jso.c("phonetype", jh.getPhonetype());
-            jso.c("reqDigest", jh.getReqDigest());
-            jso.b("timestamp", jh.getTimestamp());
-            jso.c("loginMark", jh.getLoginMark());
-            jso.c("version", jh.getVersion());
+            jso.put("category", jh.getCategory());
+            jso.put("imei", jh.getDeviceId());
+            jso.put("imsi", jh.getSubscriberId());
+            jso.put("phonetype", jh.getPhonetype());
+            jso.put("reqDigest", jh.buildSignature());
+            jso.put("timestamp", jh.getTimestamp());
+            jso.put("loginMark", jh.getRole());
+            jso.put("version", jh.readAppVersion());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -446,9 +453,9 @@ public class HttpRequester extends ApiUrls {
             // Created before parsing so the catch block can always fill in the failure code.
             jb = new JsonBean();
             JSONObject jbResponse = new JSONObject(responseText);
-            jb.setCode(jbResponse.s("code"));
-            jb.setMsg(jbResponse.s("msg"));
-            jb.setData(jbResponse.s("data"));
+            jb.setCode(jbResponse.optString("code"));
+            jb.setMsg(jbResponse.optString("msg"));
+            jb.setData(jbResponse.optString("data"));
             LogUtil.log("data=" + jb.getData());
         } catch (Exception ex) {
             jb.setCode("02");

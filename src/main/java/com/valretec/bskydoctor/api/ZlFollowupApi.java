@@ -9,7 +9,7 @@ import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.util.LogUtil;
 import com.valretec.bskydoctor.util.UserPrefs;
 import com.valretec.bskydoctor.entity.DoctorBean;
-import com.valretec.bskydoctor.entity.JHeadMode;
+import com.valretec.utilkit.lib.common.mode.entity.JHeadMode;
 import com.valretec.bskydoctor.entity.JsonBean;
 import com.valretec.bskydoctor.main.workplatform.zlfollowup.entity.ZLDBFollowupInVM;
 import com.valretec.bskydoctor.main.workplatform.zlfollowup.entity.ZLDBHistoryBean;
@@ -180,11 +180,11 @@ public class ZlFollowupApi extends HttpRequester {
                     // 注册信息校验
                     case 11002:
                         JSONObject jusonData = new JSONObject(jsonBean.getData());
-                        UserPrefs.setDoctorGWAccount(context, jusonData.h("account"));
-                        UserPrefs.setUserGwId(context, jusonData.h("employeeId"));
-                        UserPrefs.setDoctorGWName(context, jusonData.h("employeeName"));
-                        UserPrefs.setOrganizationGwId(context, jusonData.h("orgId"));
-                        UserPrefs.setOrganizationGWName(context, jusonData.h("orgName"));
+                        UserPrefs.setDoctorGWAccount(context, jusonData.getString("account"));
+                        UserPrefs.setUserGwId(context, jusonData.getString("employeeId"));
+                        UserPrefs.setDoctorGWName(context, jusonData.getString("employeeName"));
+                        UserPrefs.setOrganizationGwId(context, jusonData.getString("orgId"));
+                        UserPrefs.setOrganizationGWName(context, jusonData.getString("orgName"));
                         return jsonBean;
 
                     // 查询居民信息
@@ -257,14 +257,14 @@ public class ZlFollowupApi extends HttpRequester {
         JHeadMode jh = new JHeadMode(context);
         JSONObject requestParams = new JSONObject();
         try {
-            requestParams.c("category", "1");
-            requestParams.c("imei", jh.getImei());// 手机imei号
-            requestParams.c("imsi", jh.getImsi());// 手机imsi号
-            requestParams.c("phonetype", android.os.Build.MODEL);// 手机型号
-            requestParams.c("reqDigest", jh.getReqDigest());
-            requestParams.c("timestamp", "0");
-            requestParams.c("loginMark", userType);
-            requestParams.c("version", jh.getVersion());
+            requestParams.put("category", "1");
+            requestParams.put("imei", jh.getDeviceId());// 手机imei号
+            requestParams.put("imsi", jh.getSubscriberId());// 手机imsi号
+            requestParams.put("phonetype", android.os.Build.MODEL);// 手机型号
+            requestParams.put("reqDigest", jh.buildSignature());
+            requestParams.put("timestamp", "0");
+            requestParams.put("loginMark", userType);
+            requestParams.put("version", jh.readAppVersion());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class DictionaryManager extends BaseHelper {
     private DoctorApi dictionaryApi;
 
     // 标签类型的字典数据缓存
-    private android.support.v4.j.a<String, String> nationLabels, relationLabels, relationShapeLabels, familyDiseaseLabels, crowdTagLabels;
+    private android.support.v4.util.ArrayMap<String, String> nationLabels, relationLabels, relationShapeLabels, familyDiseaseLabels, crowdTagLabels;
 
     public DictionaryManager() {
 
@@ -204,21 +204,21 @@ public class DictionaryManager extends BaseHelper {
             // here are ignored.
             switch (type) {
                 case "gw_nation":// 民族
-                    nationLabels = new android.support.v4.j.a<String, String>();
+                    nationLabels = new android.support.v4.util.ArrayMap<String, String>();
                     cacheDictionaryLabelMap(view, type, typeList, list, nationLabels);
                     break;
                 case "gw_relationship_with_holder"://与户主关系
-                    relationLabels = new android.support.v4.j.a<String, String>();
+                    relationLabels = new android.support.v4.util.ArrayMap<String, String>();
                     cacheDictionaryLabelMap(view, type, typeList, list, relationLabels);
                     break;
                 case "gw_relation_shape"://亲属关系
-                    relationShapeLabels = new android.support.v4.j.a<String, String>();
+                    relationShapeLabels = new android.support.v4.util.ArrayMap<String, String>();
                     cacheDictionaryLabelMap(view, type, typeList, list, relationShapeLabels);
                     break;
                 // Family disease shows the plain list instead of a label selection. Its labels are
                 // still recorded for getDictionaryLabel.
                 case "gw_family_disease"://家族病史
-                    familyDiseaseLabels = new android.support.v4.j.a<String, String>();
+                    familyDiseaseLabels = new android.support.v4.util.ArrayMap<String, String>();
                     ((DictView) view).showDictionary(type, list);
                     for (int i = 0; i < list.size(); i++) {
                         //添加类型映射
@@ -227,7 +227,7 @@ public class DictionaryManager extends BaseHelper {
                     }
                     break;
                 case "im_crowd_tags":// 人群标签
-                    crowdTagLabels = new android.support.v4.j.a<String, String>();
+                    crowdTagLabels = new android.support.v4.util.ArrayMap<String, String>();
                     for (DataBean.DictListBean dic : list) {
                         crowdTagLabels.put(dic.getValue(), dic.getLebel());
                     }
@@ -353,7 +353,7 @@ public class DictionaryManager extends BaseHelper {
      * @param typeList
      * @param list
      */
-    private void cacheDictionaryLabelMap(BaseView view, String type, List<String> typeList, List<DataBean.DictListBean> list, android.support.v4.j.a<String, String> labelMap) {
+    private void cacheDictionaryLabelMap(BaseView view, String type, List<String> typeList, List<DataBean.DictListBean> list, android.support.v4.util.ArrayMap<String, String> labelMap) {
         DictView dictView = (DictView) view;
         // typeList and list stay aligned by index. The label container gets each value and its
         // label in the same pass.
@@ -418,7 +418,7 @@ public class DictionaryManager extends BaseHelper {
     public String cacheCrowdTags(String json) {
         // The crowd tag cache is replaced even when json parses to null, and then it stays empty.
         // Only im_crowd_tags entries are read. The return value is always "".
-        crowdTagLabels = new android.support.v4.j.a<String, String>();
+        crowdTagLabels = new android.support.v4.util.ArrayMap<String, String>();
         Type type = new TypeToken<List<DataBean>>() {
         }.getType();
         List<DataBean> list = new Gson().fromJson(json, type);

@@ -146,6 +146,11 @@ public class UserPrefs {
     private static final String serverSystemTypeKey = "serverSystemType";
 
     /**
+     * 加密后的随机密钥
+     */
+    private static final String randomCekKey = "randomCek";
+
+    /**
      * Writes one value and commits immediately. Only String, Integer, Boolean, Float and Long are
      * stored. Any other type writes nothing, but the empty commit still runs.
      */
@@ -282,6 +287,15 @@ public class UserPrefs {
     /**
      * 设置新cek
      */
+    public static void setRandomCek(Context context, String randomCek) {
+        saveValue(context, randomCekKey, randomCek);
+    }
+
+    public static String getRandomCek(Context context) {
+        String randomCek = (String) loadValue(context, randomCekKey, "");
+        return randomCek;
+    }
+
     public static void setNewCek(Context context, String newCek) {
         saveValue(context, newCekKey, newCek);
     }

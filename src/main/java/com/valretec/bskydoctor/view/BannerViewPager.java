@@ -212,7 +212,7 @@ public class BannerViewPager extends RelativeLayout{
      * 设置Banner的资源
      */
     public void setBannerResource(List<Bitmap> list) {
-        Logger.logMessage("bannerList.size=" + list.size());
+        Logger.debug("bannerList.size=" + list.size());
         this.bitmaps = list;
 
         dotSelected.clear();

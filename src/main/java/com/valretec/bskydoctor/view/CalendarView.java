@@ -135,7 +135,7 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
      */
     public void getInterviewData(){
 
-        dataService.fetchMonthPlanCount(getSelectYearMonth(),new DataCallback() {
+        dataService.fetchFollowUpMonthPlanCount(getSelectYearMonth(),new DataCallback() {
             @Override
             public void getData(Object data) {
                 // The callback is expected to deliver a List of ToBeTrackInterviewItem, as the

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.utilkit.lib.common.TagAdapter;
-import com.valretec.utilkit.lib.common.mode.TagItem;
+import com.valretec.utilkit.lib.common.mode.LabelItem2;
 import com.valretec.utilkit.lib.view.FlowTagLayout;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class InputDialog extends LinearLayout {
     private OnDialogButtonClickListener buttonListener;
     OnTagSelectListener onLabelSelectListener;
     private TagAdapter tagAdapter;
-    private List<TagItem> selectedItems;
+    private List<LabelItem2> selectedItems;
     private List<Integer> selectedIndexes;
 
     private int currentMode ;
@@ -95,7 +95,7 @@ public class InputDialog extends LinearLayout {
         // setOnDialogLabelSlectListener. onTagSelect is not passed on.
         diseaseTagLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void onTagClick(FlowTagLayout parent, List<Integer> selectedList, int position) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList, int position) {
                 if (onLabelSelectListener != null) {
                     onLabelSelectListener.onTagSelected(parent, selectedList, position);
                 }
@@ -113,7 +113,7 @@ public class InputDialog extends LinearLayout {
         diagnoseTimeItem.setOnWholeItemClickListener(new ItemInputTextView.OnWholeItemClickListener() {
             @Override
             public void onItemClick(View v) {
-                new DateSelectDialog(context).show("", new DateSelectDialog.OnDateSelectListener() {
+                new DatePickerDialog(context).show("", new DatePickerDialog.OnDateSelectListener() {
                     @Override
                     public void onDateSelect(String content) {
                         diagnoseTimeItem.setContent(content);
@@ -199,7 +199,7 @@ public class InputDialog extends LinearLayout {
      */
 
     public void showWithList(int mode,int title, int label, int hint,
-                             List<TagItem> selectList,
+                             List<LabelItem2> selectList,
                              ItemInputTextView.OnWholeItemClickListener listener,
                              final OnDialogButtonClickListener buttonListener){
         // Entry point for a fresh answer. It passes empty input to applyMode, so the optional
@@ -237,7 +237,7 @@ public class InputDialog extends LinearLayout {
      * @param buttonListener
      */
     public void showWithSelection(int mode,int title, int label, int hint, String selectContent,String timeContent,String inputContent,
-                                  List<TagItem> selectList, List<Integer> selectedIndex, ItemInputTextView.OnWholeItemClickListener listener,
+                                  List<LabelItem2> selectList, List<Integer> selectedIndex, ItemInputTextView.OnWholeItemClickListener listener,
                                   final OnDialogButtonClickListener buttonListener) {
         // Entry point for editing an earlier answer. Restores the select, time and extra texts and
         // the checked tags.
@@ -257,7 +257,7 @@ public class InputDialog extends LinearLayout {
         if (selectedIndex != null) {
             // The selection is built against the adapter's count, so it must come after setItems
             // above. A null selectedIndex leaves the previous checked state in place.
-            diseaseTagLayout.setSelectedStatus(diseaseTagLayout.buildSelectedStatus(
+            diseaseTagLayout.setSelectedStatus(diseaseTagLayout.toSelectedStatus(
                     selectedIndex,
                     diseaseTagLayout.getAdapter().getCount()));
         }

@@ -2,13 +2,13 @@ package com.valretec.bskydoctor.view;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.valretec.bskydoctor.main.TabFragment;
 
 import java.util.List;
 
-class MainPagerAdapter extends s {
+class MainPagerAdapter extends FragmentPagerAdapter {
 	List<TabFragment>fragments;
 	
 	public MainPagerAdapter(FragmentManager fm, List<TabFragment> fragments) {

@@ -1,7 +1,7 @@
 package com.valretec.bskydoctor.view;
 
 import android.content.Context;
-import android.support.v4.view.ad;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,7 +19,7 @@ public class ScrollableSwipeRefreshLayout extends SwipeRefreshLayout {
 
     // 判断子view是否还能向上滚动
     @Override
-    public boolean c() {
+    public boolean canChildScrollUp() {
         final View scrollableView = getChildAt(0);
         if (scrollableView instanceof AbsListView) {
             final AbsListView listView = (AbsListView)scrollableView;
@@ -34,7 +34,7 @@ public class ScrollableSwipeRefreshLayout extends SwipeRefreshLayout {
 
             return scrollable;
         } else {
-            boolean scrollable = ad.b(scrollableView, -1);
+            boolean scrollable = ViewCompat.canScrollVertically(scrollableView, -1);
 
             return scrollable;
         }

@@ -38,10 +38,10 @@ public class BIUploadTask extends BaseHttpTask {
         this.records = arrayList;
         JSONObject json = new JSONObject();
         try{
-            json.c("action", "upload_BI");
-            json.c("BIType", str);
-            json.c("cid", CoreState.clientId);
-            json.c("BIData",new String(ByteEncoder.encode(bArr, 0), "UTF-8"));
+            json.put("action", "upload_BI");
+            json.put("BIType", str);
+            json.put("cid", CoreState.clientId);
+            json.put("BIData",new String(ByteEncoder.encode(bArr, 0), "UTF-8"));
             byte[] jsonBytes=json.toString().getBytes();
             setData(jsonBytes);
         }catch(Exception e){
@@ -60,7 +60,7 @@ public class BIUploadTask extends BaseHttpTask {
             String str = new String(bArr);
             JSONObject json = new JSONObject(str);
             // Any reply other than a "result" of "ok" returns without calling onUploaded.
-            if(!json.i("result")||!"ok".equals(json.h("result"))){
+            if(!json.has("result")||!"ok".equals(json.getString("result"))){
                 return;
             }
             BIRecordManager.getInstance().onUploaded(this.biType,this.records);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.api.DoctorApi;
 import com.valretec.bskydoctor.main.login.adapter.AreaAdapter;
@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity implements ResultListener, Bo
 
         cityAdapter = new AreaAdapter(this, cityList);
         recycle_view_city.setLayoutManager(new LinearLayoutManager(this));
-        recycle_view_city.a(new DividerItemDecoration(this, 1));
+        recycle_view_city.addItemDecoration(new DividerItemDecoration(this, 1));
         recycle_view_city.setAdapter(cityAdapter);
 
         districtAdapter = new SubAreaAdapter(this, districtList);
@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity implements ResultListener, Bo
         recycler_view_street.setAdapter(streetAdapter);
         medicalAdapter = new OrganizationAdapter(this, medicalList);
         recycle_view_medical_institution.setLayoutManager(new LinearLayoutManager(this));
-        recycle_view_medical_institution.a(new DividerItemDecoration(this, 1));
+        recycle_view_medical_institution.addItemDecoration(new DividerItemDecoration(this, 1));
         recycle_view_medical_institution.setAdapter(medicalAdapter);
     }
 
@@ -269,16 +269,16 @@ public class RegisterActivity extends BaseActivity implements ResultListener, Bo
             }
         });
         // loads the next page of institutions once the list has been scrolled to its last item
-        recycle_view_medical_institution.a(new RecyclerView.OnScrollListener() {
+        recycle_view_medical_institution.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutmanager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastPos = layoutmanager.w();
+                int lastPos = layoutmanager.findLastVisibleItemPosition();
 
                 // The next page is requested only when scrolling has stopped on the last item and
                 // the adapter is enabled. onValueChanged sets that flag from the presenter.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPos == layoutmanager.U() - 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPos == layoutmanager.getItemCount() - 1) {
                     if (medicalAdapter != null && medicalAdapter.isEnabled()) {
                         // The result handler appends rather than replaces while this is true, and
                         // then clears it.
@@ -352,7 +352,7 @@ public class RegisterActivity extends BaseActivity implements ResultListener, Bo
             @Override
             public void onFocusChanged(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (!IdCardUtils.isValidIdCard(item_tv_idno.getContent())) {
+                    if (!IdCardUtils.isValid(item_tv_idno.getContent())) {
                         Toast.makeText(RegisterActivity.this, getResources().getString(R.string.error_idno), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -385,7 +385,7 @@ public class RegisterActivity extends BaseActivity implements ResultListener, Bo
 
     private void showOccupationPicker() {
         OptionPicker builder = new OptionPicker();
-        b_2 optionsPickerView = builder.buildPicker(this);
+        OptionsPickerView optionsPickerView = builder.buildPicker(this);
         builder.setSelectListener(new OptionPicker.OnSelectListener() {
             @Override
             public void onSelect(int options1, int option2, int options3) {
@@ -396,8 +396,8 @@ public class RegisterActivity extends BaseActivity implements ResultListener, Bo
                 item_occupational_category.setContent(occupationalType);
             }
         });
-        optionsPickerView.a(occupationalNames);
-        optionsPickerView.e();
+        optionsPickerView.setPicker(occupationalNames);
+        optionsPickerView.show();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.api.DataCallback;
 import com.valretec.bskydoctor.api.DoctorApi;
 import com.valretec.bskydoctor.api.HttpRequester;
-import com.valretec.bskydoctor.entity.JHeadMode;
+import com.valretec.utilkit.lib.common.mode.entity.JHeadMode;
 import com.valretec.bskydoctor.entity.PadAuthorizationBean;
 import com.valretec.bskydoctor.main.CommonInfo;
 import com.valretec.bskydoctor.main.MainActivity;
@@ -107,7 +107,7 @@ public class RegisterSuccessActivity extends BaseActivity{
             JHeadMode jhead=new JHeadMode(this);
             PadAuthorizationBean info=new PadAuthorizationBean();
             info.setAuthorizationCode(UserPrefs.getAuthorizationCode(this));
-            info.setDeviceCode(jhead.getImei());
+            info.setDeviceCode(jhead.getDeviceId());
             info.setOrganizationId(UserPrefs.getOrganizationId(this));
             Gson gs=new Gson();
             accountApi.judgeAuthorizationCode(gs.toJson(info), new DataCallback() {

@@ -21,7 +21,7 @@ import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.api.DataCallback;
 import com.valretec.bskydoctor.api.DoctorApi;
 import com.valretec.bskydoctor.api.HttpRequester;
-import com.valretec.bskydoctor.entity.JHeadMode;
+import com.valretec.utilkit.lib.common.mode.entity.JHeadMode;
 import com.valretec.bskydoctor.entity.PadAuthorizationBean;
 import com.valretec.bskydoctor.entity.VersionInfo;
 import com.valretec.bskydoctor.main.CommonInfo;
@@ -337,7 +337,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             JHeadMode jhead=new JHeadMode(this);
             PadAuthorizationBean info=new PadAuthorizationBean();
             info.setAuthorizationCode(UserPrefs.getAuthorizationCode(this));
-            info.setDeviceCode(jhead.getImei());
+            info.setDeviceCode(jhead.getDeviceId());
             info.setOrganizationId(UserPrefs.getOrganizationId(this));
             Gson gs=new Gson();
             accountApi.judgeAuthorizationCode(gs.toJson(info), new DataCallback() {

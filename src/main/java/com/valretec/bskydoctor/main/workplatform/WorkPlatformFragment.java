@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.bingoogolapple.badgeview.BGABadgeImageView;
-import cn.bingoogolapple.badgeview.d;
+import cn.bingoogolapple.badgeview.BGADragDismissDelegate;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.api.DataCallback;
@@ -45,7 +45,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 工作平台
  */
-@cn.bingoogolapple.badgeview.a.a(a = ImageView.class)
+@cn.bingoogolapple.badgeview.annotation.BGABadge(ImageView.class)
 public class WorkPlatformFragment extends TabFragment implements View.OnClickListener, HospitalPickerCallback, MailView {
 
     private BGABadgeImageView messageCountView;
@@ -75,9 +75,9 @@ public class WorkPlatformFragment extends TabFragment implements View.OnClickLis
      */
     public final static int REQUEST_CODE_MESSAGE = 11010;
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the layout_ attributes on the layout's root element are not applied.
         View view = inflater.inflate(R.layout.fragment_workplatform, null);
         initViews(view);
@@ -153,10 +153,10 @@ public class WorkPlatformFragment extends TabFragment implements View.OnClickLis
         mailPresenter.loadMails();
 
         // 设置拖拽消失后的监听
-        messageCountView.setDragDismissDelegate(new d() {
+        messageCountView.setDragDismissDelegage(new BGADragDismissDelegate() {
             @Override
-            public void a(cn.bingoogolapple.badgeview.b badgeViewInstance) {
-                messageCountView.b();
+            public void onDismiss(cn.bingoogolapple.badgeview.BGABadgeable badgeViewInstance) {
+                messageCountView.hiddenBadge();
                 Toast.makeText(getActivity(), "清空消息", Toast.LENGTH_SHORT).show();
             }
         });
@@ -208,9 +208,9 @@ public class WorkPlatformFragment extends TabFragment implements View.OnClickLis
 
             // 重置数量
             if (newMessageCount == 0) {
-                messageCountView.b();
+                messageCountView.hiddenBadge();
             } else {
-                messageCountView.a("" + newMessageCount);
+                messageCountView.showTextBadge("" + newMessageCount);
             }
         }
     }
@@ -327,9 +327,9 @@ public class WorkPlatformFragment extends TabFragment implements View.OnClickLis
         }
 
         if (dataCount == 0) {
-            messageCountView.b();
+            messageCountView.hiddenBadge();
         } else {
-            messageCountView.a("" + dataCount);
+            messageCountView.showTextBadge("" + dataCount);
         }
     }
 

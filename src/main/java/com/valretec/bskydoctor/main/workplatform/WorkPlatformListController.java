@@ -102,12 +102,12 @@ public class WorkPlatformListController {
         // 12 items in 3 columns give 4 full rows.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        recyclerView.b(listDecoration);
-        recyclerView.a(listDecoration);
+        recyclerView.removeItemDecoration(listDecoration);
+        recyclerView.addItemDecoration(listDecoration);
 
         // 设置item点击监听
         adapter.setOnItemClickListener(new WorkPlatformAdapter.OnItemClickListener() {
@@ -391,7 +391,7 @@ public class WorkPlatformListController {
             }, true);
             // Only response code 11002 opens ZLAuditActivity, with isUpdate set to false. Other
             // error codes get no action here.
-            zlApiClient.setOnErrorListener(new HttpRequester.OnErrorListener() {
+            zlApiClient.setErrorListener(new HttpRequester.OnErrorListener() {
                 @Override
                 public void onError(int responseCode, String note, String responseString) {
                     if (responseCode == 11002) {

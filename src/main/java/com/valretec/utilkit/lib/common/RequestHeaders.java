@@ -9,7 +9,7 @@ import com.valretec.utilkit.lib.helper.Logger;
 import com.valretec.utilkit.lib.storage.AppDataStore;
 import com.lzy.okgo.model.HttpHeaders;
 
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * 获取请求头
@@ -31,7 +31,7 @@ public class RequestHeaders extends BaseHelper {
 
     private void initLibs() {
         // Runs on every construction and reapplies these logging settings.
-        Logger.setDebugEnabled(true);
+        Logger.setEnabled(true);
         Logger.setTag("vectoria");
     }
 
@@ -43,18 +43,18 @@ public class RequestHeaders extends BaseHelper {
     private static String buildHeadMode(Context context) {
         JHeadMode mode = new JHeadMode(context);
 
-        h js = new h();
+        JSONObject js = new JSONObject();
         // Any failure while filling fields is printed and swallowed, so the JSON may hold only the
         // fields set before it.
         try {
-            js.c("category", "1");
-            js.c("imei", mode.getDeviceId());
-            js.c("imsi", mode.getSubscriberId());
-            js.c("phonetype", Build.MODEL);
-            js.c("reqDigest", mode.buildSignature());
-            js.c("timestamp", "0");
-            js.c("loginMark", AppDataStore.getLoginMark(context));
-            js.c("version", mode.readAppVersion());
+            js.put("category", "1");
+            js.put("imei", mode.getDeviceId());
+            js.put("imsi", mode.getSubscriberId());
+            js.put("phonetype", Build.MODEL);
+            js.put("reqDigest", mode.buildSignature());
+            js.put("timestamp", "0");
+            js.put("loginMark", AppDataStore.getLoginMark(context));
+            js.put("version", mode.readAppVersion());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,9 +69,9 @@ public class RequestHeaders extends BaseHelper {
      */
     public static HttpHeaders buildHeaders(Context context) {
         HttpHeaders headers = new HttpHeaders();
-        headers.a("token", AppDataStore.getToken(context));
+        headers.put("token", AppDataStore.getToken(context));
         // headMode carries buildHeadMode's JSON as a plain string and is rebuilt on every call.
-        headers.a(HEAD_MODE_KEY, buildHeadMode(context));
+        headers.put(HEAD_MODE_KEY, buildHeadMode(context));
         return headers;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valretec.utilkit.lib.AppResources;
 
 /**
@@ -75,7 +75,7 @@ public class AddItemView extends LinearLayout {
      *
      * @param adapter RecyclerView的Adapter
      */
-    public void setHistoryRecyclerViewAdapter(c_2 adapter) {
+    public void setHistoryRecyclerViewAdapter(BaseQuickAdapter adapter) {
         // Each call installs a fresh vertical LinearLayoutManager along with the adapter.
         historyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         historyRecyclerView.setAdapter(adapter);

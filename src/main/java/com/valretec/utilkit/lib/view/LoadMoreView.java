@@ -1,31 +1,30 @@
 package com.valretec.utilkit.lib.view;
 
-import com.a.a.a.a.e.a;
 import com.valretec.utilkit.lib.AppResources;
 
 /**
  * Supplies the view_load_more layout and the ids of its loading, load-fail and load-end child
  * views.
  */
-public final class LoadMoreView extends a {
+public final class LoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
 	
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return AppResources.layout.view_load_more;
 	}
 	
 	@Override
-	protected int b() {
+	protected int getLoadingViewId() {
 		return AppResources.id.load_more_loading_view;
 	}
 	
 	@Override
-	protected int c() {
+	protected int getLoadFailViewId() {
 		return AppResources.id.load_more_load_fail_view;
 	}
 	
 	@Override
-	protected int d() {
+	protected int getLoadEndViewId() {
 		return AppResources.id.load_more_load_end_view;
 	}
 	

@@ -7,8 +7,8 @@ import com.valretec.utilkit.lib.weather.retrofit.RetrofitClient;
 import com.valretec.utilkit.lib.weather.retrofit.WeatherApi;
 import com.lzy.okgo.request.PostRequest;
 
-import rx.c.c;
-import rx.f.e;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class AreaPresenter {
 
@@ -25,9 +25,9 @@ public class AreaPresenter {
     public void loadAreas() {
         WeatherApi weatherApi = RetrofitClient.createService(WeatherApi.class);
         weatherApi.fetchAreaList("YOUR_JUHE_API_KEY")
-                .subscribeOn(e.e())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new c() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((RegionResult) o);
@@ -50,23 +50,23 @@ public class AreaPresenter {
      * the view must already be set.
      */
     public void loadAreasWithOkGo() {
-        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.b_2.b("http://v.juhe.cn/xiangji_weather/areaList.php")
-                .a(view.getContext()))
-                .a("okgo", "okgo"))
-                .a("key", "YOUR_JUHE_API_KEY", new boolean[0]))
-                .b(new JsonCallback<RegionResult>() {
+        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("http://v.juhe.cn/xiangji_weather/areaList.php")
+                .tag(view.getContext()))
+                .headers("okgo", "okgo"))
+                .params("key", "YOUR_JUHE_API_KEY", new boolean[0]))
+                .execute(new JsonCallback<RegionResult>() {
                     @Override
-                    public void a(com.lzy.okgo.model.b<RegionResult> response) {
-                        view.onSuccess(response.e());
+                    public void onSuccess(com.lzy.okgo.model.Response<RegionResult> response) {
+                        view.onSuccess(response.body());
                         // The log line reads the first region, so this path expects a non-empty
                         // region list.
-                        Logger.log("onSuccess --body = " + response.e().getRegions().get(0).toString());
+                        Logger.debug("onSuccess --body = " + response.body().getRegions().get(0).toString());
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.b response) {
+                    public void onError(com.lzy.okgo.model.Response response) {
                         // Errors are only logged on this path; view.onFailure is never called.
-                        Logger.log("onError = " + response.b());
+                        Logger.debug("onError = " + response.message());
                     }
                 });
     }

@@ -1,9 +1,9 @@
 package cn.org.bjca.sdk.core.entity;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import cn.org.bjca.sdk.core.service.StampChecker;
+import cn.org.bjca.sdk.core.manage.StampChecker;
 import cn.org.bjca.sdk.core.inner.beans.DataBean;
 import cn.org.bjca.sdk.core.inner.beans.NetBean;
 import cn.org.bjca.sdk.core.inner.values.ErrorCode;
@@ -178,7 +178,7 @@ public class UserBean implements Serializable {
     /**
      * 根据到期时间和当前时间，计算出即将到期时间
      */
-    @af
+    @NonNull
     public int apartDaysForCertUpdate() {
         long apartDays = 0;
         try {

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.org.bjca.qrcode.sdk.QRUtils;
-import cn.org.bjca.sdk.core.store.CertStore;
-import cn.org.bjca.sdk.core.store.PrefsStore;
-import cn.org.bjca.sdk.core.store.StampChecker;
+import cn.org.bjca.sdk.core.manage.CertStore;
+import cn.org.bjca.sdk.core.manage.PrefsStore;
+import cn.org.bjca.sdk.core.manage.StampChecker;
 import cn.org.bjca.sdk.core.activity.CertMainActivity;
 import cn.org.bjca.sdk.core.activity.QrOAuthActivity;
 import cn.org.bjca.sdk.core.activity.QrSignActivity;
@@ -107,7 +107,7 @@ public final class SDKManager implements SdkInterface{
             PermissionActivity.start(activity, 101, PermissionChecker.PERMISSIONS);
             return false;
         }
-        CertModel result = CertStore.getCert(context);
+        CertModel result = CertStore.getCertModel(context);
         if(result == null) return false;
         return result.isValid();
     }
@@ -115,7 +115,7 @@ public final class SDKManager implements SdkInterface{
     @Override
     public boolean existsStamp(Context context) {
         init(context);
-        return StampChecker.hasStamp(context);
+        return StampChecker.isStampSet(context);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class SDKManager implements SdkInterface{
         init(context);
         // existsCert may launch the permission request, and null is then returned.
         if(existsCert(context)){
-            return CertStore.getCert(context).getOpenId();
+            return CertStore.getCertModel(context).getOpenId();
         }else{
             return null;
         }
@@ -144,19 +144,19 @@ public final class SDKManager implements SdkInterface{
             return null;
         }
         if(!existsCert(context))return null;
-        CertModel certModel = CertStore.getCert(context);
+        CertModel certModel = CertStore.getCertModel(context);
         return certModel.getUser(context);
     }
 
     @Override
     public String clearCert(Context context) {
         String returnStr = null;
-        CertModel certModel = CertStore.getCert(context);
+        CertModel certModel = CertStore.getCertModel(context);
         init(context);
         // Returns null when there is no valid cert. Otherwise it returns the openId of the cert
         // being cleared, even when clear() throws, because that exception is only logged.
         if(!certModel.isValid()) return returnStr;
-        returnStr = CertStore.getCert(context).getOpenId();
+        returnStr = CertStore.getCertModel(context).getOpenId();
         try {
             certModel.clear(context);
         } catch (Exception e) {
@@ -187,7 +187,7 @@ public final class SDKManager implements SdkInterface{
         // nothing is launched.
         if(pageNum == PageNum.CERT_UPDATE || pageNum == PageNum.SET_STAMP){
 
-            if(!CertStore.getCert(context).isValid()){
+            if(!CertStore.getCertModel(context).isValid()){
                 DialogUtils.showToast(context, ErrorMessages.NO_CERT);
                 return;
             }
@@ -284,7 +284,7 @@ public final class SDKManager implements SdkInterface{
             RequestBean requestBean = new RequestBean();
             requestBean.setClientId(clientId);
             requestBean.setDeviceId(DeviceUtil.getDeviceId(activity));
-            CertModel existUser = CertStore.getCert(activity);
+            CertModel existUser = CertStore.getCertModel(activity);
             String openId = existUser.getOpenId();
             requestBean.setOpenId(openId);
             requestBean.setSignDataIdList(signIds);
@@ -301,7 +301,7 @@ public final class SDKManager implements SdkInterface{
     @Override
     public boolean clearPin(Context context) {
         init(context);
-        CertModel certModel = CertStore.getCert(context);
+        CertModel certModel = CertStore.getCertModel(context);
         String openId = certModel.getOpenId();
         if(TextUtils.isEmpty(openId))
             return false;
@@ -332,7 +332,7 @@ public final class SDKManager implements SdkInterface{
             RequestBean requestBean = new RequestBean();
             requestBean.setClientId(clientId);
             requestBean.setDeviceId(DeviceUtil.getDeviceId(activity));
-            CertModel existUser = CertStore.getCert(activity);
+            CertModel existUser = CertStore.getCertModel(activity);
             String openId = existUser.getOpenId();
             requestBean.setOpenId(openId);
             requestBean.setSignDataIdList(signIds);
@@ -358,7 +358,7 @@ public final class SDKManager implements SdkInterface{
             RequestBean requestBean = new RequestBean();
             requestBean.setClientId(clientId);
             requestBean.setDeviceId(DeviceUtil.getDeviceId(activity));
-            CertModel existUser = CertStore.getCert(activity);
+            CertModel existUser = CertStore.getCertModel(activity);
             String openId = existUser.getOpenId();
             requestBean.setOpenId(openId);
             // A single id is wrapped in a one-element list so that single and batch signing share
@@ -386,7 +386,7 @@ public final class SDKManager implements SdkInterface{
         }
         // The stamp is checked only after permissions (1004) and cert (1001) pass, so those codes
         // take precedence over 1002.
-        if(!StampChecker.hasStamp(activity)){
+        if(!StampChecker.isStampSet(activity)){
             return 1002;
         }
         return 1005;
@@ -419,7 +419,7 @@ public final class SDKManager implements SdkInterface{
     @Override
     public void getUserInfo(Context context, String clientId, OperateListener operateListener) {
         init(context, clientId);
-        CertModel certModel = CertStore.getCert(context);
+        CertModel certModel = CertStore.getCertModel(context);
         if(certModel.isValid()){
             //http请求获取医生信息
             String dtMsgUrl = DoctorUrl.getInstance(context).getUserInfo();

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import cn.org.bjca.qrcode.sdk.QREntity;
 import cn.org.bjca.qrcode.sdk.QRUtils;
-import cn.org.bjca.sdk.core.service.CertStore;
+import cn.org.bjca.sdk.core.manage.CertStore;
 import cn.org.bjca.sdk.core.service.HttpRequester;
 import cn.org.bjca.sdk.core.activity.view.SignetView;
 import cn.org.bjca.sdk.core.inner.beans.NetBean;
@@ -52,7 +52,7 @@ public class SignFlow<V extends SignetView> {
      * certificate state.
      */
     public void attach(V view) {
-        model = CertStore.getModel(context);
+        model = CertStore.getCertModel(context);
         this.view = view;
     }
 
@@ -115,7 +115,7 @@ public class SignFlow<V extends SignetView> {
      * NullPointerException. The model comes from mContext, not from attach().
      */
     public SignedBatchBean submitBatch(Context mContext, final SignedBatchBean signedBatch, final Handler handler) {
-        CertModel certModel = CertStore.getModel(mContext);
+        CertModel certModel = CertStore.getCertModel(mContext);
 
         HttpResultListener httpResultListener = new HttpResultListener() {
             @Override

@@ -128,7 +128,7 @@ public class MessageManager {
                                 dataList.add(true); // 加入标识
                                 dataList.add(recentContacts); // 加入本地最近会话记录
                                 accountEvent.setObject(dataList);
-                                org.greenrobot.eventbus.c.a().d(accountEvent); // 发送本地最近记录广播
+                                org.greenrobot.eventbus.EventBus.getDefault().post(accountEvent); // 发送本地最近记录广播
                             }
                         });
             }
@@ -261,7 +261,7 @@ public class MessageManager {
         BaseEventInterface.CommonEvent accountEvent =
                 BaseEventInterface.CommonEvent.MSG_OBSERBER;
         accountEvent.setObject(userMsgList);
-        org.greenrobot.eventbus.c.a().d(accountEvent); // 发送消息
+        org.greenrobot.eventbus.EventBus.getDefault().post(accountEvent); // 发送消息
     }
 
     public void setListener(FriendAddListener listener) {

@@ -71,7 +71,7 @@ public class FollowUserLoader {
             String idcard = nameOrIdcard.substring(0, 1); //获取第一个字符
 
             if (CommonUtils.isAllDigits(idcard)) { //如果首字母为数字
-                if (IdCardUtils.isIdCard(nameOrIdcard)) {
+                if (IdCardUtils.isValid(nameOrIdcard)) {
                     queryFollowUsers(page, curr, nameOrIdcard, code);
                 } else {
                     // An invalid 18-character value ending in a lowercase letter gets a
@@ -100,7 +100,7 @@ public class FollowUserLoader {
     public void submitHealthyCard(String idcard, String patientName, Context context) {
         // A value that passes isIdCard is only shown in a toast. The request runs only for values
         // that fail the check.
-        if (IdCardUtils.isIdCard(idcard)) {
+        if (IdCardUtils.isValid(idcard)) {
             view.showToast2(idcard);
         } else {
             com.valretec.bskydoctor.api.DoctorApi patientApi = new com.valretec.bskydoctor.api.DoctorApi(view.getContext());

@@ -94,7 +94,7 @@ public class HealthPickerPopup implements View.OnClickListener {
 
     public void showHeartRatePickerWithListener(int initialValue, OnSingleValueSelectedListener listener) {
         this.singleValueListener = listener;
-        showStaturePickerWithValue(initialValue);
+        showHeartRatePickerWithValue(initialValue);
     }
 
     public void notifyStaturePicker() {
@@ -103,7 +103,7 @@ public class HealthPickerPopup implements View.OnClickListener {
 
     public void showStaturePickerWithListener(int initialValue, OnSingleValueSelectedListener listener) {
         this.singleValueListener = listener;
-        showHeartRatePickerWithValue(initialValue);
+        showStaturePickerWithValue(initialValue);
     }
 
     public void notifyHeartRatePicker() {

@@ -30,7 +30,7 @@ import com.valretec.bskydoctor.main.workplatform.papersigin.presenter.PersonList
 import com.valretec.bskydoctor.main.workplatform.papersigin.presenter.SignMessageView;
 import com.valretec.bskydoctor.main.workplatform.papersigin.bean.PersonInfoListBean;
 import com.valretec.bskydoctor.main.workplatform.papersigin.bean.SignTagsBean;
-import com.valretec.bskydoctor.view.FlowTagLayout;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 import com.valretec.bskydoctor.util.AesUtil;
 import com.valretec.bskydoctor.util.CommonUtils;
 import com.valretec.bskydoctor.util.UserPrefs;

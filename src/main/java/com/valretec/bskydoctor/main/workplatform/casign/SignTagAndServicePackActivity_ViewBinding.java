@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valretec.bskydoctor.R;
-import com.valretec.bskydoctor.view.FlowTagLayout;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 
 /**
  * Binds the annotated view fields of SignTagAndServicePackActivity by id and clears them on

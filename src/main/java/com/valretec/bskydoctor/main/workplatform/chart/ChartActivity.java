@@ -72,27 +72,27 @@ public class ChartActivity extends Activity {
     }
 
     private void setupChart() {
-        Line series1 = new Line(series1Points).a(Color.parseColor("#303F9F"));
-        Line series2 = new Line(series2Points).a(Color.parseColor("#FF4081"));
+        Line series1 = new Line(series1Points).setColor(Color.parseColor("#303F9F"));
+        Line series2 = new Line(series2Points).setColor(Color.parseColor("#FF4081"));
 
         List<Line> lines = new ArrayList<Line>();
 
         series1.setShape(ValueShape.CIRCLE);
-        series1.e(true);
-        series1.g(false);
-        series1.c(false);
-        series1.b(false);
-        series1.d(true);
-        series1.a(true);
+        series1.setCubic(true);
+        series1.setFilled(false);
+        series1.setHasLabels(false);
+        series1.setHasLines(false);
+        series1.setHasLabelsOnlyForSelected(true);
+        series1.setHasPoints(true);
 
 
         series2.setShape(ValueShape.CIRCLE);
-        series2.e(true);
-        series2.g(false);
-        series2.c(false);
-        series2.b(false);
-        series2.d(true);
-        series2.a(true);
+        series2.setCubic(true);
+        series2.setFilled(false);
+        series2.setHasLabels(false);
+        series2.setHasLines(false);
+        series2.setHasLabelsOnlyForSelected(true);
+        series2.setHasPoints(true);
 
         lines.add(series1);
         lines.add(series2);
@@ -101,23 +101,23 @@ public class ChartActivity extends Activity {
         data.setLines(lines);
 
         Axis axisX = new Axis();
-        axisX.e(true);
+        axisX.setHasTiltedLabels(true);
         axisX.setName("日期");
-        axisX.c(10);
-        axisX.d(5);
+        axisX.setTextSize(10);
+        axisX.setMaxLabelChars(5);
         axisX.setValues(xAxisValues);
 
-        data.a(axisX);
-        axisX.b(false);
+        data.setAxisXBottom(axisX);
+        axisX.setHasLines(false);
         Axis axisY = new Axis();
         axisY.setName("心率");
-        axisY.c(10);
-        axisY.b(true);
+        axisY.setTextSize(10);
+        axisY.setHasLines(true);
         // Same color as series1, which ties the y axis to that line.
-        axisY.b(Color.parseColor("#303F9F"));
+        axisY.setLineColor(Color.parseColor("#303F9F"));
         axisY.setValues(yAxisValues);
 
-        data.b(axisY);
+        data.setAxisYLeft(axisY);
 
         chartView.setInteractive(true);
         // Zoom and scroll are horizontal only, and zoom stops at twice the full width.
@@ -131,11 +131,11 @@ public class ChartActivity extends Activity {
 
         // The viewport is copied from the chart's maximum viewport after the data has been set.
         Viewport v = new Viewport(chartView.getMaximumViewport());
-        v.d = 0;
-        v.b = 100;
+        v.bottom = 0;
+        v.top = 100;
         chartView.setMaximumViewport(v);
-        v.a = 0;
-        v.c = 7;
+        v.left = 0;
+        v.right = 7;
         chartView.setCurrentViewport(v);
     }
 

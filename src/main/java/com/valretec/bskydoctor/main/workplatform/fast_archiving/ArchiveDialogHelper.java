@@ -3,7 +3,7 @@ package com.valretec.bskydoctor.main.workplatform.fast_archiving;
 import android.content.Context;
 import android.view.View;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.valretec.bskydoctor.main.login.presenter.OptionPicker;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.mode.DataDictionaryMode;
 import com.valretec.bskydoctor.view.DatePickerDialog;
@@ -33,7 +33,7 @@ public class ArchiveDialogHelper {
         DatePickerDialog dialog = new DatePickerDialog(context);
         dialog.show("", new DatePickerDialog.OnDateSelectListener() {
             @Override
-            public void onSelect(String date) {
+            public void onDateSelect(String date) {
                 // The picked date string replaces the row's content as it is.
                 itemView.setContent(date);
             }
@@ -45,7 +45,7 @@ public class ArchiveDialogHelper {
      */
     public void showDictPicker(final View view, final List<DataDictionaryMode.DataBean.DictListBean> dictList, List<String> dicts, final DictSelectListener listener){
         OptionPicker picker = new OptionPicker();
-        b_2 pickerView = picker.buildPicker(context);
+        OptionsPickerView pickerView = picker.buildPicker(context);
         picker.setSelectListener(new OptionPicker.OnSelectListener() {
             @Override
             public void onSelect(int option1, int option2, int option3) {
@@ -57,7 +57,7 @@ public class ArchiveDialogHelper {
                 listener.onSelect(view, name, value, standardCode);
             }
         });
-        pickerView.a(dicts);
-        pickerView.e();
+        pickerView.setPicker(dicts);
+        pickerView.show();
     }
 }

@@ -20,7 +20,7 @@ import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.activ
 import com.valretec.bskydoctor.main.workplatform.residentmanage.entity.QueryResidentEntity;
 import com.valretec.bskydoctor.main.workplatform.residentmanage.entity.ResidentInfo;
 import com.valretec.bskydoctor.main.workplatform.residentmanage.entity.TcHealthEntity;
-import com.valretec.utilkit.lib.common.IdCardUtil;
+import com.valretec.utilkit.lib.common.IdCardUtils;
 import com.valretec.utilkit.lib.helper.BitmapUtil;
 import com.google.gson.Gson;
 
@@ -136,8 +136,8 @@ public class ResidentPresenter {
             mStringBuffer.append(context.getResources().getString(R.string.phone_way));
             mStringBuffer.append("/");
         }
-        // A non-empty ID card number must also pass IdCardUtil.isValidIdCard.
-        if(TextUtils.isEmpty(mResidentInfo.getCardId())|| !IdCardUtil.isValidIdCard(mResidentInfo.getCardId())){//未完善身份证号
+        // A non-empty ID card number must also pass IdCardUtils.isValid.
+        if(TextUtils.isEmpty(mResidentInfo.getCardId())|| !IdCardUtils.isValid(mResidentInfo.getCardId())){//未完善身份证号
             mStringBuffer.append(context.getResources().getString(R.string.id_card));
             mStringBuffer.append("/");
         }
@@ -245,7 +245,7 @@ public class ResidentPresenter {
         // The entity is sent as a JSON string serialized by Gson.
         Gson gson = new Gson();
         String jsonStr = gson.toJson(applyHealthyCardEntity);
-        dataService.applyHealthyCard(jsonStr, new DataCallback() {
+        dataService.applyHealthCard(jsonStr, new DataCallback() {
             @Override
             public void getData(Object object) {
                 try {
@@ -253,7 +253,7 @@ public class ResidentPresenter {
                     // gets no call.
                     JSONObject result = new JSONObject((String)object);
                     if(listener != null){
-                        listener.onHealthCardApplied(result.s("healthSate"), Integer.valueOf(result.o("userId")));
+                        listener.onHealthCardApplied(result.optString("healthSate"), Integer.valueOf(result.optInt("userId")));
                     }
                 }catch (JSONException e){
                     e.printStackTrace();

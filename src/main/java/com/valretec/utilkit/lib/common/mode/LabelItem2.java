@@ -75,6 +75,21 @@ public class LabelItem2 {
         this.labelId = labelId;
     }
 
+    /**
+     * The dictionary value of a dictionary tag (its labelId).
+     */
+    public String getValue() {
+        return labelId;
+    }
+
+    public String getLabel() {
+        return text;
+    }
+
+    public String getDescription() {
+        return code;
+    }
+
     @Override
     public String toString() {
         return "LabelItem{" +

@@ -9,11 +9,11 @@ import okhttp3.Response;
  * The type parameter named Bitmap hides android.graphics.Bitmap; the decoded android Bitmap is
  * cast to it unchecked.
  */
-public class BitmapCallback<Bitmap> extends com.lzy.okgo.b.a<Bitmap> {
+public class BitmapCallback<Bitmap> extends com.lzy.okgo.callback.AbsCallback<Bitmap> {
 
     private Type type;
     private Class<Bitmap> bitmapClass;
-    private com.lzy.okgo.c.a converter;
+    private com.lzy.okgo.convert.BitmapConvert converter;
 
     public BitmapCallback() {
     }
@@ -30,17 +30,17 @@ public class BitmapCallback<Bitmap> extends com.lzy.okgo.b.a<Bitmap> {
      * Intentionally empty.
      */
     @Override
-    public void a(com.lzy.okgo.model.b<Bitmap> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<Bitmap> response) {
     }
 
     @Override
-    public Bitmap a(Response response) throws Throwable {
+    public Bitmap convertResponse(Response response) throws Throwable {
         // Both branches decode the body the same way and close the response afterwards, so the
         // caller cannot read it again.
         if (type == null) {
             if (bitmapClass != null) {
-                converter = new com.lzy.okgo.c.a();
-                android.graphics.Bitmap bitmap = converter.b(response);
+                converter = new com.lzy.okgo.convert.BitmapConvert();
+                android.graphics.Bitmap bitmap = converter.convertResponse(response);
                 response.close();
                 return (Bitmap) bitmap;
             }
@@ -51,8 +51,8 @@ public class BitmapCallback<Bitmap> extends com.lzy.okgo.b.a<Bitmap> {
             type = ((ParameterizedType) genType).getActualTypeArguments()[0];
         }
 
-        converter = new com.lzy.okgo.c.a();
-        android.graphics.Bitmap bitmap = converter.b(response);
+        converter = new com.lzy.okgo.convert.BitmapConvert();
+        android.graphics.Bitmap bitmap = converter.convertResponse(response);
         response.close();
         return (Bitmap) bitmap;
     }

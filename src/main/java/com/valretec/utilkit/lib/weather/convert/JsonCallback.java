@@ -8,7 +8,7 @@ import okhttp3.Response;
 /**
  * OkGo 回调，将返回的JSON数据解析为 T
  */
-public class JsonCallback<T> extends com.lzy.okgo.b.a<T> {
+public class JsonCallback<T> extends com.lzy.okgo.callback.AbsCallback<T> {
 
     private Type type;
     private Class<T> clazz;
@@ -28,11 +28,11 @@ public class JsonCallback<T> extends com.lzy.okgo.b.a<T> {
      * The success hook is empty here; AreaPresenter overrides it to receive the parsed body.
      */
     @Override
-    public void a(com.lzy.okgo.model.b<T> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<T> response) {
     }
 
     @Override
-    public T a(Response response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         // An explicit Type takes precedence over a Class; with neither, the type comes from the
         // superclass's generic argument.
         if (type == null) {
@@ -42,9 +42,9 @@ public class JsonCallback<T> extends com.lzy.okgo.b.a<T> {
                 type = ((ParameterizedType) genType).getActualTypeArguments()[0];
             } else {
                 // A new converter is made for each response, so requests share no parsing state.
-                return new JsonConverter<T>(clazz).a(response);
+                return new JsonConverter<T>(clazz).convertResponse(response);
             }
         }
-        return new JsonConverter<T>(type).a(response);
+        return new JsonConverter<T>(type).convertResponse(response);
     }
 }

@@ -10,13 +10,13 @@ import java.lang.reflect.Type;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.json.f;
-import org.json.h;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * OkGo 转换器，将返回的JSON数据解析为 T
  */
-public class JsonConverter<T> implements com.lzy.okgo.c.b {
+public class JsonConverter<T> implements com.lzy.okgo.convert.Converter {
     private Class<T> clazz;
     private Type type;
 
@@ -36,7 +36,7 @@ public class JsonConverter<T> implements com.lzy.okgo.c.b {
      * class, or some other Type.
      */
     @Override
-    public T a(Response response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         if (type == null) {
             if (clazz != null) {
                 return readClass(response, clazz);
@@ -68,8 +68,8 @@ public class JsonConverter<T> implements com.lzy.okgo.c.b {
         JsonReader jsonReader = new JsonReader(body.charStream());
         // These three types are built from the whole body text, not streamed through jsonReader.
         if (clazz == String.class) return (T) body.string();
-        if (clazz == h.class) return (T) new h(body.string());
-        if (clazz == f.class) return (T) new f(body.string());
+        if (clazz == JSONObject.class) return (T) new JSONObject(body.string());
+        if (clazz == JSONArray.class) return (T) new JSONArray(body.string());
         // Other classes are streamed from the body's character stream, and the response is closed
         // after parsing.
         T t = (T) JsonUtil.fromJson(jsonReader, clazz);

@@ -29,7 +29,9 @@ public class RetrofitClient {
         OkHttpClient client = httpClientBuilder.build();
         // client(...) changes the shared Retrofit builder, so each call replaces the client set by
         // the previous call.
-        Retrofit retrofit = retrofitBuilder.client(client).build();
+        // bsky.server (e.g. http://127.0.0.1:8080) sends the requests to that server, path kept.
+        String server = System.getProperty("bsky.server");
+        Retrofit retrofit = retrofitBuilder.client(client).baseUrl(server == null ? BASE_URL : BASE_URL.replaceFirst("^https?://[^/]+", server)).build();
         return retrofit.create(serviceClass);
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Paths are relative to RetrofitClient's base URL, and the key is sent as a form field.
@@ -16,5 +16,5 @@ public interface WeatherApi {
     //获取区域api
     @FormUrlEncoded
     @POST("areaList.php")
-    b_2<RegionResult> fetchAreaList(@Field("key") String key);
+    Observable<RegionResult> fetchAreaList(@Field("key") String key);
 }

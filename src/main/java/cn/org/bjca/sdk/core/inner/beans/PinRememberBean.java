@@ -2,7 +2,7 @@ package cn.org.bjca.sdk.core.inner.beans;
 
 import android.text.TextUtils;
 
-import cn.org.bjca.sdk.core.store.PrefsStore;
+import cn.org.bjca.sdk.core.manage.PrefsStore;
 import cn.org.bjca.sdk.core.utils.CommUtils;
 import cn.org.bjca.sdk.core.utils.Logs;
 

@@ -64,20 +64,20 @@ public final class DeviceListTask implements CoreConstants, StorageConstants,Run
 
             // Only an errCode equal to "0" (case-insensitive) counts as success. Any other code is
             // thrown with the server's errMsg and reaches the handler through dispatchError.
-            String errCode=jsonRes.s("errCode");
+            String errCode=jsonRes.optString("errCode");
 
             if(errCode.equalsIgnoreCase("0"))
             {
-                JSONArray devices=jsonRes.p("devices");
+                JSONArray devices=jsonRes.optJSONArray("devices");
                 List<DeviceInfo> deviceInfoList=new ArrayList<DeviceInfo>();
                 for(int i=0;i<devices.length();i++)
                 {
-                    JSONObject deviceInfo = devices.o(i);
+                    JSONObject deviceInfo = devices.optJSONObject(i);
                     DeviceInfo info=new DeviceInfo();
-                    info.setDeviceName(deviceInfo.s("deviceName"));
-                    info.setId(deviceInfo.s("id"));
-                    info.setMobile(deviceInfo.s("mobile"));
-                    String imei=deviceInfo.s("imei");
+                    info.setDeviceName(deviceInfo.optString("deviceName"));
+                    info.setId(deviceInfo.optString("id"));
+                    info.setMobile(deviceInfo.optString("mobile"));
+                    String imei=deviceInfo.optString("imei");
                     // Keeps the text before the "SIGNET_SDK" marker, e.g. "860001SIGNET_SDKx"
                     // gives "860001". If the marker is missing, imei is not set on the entry.
                     if(imei.contains("SIGNET_SDK")) {
@@ -94,7 +94,7 @@ public final class DeviceListTask implements CoreConstants, StorageConstants,Run
                 ResultHolder.values.put("DEVICE_LIST", deviceInfoList);
             }else{
 
-                throw new SignetException(jsonRes.s("errMsg"));
+                throw new SignetException(jsonRes.optString("errMsg"));
             }
 
             ResultDispatcher.dispatch(2110, null,handler);

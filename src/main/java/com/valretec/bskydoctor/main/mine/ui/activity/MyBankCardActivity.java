@@ -59,7 +59,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
         try {
             // The stored user id is encrypted and is decrypted with the new key. If that throws,
             // no request is sent, but the click listeners below are still installed.
-            presenter.requestBankCard(AesUtil.getInstance().decrypt(UserPrefs.getUserId(this),UserPrefs.getNewCek(this),this));
+            presenter.requestBankCard(AesUtil.getInstance().decryptIfEnabled(UserPrefs.getUserId(this),UserPrefs.getNewCek(this),this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
             // carries a non-empty "msgIntent".
             if(intent != null && !intent.getStringExtra("msgIntent").equals("")) {
                 try {
-                    presenter.requestBankCard(AesUtil.getInstance().decrypt(UserPrefs.getUserId(this),UserPrefs.getNewCek(this),this));
+                    presenter.requestBankCard(AesUtil.getInstance().decryptIfEnabled(UserPrefs.getUserId(this),UserPrefs.getNewCek(this),this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -130,21 +130,21 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
         if(myBlankCardModel != null) {
             if(myBlankCardModel.getHolderName() != null) {
                 try {
-                    mMyBlankHouseholderNametv.setText(AesUtil.getInstance().decrypt(myBlankCardModel.getHolderName(),UserPrefs.getCek(this),this));
+                    mMyBlankHouseholderNametv.setText(AesUtil.getInstance().decryptIfEnabled(myBlankCardModel.getHolderName(),UserPrefs.getCek(this),this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if(myBlankCardModel.getBankName() != null) {
                 try {
-                    mBlankNameTv.setText(AesUtil.getInstance().decrypt(myBlankCardModel.getBankName(),UserPrefs.getCek(this),this));
+                    mBlankNameTv.setText(AesUtil.getInstance().decryptIfEnabled(myBlankCardModel.getBankName(),UserPrefs.getCek(this),this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if(myBlankCardModel.getCardNumber() != null) {
                 try {
-                    mBlankNumberTv.setText(AesUtil.getInstance().decrypt(myBlankCardModel.getCardNumber(),UserPrefs.getCek(this),this));
+                    mBlankNumberTv.setText(AesUtil.getInstance().decryptIfEnabled(myBlankCardModel.getCardNumber(),UserPrefs.getCek(this),this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -55,7 +55,7 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
         try {
             // The stored user id is encrypted. If decrypting it throws, no income request is sent,
             // but initListeners still runs, so both rows stay clickable.
-            presenter.requestIncome(AesUtil.getInstance().decrypt(UserPrefs.getUserId(this),UserPrefs.getNewCek(this),this));
+            presenter.requestIncome(AesUtil.getInstance().decryptIfEnabled(UserPrefs.getUserId(this),UserPrefs.getNewCek(this),this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,8 +3,8 @@ package com.valretec.bskydoctor.main.mine.ui.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.mine.model.PerscriptionOrderModel;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 处方订单Adapter
  */
 
-public class PerscriptionOrderAdapter extends c_2<PerscriptionOrderModel, e_2> {
+public class PerscriptionOrderAdapter extends BaseQuickAdapter<PerscriptionOrderModel, BaseViewHolder> {
 
     public PerscriptionOrderAdapter(List<PerscriptionOrderModel> datas) {
         // All views looked up in the method below must exist in item_mine_order_perscrption.
@@ -22,22 +22,22 @@ public class PerscriptionOrderAdapter extends c_2<PerscriptionOrderModel, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, PerscriptionOrderModel item) {
-        TextView orderNumView = helper.e(R.id.tv_item_order_num);
+    protected void convert(BaseViewHolder helper, PerscriptionOrderModel item) {
+        TextView orderNumView = helper.getView(R.id.tv_item_order_num);
         // The view's current text is read and the time appended to it, so the text in the layout
         // acts as the label in front of the time.
         String tempStr = orderNumView.getText().toString();
         orderNumView.setText(tempStr+item.getTime());
-        ImageView headImg = helper.e(R.id.iv_item_head_img);
+        ImageView headImg = helper.getView(R.id.iv_item_head_img);
         headImg.setImageDrawable(item.getImage());
-        TextView nameView = helper.e(R.id.tv_item_name);
+        TextView nameView = helper.getView(R.id.tv_item_name);
         nameView.setText(item.getName());
-        ImageView sexView = helper.e(R.id.iv_item_sex);
+        ImageView sexView = helper.getView(R.id.iv_item_sex);
         sexView.setImageDrawable(item.getIcon());
-        TextView ageView = helper.e(R.id.tv_item_age);
+        TextView ageView = helper.getView(R.id.tv_item_age);
         // Concatenating with "" passes the count to setText as a String.
         ageView.setText(""+item.getCount());
-        TextView timeView = helper.e(R.id.tv_item_place_time);
+        TextView timeView = helper.getView(R.id.tv_item_place_time);
         timeView.setText(item.getOrderNum());
     }
 }

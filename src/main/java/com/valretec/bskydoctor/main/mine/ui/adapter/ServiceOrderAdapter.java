@@ -3,8 +3,8 @@ package com.valretec.bskydoctor.main.mine.ui.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.mine.model.ServiceOrderModel;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 服务订单Adapter
  */
 
-public class ServiceOrderAdapter extends c_2<ServiceOrderModel, e_2> {
+public class ServiceOrderAdapter extends BaseQuickAdapter<ServiceOrderModel, BaseViewHolder> {
 
     private TextView mNameView;
     private TextView mChargeView;
@@ -36,14 +36,14 @@ public class ServiceOrderAdapter extends c_2<ServiceOrderModel, e_2> {
      * filled most recently.
      */
     @Override
-    protected void a(e_2 helper, ServiceOrderModel item) {
-        mOrderNumView = helper.e(R.id.tv_item_order_num);
-        mChargeView = helper.e(R.id.tv_item_order_charge);
-        mNameView = helper.e(R.id.tv_item_name);
-        mAgeView = helper.e(R.id.tv_item_age);
-        mPlaceTimeView = helper.e(R.id.tv_item_place_time);
-        mHeadImgView = helper.e(R.id.iv_item_head_img);
-        mSexImgView = helper.e(R.id.iv_item_sex);
+    protected void convert(BaseViewHolder helper, ServiceOrderModel item) {
+        mOrderNumView = helper.getView(R.id.tv_item_order_num);
+        mChargeView = helper.getView(R.id.tv_item_order_charge);
+        mNameView = helper.getView(R.id.tv_item_name);
+        mAgeView = helper.getView(R.id.tv_item_age);
+        mPlaceTimeView = helper.getView(R.id.tv_item_place_time);
+        mHeadImgView = helper.getView(R.id.iv_item_head_img);
+        mSexImgView = helper.getView(R.id.iv_item_sex);
         mOrderNumView.setText("订单编号:" + item.getCharge());
         mChargeView.setText("￥" + item.getTime());
         mNameView.setText(item.getOrderNum());

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.mine.model.InquiryOrderModel;
 import com.valretec.bskydoctor.main.mine.ui.activity.InquiryOrderDetailActivity;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 问诊订单fragment
  */
-public class InquiryOrderFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, c_2.f
+public class InquiryOrderFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener
 {
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
@@ -76,18 +76,18 @@ public class InquiryOrderFragment extends Fragment implements SwipeRefreshLayout
         // display.
         adapter = new InquiryOrderAdapter(createData());
         recyclerView.setAdapter(adapter);
-        adapter.a(this, recyclerView);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         // Each value is read from the row at the tapped position. They are passed in the order
         // order number, charge, name, time, which the detail screen's start method expects.
-        adapter.a(new c_2.d()
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
-            public void a(c_2 adapter, View view, int position)
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position)
             {
-                String orderNum = ((InquiryOrderModel)adapter.f(position)).getOrderNum();
-                String charge = ((InquiryOrderModel)adapter.f(position)).getCharge();
-                String name = ((InquiryOrderModel)adapter.f(position)).getName();
-                String time = ((InquiryOrderModel)adapter.f(position)).getTime();
+                String orderNum = ((InquiryOrderModel)adapter.getItem(position)).getOrderNum();
+                String charge = ((InquiryOrderModel)adapter.getItem(position)).getCharge();
+                String name = ((InquiryOrderModel)adapter.getItem(position)).getName();
+                String time = ((InquiryOrderModel)adapter.getItem(position)).getTime();
                 InquiryOrderDetailActivity.start(activity, orderNum, charge, name, time);
             }
         });
@@ -99,7 +99,7 @@ public class InquiryOrderFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onRefresh()
     {
-        adapter.c(true);
+        adapter.setEnableLoadMore(true);
         // onRefresh is called on the UI thread, so this Handler posts back to it and run() may
         // touch views. The 1000 ms delay keeps the spinner visible for about a second.
         new Handler().postDelayed(new Runnable()
@@ -114,7 +114,7 @@ public class InquiryOrderFragment extends Fragment implements SwipeRefreshLayout
 
                 // Without setRefreshing(false) the pull spinner would keep turning after a pull.
                 refreshLayout.setRefreshing(false);
-                adapter.c(true);
+                adapter.setEnableLoadMore(true);
             }
         }, 1000);
     }
@@ -123,7 +123,7 @@ public class InquiryOrderFragment extends Fragment implements SwipeRefreshLayout
      * 加载更多调用的方法
      */
     @Override
-    public void b()
+    public void onLoadMoreRequested()
     {
 
     }

@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.mine.model.PerscriptionOrderModel;
 import com.valretec.bskydoctor.main.mine.ui.activity.PerscriptionOrderDetailActivity;
@@ -28,7 +28,7 @@ import java.util.List;
  * 处方订单fragment
  */
 
-public class PerscriptionOrderFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, c_2.f
+public class PerscriptionOrderFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener
 {
     private Activity activity;
     private SwipeRefreshLayout refreshLayout;
@@ -36,8 +36,8 @@ public class PerscriptionOrderFragment extends Fragment implements SwipeRefreshL
     private PerscriptionOrderAdapter adapter;
     private boolean isLoading;
     /**
-     * MAX_ITEMS is the ceiling b() compares totalCount against. PAGE_SIZE is both the number of
-     * rows a refresh supplies and the minimum row count for b() to go past its first check.
+     * MAX_ITEMS is the ceiling onLoadMoreRequested() compares totalCount against. PAGE_SIZE is both the number of
+     * rows a refresh supplies and the minimum row count for onLoadMoreRequested() to go past its first check.
      */
     private static final int MAX_ITEMS = 18;
     private final int PAGE_SIZE = 4;
@@ -71,24 +71,24 @@ public class PerscriptionOrderFragment extends Fragment implements SwipeRefreshL
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new PerscriptionOrderAdapter(createData());
-        adapter.a(this, recyclerView);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setDistanceToTriggerSync(300);
         refreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
-        // totalCount starts as the size of adapter.n(). With createData that gives 10, below
+        // totalCount starts as the size of adapter.getData(). With createData that gives 10, below
         // MAX_ITEMS.
-        totalCount = adapter.n().size();
+        totalCount = adapter.getData().size();
         Log.d("testuser", "total = " + adapter.getItemCount());
-        adapter.a(new c_2.d()
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
-            public void a(c_2 adapter, View view, int position)
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position)
             {
-                String orderNum = ((PerscriptionOrderModel)adapter.f(position)).getOrderNum();
-                String time = ((PerscriptionOrderModel)adapter.f(position)).getTime();
-                String name = ((PerscriptionOrderModel)adapter.f(position)).getName();
+                String orderNum = ((PerscriptionOrderModel)adapter.getItem(position)).getOrderNum();
+                String time = ((PerscriptionOrderModel)adapter.getItem(position)).getTime();
+                String name = ((PerscriptionOrderModel)adapter.getItem(position)).getName();
                 PerscriptionOrderDetailActivity.start(activity, orderNum, time, name);
             }
         });
@@ -116,20 +116,20 @@ public class PerscriptionOrderFragment extends Fragment implements SwipeRefreshL
     @Override
     public void onRefresh()
     {
-        adapter.c(true);
+        adapter.setEnableLoadMore(true);
         new Handler().postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
-                // After REFRESH_DELAY (1000 ms), four new rows are handed to adapter.a. totalCount
+                // After REFRESH_DELAY (1000 ms), four new rows are handed to adapter.setNewData. totalCount
                 // is reset to PAGE_SIZE, so the 18 limit is counted again from 4.
                 List<PerscriptionOrderModel> newData = createPageData(PAGE_SIZE);
-                adapter.a(newData);
+                adapter.setNewData(newData);
                 isLoading = false;
                 totalCount = PAGE_SIZE;
                 refreshLayout.setRefreshing(false);
-                adapter.c(true);
+                adapter.setEnableLoadMore(true);
             }
         }, REFRESH_DELAY);
     }
@@ -160,34 +160,34 @@ public class PerscriptionOrderFragment extends Fragment implements SwipeRefreshL
      * 加载更多调用的方法
      */
     @Override
-    public void b()
+    public void onLoadMoreRequested()
     {
         // Pull-to-refresh is switched off while this runs and switched back on only at the end of
         // the else branch.
         refreshLayout.setEnabled(false);
-        if (adapter.n().size() < PAGE_SIZE)
+        if (adapter.getData().size() < PAGE_SIZE)
         {
-            adapter.b(true);
+            adapter.loadMoreEnd(true);
         }
         else
         {
             // Once totalCount reaches 18 this branch wins. Otherwise the calls alternate: one sets
-            // isLoading, and the next copies the current size of adapter.n() into totalCount, so
+            // isLoading, and the next copies the current size of adapter.getData() into totalCount, so
             // totalCount grows only every other call.
             if (totalCount >= MAX_ITEMS)
             {
-                adapter.j();
-                adapter.b(false);
+                adapter.loadMoreEnd();
+                adapter.loadMoreEnd(false);
             }
             else if (isLoading)
             {
-                totalCount = adapter.n().size();
-                adapter.k();
+                totalCount = adapter.getData().size();
+                adapter.loadMoreComplete();
             }
             else
             {
                 isLoading = true;
-                adapter.l();
+                adapter.loadMoreFail();
             }
             refreshLayout.setEnabled(true);
         }

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.mine.model.ServiceOrderModel;
 import com.valretec.bskydoctor.main.mine.ui.activity.ServiceOrderDetailActivity;
@@ -26,7 +26,7 @@ import java.util.List;
  * 服务订单fragment
  */
 
-public class ServiceOrderFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, c_2.f
+public class ServiceOrderFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener
 {
     private LinearLayoutManager layoutManager;
     private int pageCount;
@@ -78,16 +78,16 @@ public class ServiceOrderFragment extends Fragment implements SwipeRefreshLayout
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Unlike the other order fragments, this passes only the listener, not the RecyclerView.
-        adapter.a(this);
-        adapter.a(new c_2.d()
+        adapter.setOnLoadMoreListener(this);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
-            public void a(c_2 adapter, View view, int position)
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position)
             {
-                String orderNum = ((ServiceOrderModel)adapter.f(position)).getOrderNum();
-                String charge = ((ServiceOrderModel)adapter.f(position)).getCharge();
-                String name = ((ServiceOrderModel)adapter.f(position)).getName();
-                String time = ((ServiceOrderModel)adapter.f(position)).getTime();
+                String orderNum = ((ServiceOrderModel)adapter.getItem(position)).getOrderNum();
+                String charge = ((ServiceOrderModel)adapter.getItem(position)).getCharge();
+                String name = ((ServiceOrderModel)adapter.getItem(position)).getName();
+                String time = ((ServiceOrderModel)adapter.getItem(position)).getTime();
                 // The values are forwarded in the order order number, charge, name, time, as the
                 // detail screen's start method expects.
                 ServiceOrderDetailActivity.start(context, orderNum, charge, name, time);
@@ -125,7 +125,7 @@ public class ServiceOrderFragment extends Fragment implements SwipeRefreshLayout
      * 上拉刷新
      */
     @Override
-    public void b()
+    public void onLoadMoreRequested()
     {
 
     }

@@ -330,9 +330,9 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
             }
         });
         List<Integer> selectedIds = new ArrayList<>();
-        flow_tag_crowd.setOnTagSelectListener(new FlowTagLayout.TagSelectListener() {
+        flow_tag_crowd.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList, int ifCondition) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList, int ifCondition) {
                 // An empty or null selection resets the code to 0, which means no tag; the
                 // add-friend check treats it as unset.
                 if (selectedList != null && selectedList.size() > 0) {
@@ -358,7 +358,7 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
             }
 
             @Override
-            public void onTagSelectionChanged(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
 
             }
         });
@@ -394,7 +394,7 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
         rl_lable_layout.setVisibility(View.VISIBLE);
         // Restores the checked tags from selectedTagIndexes, so refreshLabels must have run for
         // the current code.
-        flow_tag_crowd.setSelectedStatus(flow_tag_crowd.buildSelectedStatus(selectedTagIndexes, flow_tag_crowd.getAdapter().getCount()));
+        flow_tag_crowd.setSelectedStatus(flow_tag_crowd.toSelectedStatus(selectedTagIndexes, flow_tag_crowd.getAdapter().getCount()));
     }
 
     private void showRemarkEditor(String remark) {
@@ -576,7 +576,7 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
             }
         }
         // The list is replaced even when empty, so the tags shown before are cleared.
-        tagAdapter.replaceItems(labelItem2s);
+        tagAdapter.setItems(labelItem2s);
         tagAdapter.notifyDataSetChanged();
 
     }

@@ -27,6 +27,7 @@ import com.valretec.bskydoctor.view.SideBar;
 import com.yyydjk.library.DropDownMenu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -156,7 +157,7 @@ public class UserMailListFragment extends Fragment {
                 // contact has that section letter, and the list is left where it is.
                 int position = contactsAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    contactsRecyclerView.e(position);
+                    contactsRecyclerView.scrollToPosition(position);
                 }
             }
         });
@@ -164,7 +165,7 @@ public class UserMailListFragment extends Fragment {
         initDropDownViews();
         // A failure here is only logged, and the view is still returned.
         try {
-            dropDownMenu.a(context.getResources().getStringArray(R.array.headers), dropDownViews, containerLayout);
+            dropDownMenu.setDropDownMenu(Arrays.asList(context.getResources().getStringArray(R.array.headers)), dropDownViews, containerLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,7 +209,7 @@ public class UserMailListFragment extends Fragment {
                 // other position indexes diseaseTabTitles, so R.array.deseases has to keep the
                 // same order and stay within its three entries.
                 dropDownMenu.setTabText(position == 0 ? firstTabTitles[0] : diseaseTabTitles[position]);
-                dropDownMenu.a();
+                dropDownMenu.closeMenu();
             }
         });
 
@@ -220,7 +221,7 @@ public class UserMailListFragment extends Fragment {
                 // Position 0 restores the header title. Any other position indexes selfTabTitles,
                 // which holds a single entry.
                 dropDownMenu.setTabText(position == 0 ? firstTabTitles[1] : selfTabTitles[position]);
-                dropDownMenu.a();
+                dropDownMenu.closeMenu();
             }
         });
 
@@ -232,7 +233,7 @@ public class UserMailListFragment extends Fragment {
                 // Same rule as the disease tab: R.array.charges must line up with chargeTabTitles,
                 // where 0 means "all".
                 dropDownMenu.setTabText(position == 0 ? firstTabTitles[2] : chargeTabTitles[position]);
-                dropDownMenu.a();
+                dropDownMenu.closeMenu();
             }
         });
     }

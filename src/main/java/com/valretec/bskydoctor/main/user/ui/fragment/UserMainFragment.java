@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ public class UserMainFragment extends TabFragment {
     private GroupListFragment groupFragment;
     UserMailListFragment presenter;
     private List<Fragment> fragments;
-    android.support.v4.app.u transaction;
+    FragmentTransaction transaction;
     Fragment currentFragment;
     Context context;
     Dialog addDialog;
@@ -60,7 +60,7 @@ public class UserMainFragment extends TabFragment {
      * tab listener always finds the pages ready.
      */
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
 
@@ -71,9 +71,9 @@ public class UserMainFragment extends TabFragment {
         return getRadioButton();
     }
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_user_main, null);
         findViews(rootView);
         setListeners();
@@ -92,12 +92,12 @@ public class UserMainFragment extends TabFragment {
         fragments.add(msgFragment);
         fragments.add(mailFragment);
         fragments.add(groupFragment);
-        transaction = getFragmentManager().a();
-        transaction.a(R.id.fl_container, msgFragment, msgFragment.getClass().getName());
+        transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, msgFragment, msgFragment.getClass().getName());
         // The message page is recorded as current so that the first tab switch treats it as the
         // page being left.
         currentFragment = msgFragment;
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     private void findViews(View rootView) {
@@ -114,7 +114,7 @@ public class UserMainFragment extends TabFragment {
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
-                transaction = getChildFragmentManager().a();
+                transaction = getChildFragmentManager().beginTransaction();
                 switch (checkId) {
                     case R.id.rb_msg:
                         switchFragment(0, msgFragment.getClass().getName());
@@ -126,8 +126,8 @@ public class UserMainFragment extends TabFragment {
                         switchFragment(2, groupFragment.getClass().getName());
                         break;
                 }
-                transaction.a((String) null);
-                transaction.i();
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         });
 
@@ -171,21 +171,21 @@ public class UserMainFragment extends TabFragment {
      * once.
      */
     private void switchFragment(int index, String tagName) {
-        android.support.v4.app.u mTransaction = getChildFragmentManager().a();
+        FragmentTransaction mTransaction = getChildFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            mTransaction.b(currentFragment);
+            mTransaction.hide(currentFragment);
         }
-        Fragment fragment = getChildFragmentManager().a(tagName);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(tagName);
         if (fragment == null) {
             fragment = fragments.get(index);
         }
         currentFragment = fragment;
         if (!fragment.isAdded()) {
-            mTransaction.a(R.id.fl_container, fragment, tagName);
+            mTransaction.add(R.id.fl_container, fragment, tagName);
         } else {
-            mTransaction.c(fragment);
+            mTransaction.show(fragment);
         }
-        mTransaction.i();
+        mTransaction.commit();
     }
 
 

@@ -1,17 +1,17 @@
 package com.valretec.bskydoctor.main.workplatform.casign.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class ResidentPagerAdapter extends s {
+public class ResidentPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
 
-    public ResidentPagerAdapter(p fm, List<Fragment> fragments) {
+    public ResidentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments=fragments;
     }
@@ -20,7 +20,7 @@ public class ResidentPagerAdapter extends s {
      * Page position maps directly to the list index, so the list order is the page order.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

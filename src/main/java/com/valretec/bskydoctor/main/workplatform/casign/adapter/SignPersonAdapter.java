@@ -3,7 +3,7 @@ package com.valretec.bskydoctor.main.workplatform.casign.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class SignPersonAdapter extends BaseAdapter{
         return position;
     }
 
-    @ak(b = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         SignPersonHolder holder = null;

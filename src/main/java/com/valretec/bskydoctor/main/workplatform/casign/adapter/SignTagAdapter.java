@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.papersigin.bean.SignTagsBean;
-import com.valretec.bskydoctor.view.FlowTagLayout;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.valretec.bskydoctor.main.workplatform.casign.bean.ResidentInfoVo;
 import com.valretec.bskydoctor.util.AesUtil;
 import com.valretec.bskydoctor.util.CommonUtils;
 import com.valretec.bskydoctor.util.UserPrefs;
-import com.valretec.utilkit.lib.common.IdCardUtil;
+import com.valretec.utilkit.lib.common.IdCardUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ResidentPresenter {
         if (!TextUtils.isEmpty(keyword)) {
             // 以数字开头时按身份证号校验
             if (CommonUtils.isAllDigits(keyword.substring(0, 1))) {
-                if (IdCardUtil.isIdCard(keyword)) {
+                if (IdCardUtils.isValid(keyword)) {
                     imm.hideSoftInputFromWindow(((Activity) view.getContext()).getWindow().getDecorView()
                             .getWindowToken(), 0);
                     loadResidents(keyword, pageNum, pageSize, context);

@@ -24,11 +24,11 @@ import com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archive
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archive.mode.DiseaseChoiceMode;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archive.mode.ZlDiseaseItem;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archive.archive_api.ArchiveApi;
-import com.valretec.bskydoctor.view.FlowTagLayout;
-import com.valretec.bskydoctor.view.ListDividerDecoration;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
+import com.valretec.bskydoctor.view.DividerItemDecoration;
 import com.valretec.utilkit.lib.base.BaseActivity;
 import com.valretec.utilkit.lib.view.ActionTitleBar;
-import com.valretec.utilkit.lib.view.CustomLoadMoreView;
+import com.valretec.utilkit.lib.view.LoadMoreView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * picks collect as tags until the title-bar confirm is pressed. Results are requested pageSize at
  * a time, starting at firstPage.
  */
-public class DiseaseSearchActivity extends BaseActivity implements com.a.a.a.a.c_2.f {
+public class DiseaseSearchActivity extends BaseActivity implements com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 
   @BindView(R.id.recycle_view_disease)
   RecyclerView recycle_view_disease;
@@ -74,7 +74,7 @@ public class DiseaseSearchActivity extends BaseActivity implements com.a.a.a.a.c
   private List<DiseaseChoiceMode.DataBean> searchResults;
   private List<ZlDiseaseItem> resultItems;
   ZlDiseaseAdapter resultAdapter;
-  CustomLoadMoreView helper;
+  LoadMoreView helper;
 
   private List<ZlDiseaseItem> selectedItems;   //选中的数据
   private ZlTagAdapter selectedTagAdapter;
@@ -99,22 +99,22 @@ public class DiseaseSearchActivity extends BaseActivity implements com.a.a.a.a.c
     resultItems = new ArrayList<>();
     selectedItems = new ArrayList<>();
 
-    helper = new CustomLoadMoreView();   //加载更多视图
+    helper = new LoadMoreView();   //加载更多视图
 
     et_query_certries = (EditText) findViewById(R.id.et_query_certries);
     et_query_certries.setHint(R.string.hint_search_disease);
     recycle_view_disease.setLayoutManager(new LinearLayoutManager(this));
-    recycle_view_disease.addItemDecoration(new ListDividerDecoration(this,1));
+    recycle_view_disease.addItemDecoration(new DividerItemDecoration(this,1));
     resultAdapter = new ZlDiseaseAdapter(R.layout.item_disease_search_layout,resultItems);
 
-    resultAdapter.a(this,recycle_view_disease);
-    resultAdapter.a(helper);
+    resultAdapter.setOnLoadMoreListener(this,recycle_view_disease);
+    resultAdapter.setLoadMoreView(helper);
     recycle_view_disease.setAdapter(resultAdapter);
 
     //搜索结果点击事件
-    resultAdapter.a(new com.a.a.a.a.c_2.d() {
+    resultAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(com.a.a.a.a.c_2 c_, View view, int i) {
+      public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter c_, View view, int i) {
         // Nothing checks for duplicates, so tapping the same result twice adds it twice.
         selectedItems.add(resultItems.get(i));
         selectedTagAdapter.replaceItems(selectedItems);
@@ -201,7 +201,7 @@ public class DiseaseSearchActivity extends BaseActivity implements com.a.a.a.a.c
     }, new HttpRequester.OnErrorListener() {
       @Override
       public void onError(int status, String url, String data) {
-        // The next b() call sees this flag, skips loading and sets it back to true, so the call
+        // The next onLoadMoreRequested() call sees this flag, skips loading and sets it back to true, so the call
         // after that retries.
         canLoadMore = false;
       }
@@ -240,14 +240,14 @@ public class DiseaseSearchActivity extends BaseActivity implements com.a.a.a.a.c
           return;
         }
         if (searchResults.size() == 0) {
-          resultAdapter.b(true);
+          resultAdapter.loadMoreEnd(true);
           return;
         }
         ZlDiseaseItem item;
         for (int i = 0; i < searchResults.size(); i++) {
           DiseaseChoiceMode.DataBean data1 = searchResults.get(i);
           item = new ZlDiseaseItem(data1.getCode(), data1.getId(), data1.getName());
-          resultAdapter.a(item);
+          resultAdapter.addData(item);
           resultAdapter.notifyDataSetChanged();
         }
         pageIndex++;
@@ -262,13 +262,13 @@ public class DiseaseSearchActivity extends BaseActivity implements com.a.a.a.a.c
   }
 
   /**
-   * Load-more handler. It stops when resultAdapter.n() holds fewer than pageSize entries; for
+   * Load-more handler. It stops when resultAdapter.getData() holds fewer than pageSize entries; for
    * example, a first search with 7 results never requests page 2.
    */
   @Override
-  public void b() {
-    if (resultAdapter.n().size() < pageSize) {
-      resultAdapter.b(true);
+  public void onLoadMoreRequested() {
+    if (resultAdapter.getData().size() < pageSize) {
+      resultAdapter.loadMoreEnd(true);
       return;
     }
     if (canLoadMore) {
@@ -279,10 +279,10 @@ public class DiseaseSearchActivity extends BaseActivity implements com.a.a.a.a.c
         // Blocks a second request while this one is pending.
         loading = true;
       }
-      resultAdapter.k();
+      resultAdapter.loadMoreComplete();
       return;
     }
     canLoadMore = true;
-    resultAdapter.l();
+    resultAdapter.loadMoreFail();
   }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valretec.bskydoctor.R;
-import com.valretec.bskydoctor.view.FlowTagLayout;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 
 /**
  * ButterKnife binding for DiseaseSearchActivity. ButterKnife.bind in onCreate must run after

@@ -16,9 +16,9 @@ import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.dicti
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.mode.DataDictionaryMode;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.mode.DiseaseMode;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archive.archive_api.ArchiveApi;
-import com.valretec.bskydoctor.view.FlowTagLayout;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 import com.valretec.utilkit.lib.base.BaseActivity;
-import com.valretec.utilkit.lib.common.CommonTagAdapter;
+import com.valretec.utilkit.lib.common.TagAdapter;
 import com.valretec.utilkit.lib.common.mode.LabelItem2;
 
 import java.util.List;
@@ -111,10 +111,10 @@ public class OtherDrugAlleryActivity extends BaseActivity implements View.OnClic
    * selection.
    */
   private void setupTags(){
-    CommonTagAdapter<LabelItem2> multiAdapter = new CommonTagAdapter<>(this);
+    TagAdapter<LabelItem2> multiAdapter = new TagAdapter<>(this);
     flow_tag_multi_disease.setAdapter(multiAdapter);
     flow_tag_multi_disease.setTagCheckedMode(2);
-    multiAdapter.replaceItems(presenter.toTagItems(dictList));
+    multiAdapter.setItems(presenter.toTagItems(dictList));
     multiAdapter.notifyDataSetChanged();
   }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valretec.bskydoctor.R;
-import com.valretec.bskydoctor.view.FlowTagLayout;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 
 /**
  * ButterKnife binding for OtherDrugAlleryActivity. ButterKnife.bind must run after setContentView

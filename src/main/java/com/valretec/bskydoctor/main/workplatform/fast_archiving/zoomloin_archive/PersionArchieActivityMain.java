@@ -23,8 +23,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
-import com.bigkoo.pickerview.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.api.DataCallback;
 import com.valretec.bskydoctor.util.ImagePicker;
@@ -55,7 +55,7 @@ import com.valretec.bskydoctor.view.ItemInputTextView;
 import com.valretec.bskydoctor.view.ScrollChangeScrollView;
 import com.valretec.utilkit.lib.base.BaseActivity;
 import com.valretec.utilkit.lib.common.FormatUtils;
-import com.valretec.utilkit.lib.common.IdCardValidator;
+import com.valretec.utilkit.lib.common.IdCardUtils;
 import com.valretec.utilkit.lib.common.TagAdapter;
 import com.valretec.utilkit.lib.common.mode.LabelItem2;
 import com.valretec.utilkit.lib.helper.BitmapUtil;
@@ -364,8 +364,8 @@ public class PersionArchieActivityMain extends BaseActivity implements
     }
 
     /**
-     * Layouts bound with 1 are handled in onSingleTagSelected and those bound with 2 in
-     * onMultiTagSelected. The value must match the layout's case in the tag listener.
+     * Layouts bound with 1 are handled in onTagSelect and those bound with 2 in
+     * onItemSelect. The value must match the layout's case in the tag listener.
      */
     @Override
     public void onDictLoaded(String type, List<DataDictionaryMode.DataBean.DictListBean> dataBeanList) {
@@ -721,9 +721,9 @@ public class PersionArchieActivityMain extends BaseActivity implements
      * Single-select layouts. The loop keeps the last index, and an empty selection leaves the
      * earlier bean value in place.
      */
-    FlowTagLayout.TagSelectListener tagSelectListener = new FlowTagLayout.TagSelectListener() {
+    FlowTagLayout.OnTagSelectListener tagSelectListener = new FlowTagLayout.OnTagSelectListener() {
         @Override
-        public void onSingleTagSelected(FlowTagLayout parent, List<Integer> selectedList) {
+        public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
             if (selectedList != null && selectedList.size() > 0) {
                 switch (parent.getId()) {
                     case R.id.flow_tag_float_popu: //流动人口
@@ -813,7 +813,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
             }
         }
         @Override
-        public void onMultiTagSelected(FlowTagLayout parent, List<Integer> selectedList, int type) {
+        public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList, int type) {
             if (selectedList != null) {
                 switch (parent.getId()) {
                     case R.id.flow_tag_drug_allergy: //药物过敏史
@@ -1170,7 +1170,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
                 int sectionIndex = findSectionIndex(scrollY);
                 updateAnchorSelection(sectionIndex);
                 anchorAdapter.notifyDataSetChanged();
-                recycler_view_horizental.g(sectionIndex);
+                recycler_view_horizental.smoothScrollToPosition(sectionIndex);
             }
         });
 
@@ -1257,9 +1257,9 @@ public class PersionArchieActivityMain extends BaseActivity implements
         itv_phone_number.setViewOnFocusChangedListener(focusChangeListener); //联系电话
         itv_contact_tel.setViewOnFocusChangedListener(focusChangeListener);  //联系人电话
         //疾病
-        diseaseAdapter.a(new c_2.b() {
+        diseaseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 baseQuickAdapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_item_delete:
                         // The bean list and the display list must stay index-aligned, because both
@@ -1279,9 +1279,9 @@ public class PersionArchieActivityMain extends BaseActivity implements
             }
         });
         //手术
-        surgeryAdapter.a(new c_2.b() {
+        surgeryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 baseQuickAdapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_item_delete:
                         // Same pairing as the disease list: surgeryHistory and surgeryItems share
@@ -1300,9 +1300,9 @@ public class PersionArchieActivityMain extends BaseActivity implements
             }
         });
         //外伤 重症创伤
-        traumeAdapter.a(new c_2.b() {
+        traumeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 baseQuickAdapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_item_delete:
                         traumeItems.remove(position);
@@ -1319,9 +1319,9 @@ public class PersionArchieActivityMain extends BaseActivity implements
             }
         });
         // 输血史
-        bloodTransAdapter.a(new c_2.b() {
+        bloodTransAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 baseQuickAdapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_item_delete:
                         // bloodTransHistory and bloodTransItems are removed at the same position,
@@ -1340,9 +1340,9 @@ public class PersionArchieActivityMain extends BaseActivity implements
             }
         });
         //家族史
-        familyAdapter.a(new c_2.b() {
+        familyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 baseQuickAdapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_item_delete:
                         // familyHistory is removed by the display position, while each confirmed
@@ -1410,7 +1410,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
         String idNumbers = itv_id_no.getContent();
         // The number is accepted if either validator passes. On success, gender, birthday and the
         // server-side archive check all come from the same string.
-        if (IdCardValidator.checkIdCard(idNumbers) || IdCardValidator.checkIdNumber(idNumbers)) {
+        if (IdCardUtils.isValid18(idNumbers) || IdCardUtils.isValid15(idNumbers)) {
             // Gender stays null until a valid ID number has passed through here. The sex row shows
             // male only for 1 and female for any other value.
             gender = (FormatUtils.getGenderFromIdCard(idNumbers));
@@ -1537,7 +1537,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
 
     private void showAreaPicker(Context context, final ItemInputTextView itemView) {
         OptionPicker optionPicker = new OptionPicker();
-        b_2 pvOptions = optionPicker.buildPicker(context);
+        OptionsPickerView pvOptions = optionPicker.buildPicker(context);
         optionPicker.setSelectListener(new OptionPicker.OnSelectListener() {
             @Override
             public void onSelect(int province, int city, int district) {
@@ -1567,8 +1567,8 @@ public class PersionArchieActivityMain extends BaseActivity implements
         // The picker is only shown when both levels have entries, so an empty area list fails
         // silently here.
         if (currentAreaNames.size() != 0 && areaChildNames.size() != 0) {
-            pvOptions.a(currentAreaNames, areaChildNames);
-            pvOptions.e();
+            pvOptions.setPicker(currentAreaNames, areaChildNames);
+            pvOptions.show();
         }
     }
 

@@ -2,7 +2,7 @@ package com.valretec.bskydoctor.main.workplatform.followup.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -55,7 +55,7 @@ public class EducationModleActivity extends BaseActivity implements SwipeRefresh
     private EducationDataLoader presenter;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_education_modle);
         ButterKnife.bind(this);
@@ -84,6 +84,7 @@ public class EducationModleActivity extends BaseActivity implements SwipeRefresh
                 // Enter press searches once. Returning true consumes the Enter so the field does
                 // not also handle it.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == 1) {
+                    pageIndex = 1;
                     educationList.clear();
                     presenter.loadEducationModules(pageSize, pageIndex, education_modle_et.getText().toString());
                     return true;
@@ -130,6 +131,7 @@ public class EducationModleActivity extends BaseActivity implements SwipeRefresh
                 finish();
                 break;
             case R.id.education_modle_serch_tv:
+                pageIndex = 1;
                 educationList.clear();
                 presenter.loadEducationModules(pageSize, pageIndex, education_modle_et.getText().toString());
                 break;

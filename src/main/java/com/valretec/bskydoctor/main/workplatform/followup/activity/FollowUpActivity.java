@@ -3,7 +3,7 @@ package com.valretec.bskydoctor.main.workplatform.followup.activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,7 +31,7 @@ public class FollowUpActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_followup);
 
@@ -54,6 +54,7 @@ public class FollowUpActivity extends BaseActivity implements View.OnClickListen
         hypertensionBtn.setOnClickListener(this);
         highSugarBtn.setOnClickListener(this);
         mentalIllnessBtn.setOnClickListener(this);
+        overdueBtn.setOnClickListener(this);
     }
 
     @Override
@@ -102,6 +103,8 @@ public class FollowUpActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.ti_overdue_interview_btn:
                 intent.setClass(this, FollowUpListActivity.class);
+                // No date: the list asks for the overdue plans.
+                intent.putExtra("trackInterviewDate", "");
                 startActivity(intent);
                 break;
         }

@@ -3,7 +3,7 @@ package com.valretec.bskydoctor.main.workplatform.followup.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +17,7 @@ import com.valretec.bskydoctor.util.UserPrefs;
 import com.valretec.bskydoctor.main.user.userpresenter.MessageManager;
 import com.valretec.utilkit.lib.base.BaseActivity;
 
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * Shown after a follow-up is submitted. Offers to add the patient as a friend, or to go on to
@@ -58,7 +58,7 @@ public class FollowUpCommitSuccessActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_followup_commit);
 
@@ -126,17 +126,17 @@ public class FollowUpCommitSuccessActivity extends BaseActivity implements View.
                 @Override
                 public void getData(Object data) {
 
-                    final h json = (h)data;
+                    final JSONObject json = (JSONObject)data;
                     // isVerified decides whether the mobile number may be used. When false, the
                     // screen shows a toast and closes without sending a request.
-                    boolean isMobileNoReliable = json.m("isVerified");
+                    boolean isMobileNoReliable = json.optBoolean("isVerified");
 
-                    String mobileNo = json.s("mobileNo");
+                    String mobileNo = json.optString("mobileNo");
                     try {
                         // A literal "null" text is passed on without decrypting. If decryption
                         // throws, mobileNo keeps the raw value from the response.
                         if (!"null".equals(mobileNo)) {
-                            mobileNo = AesUtil.getInstance().decryptIfEnabled(json.s("mobileNo"), UserPrefs.getNewCek(FollowUpCommitSuccessActivity.this), FollowUpCommitSuccessActivity.this);
+                            mobileNo = AesUtil.getInstance().decryptIfEnabled(json.optString("mobileNo"), UserPrefs.getNewCek(FollowUpCommitSuccessActivity.this), FollowUpCommitSuccessActivity.this);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -150,7 +150,7 @@ public class FollowUpCommitSuccessActivity extends BaseActivity implements View.
                         return;
                     } else {
                         MessageManager messageManager = new MessageManager();
-                        messageManager.setFriendAddListener(new MessageManager.FriendAddListener() {
+                        messageManager.setListener(new MessageManager.FriendAddListener() {
 
                             @Override
                             public void onSuccess2() {

@@ -2,7 +2,7 @@ package com.valretec.bskydoctor.main.workplatform.followup.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -49,7 +49,7 @@ public class FollowUpDetailNotRequiredActivity extends BaseActivity implements V
     private DoctorApi requester;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_followup_not_required);
 

@@ -122,8 +122,8 @@ public class FollowUpHistoryActivity extends BaseActivity {
         // The next page is requested only after scrolling settles, once an adapter exists and no
         // short page has ended paging.
         if (newState == RecyclerView.SCROLL_STATE_IDLE
-            && layoutManager.w() == layoutManager.U() - 1
-            && historyAdapter != null && historyAdapter.hasMore()) {
+            && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1
+            && historyAdapter != null && historyAdapter.getShowFooter()) {
           //加载更多
           loadData();
         }
@@ -140,7 +140,7 @@ public class FollowUpHistoryActivity extends BaseActivity {
     super.onResume();
     refreshing = true;
     if(historyAdapter != null) {
-      historyAdapter.setHasMore(true);
+      historyAdapter.setShowFooter(true);
     }
     loadData();
   }
@@ -161,21 +161,21 @@ public class FollowUpHistoryActivity extends BaseActivity {
     if(platform.equals("scwjw")){
       if(followUpType == CommonInfo.FollowUpType.HYPERTENSION){
         //高血压
-        followUpApi.getHypertensionFollowUpHistory(userId,pageNo,PAGE_SIZE,dataCallback);
+        followUpApi.fetchHyperFollowUps(userId,pageNo,PAGE_SIZE,dataCallback);
       }else if(followUpType == CommonInfo.FollowUpType.DIABETES){
         //糖尿病
-        followUpApi.getDiabetesFollowUpHistory(userId,pageNo,PAGE_SIZE,dataCallback);
+        followUpApi.fetchDiabFollowUps(userId,pageNo,PAGE_SIZE,dataCallback);
       }else if(followUpType == CommonInfo.FollowUpType.HY_AND_DB){
         //高血压和糖尿病
-        followUpApi.getHyDbFollowUpHistory(userId,pageNo,PAGE_SIZE,dataCallback);
+        followUpApi.fetchHyDbHistory(userId,pageNo,PAGE_SIZE,dataCallback);
       }
     }else if(platform.equals("sczl")){
       if(followUpType == CommonInfo.FollowUpType.HYPERTENSION){
         //高血压
-        zlFollowUpApi.getZlHypertensionFollowUpHistory(userId,pageNo,PAGE_SIZE,dataCallback);
+        zlFollowUpApi.queryHyperbFollowUp(userId,pageNo,PAGE_SIZE,dataCallback);
       }else if(followUpType == CommonInfo.FollowUpType.DIABETES){
         //糖尿病
-        zlFollowUpApi.getZlDiabetesFollowUpHistory(userId,pageNo,PAGE_SIZE,dataCallback);
+        zlFollowUpApi.queryDiabFollowUp(userId,pageNo,PAGE_SIZE,dataCallback);
       }
     }
 
@@ -238,7 +238,7 @@ public class FollowUpHistoryActivity extends BaseActivity {
       // pageNo from 1 to 2. A total that is an exact multiple of 10 therefore costs one more empty
       // request before paging stops.
       if (followUpHistoryList.size() < PAGE_SIZE) {
-        historyAdapter.setHasMore(false);
+        historyAdapter.setShowFooter(false);
       } else {
         pageNo++;
       }
@@ -254,7 +254,7 @@ public class FollowUpHistoryActivity extends BaseActivity {
    * and tag as extras.
    */
   public void openH5Page(final String tag,final String title, final FollowUpH5Bean followUpH5Bean){
-    followUpApi.getH5Url(tag,new DataCallback() {
+    followUpApi.fetchH5Url(tag,new DataCallback() {
       @Override
       public void getData(Object data) {
         Intent intent = new Intent();

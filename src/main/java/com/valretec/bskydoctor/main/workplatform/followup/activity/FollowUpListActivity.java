@@ -99,13 +99,14 @@ public class FollowUpListActivity extends BaseActivity {
         // Shows the title bar function view, whose click listener is set after each plans
         // response.
         setFunctionTvVisible(true);
+        getFunctionView().setText(R.string.clear_list);
         planRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any idle scroll state asks for the next page while hasMore holds, not only when
                 // the list end is reached.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && planAdapter != null && planAdapter.hasMore()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && planAdapter != null && planAdapter.isShowFoot()) {
                     loadPlans(false);
                 }
             }
@@ -120,7 +121,7 @@ public class FollowUpListActivity extends BaseActivity {
         if (refresh) {
             pageNo = 1;
         }
-        followUpApi.getFollowUpPlans(interviewDate, PAGE_SIZE + "", pageNo + "", new DataCallback() {
+        followUpApi.fetchFollowUpPlanList(interviewDate, PAGE_SIZE + "", pageNo + "", new DataCallback() {
             @Override
             public void getData(Object data) {
                 if (planAdapter == null) {
@@ -143,7 +144,7 @@ public class FollowUpListActivity extends BaseActivity {
                 plans.addAll(planList);
                 // A page of 4 plans ends paging. A page of 10 advances pageNo from 1 to 2.
                 if (planList.size() < PAGE_SIZE) {
-                    planAdapter.setHasMore(false);
+                    planAdapter.setShowFoot(false);
                 } else {
                     pageNo++;
                 }
@@ -178,7 +179,7 @@ public class FollowUpListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (planAdapter != null) {
-            planAdapter.setHasMore(true);
+            planAdapter.setShowFoot(true);
         }
         loadPlans(true);
     }

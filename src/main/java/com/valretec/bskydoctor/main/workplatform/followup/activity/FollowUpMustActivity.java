@@ -625,7 +625,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
                         newFollowUpBean.setFollowUp(followUp);
                         newFollowUpBean.setFollowUpPlan(followUpPlan);
                         str = gson.toJson(newFollowUpBean);
-                        requester.postFollowUpPlan(str, new DataCallback() {
+                        requester.saveFollowUpPlan(str, new DataCallback() {
                             @Override
                             public void getData(Object object) {
                                 // On success the callback receives the new record's id as a
@@ -645,7 +645,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
                         newFollowUpBean.setFollowUp(followUp);
                         newFollowUpBean.setFollowUpPlan(followUpPlan);
                         str = gson.toJson(newFollowUpBean);
-                        requester.postFollowUpPlan(str, new DataCallback() {
+                        requester.saveFollowUpPlan(str, new DataCallback() {
                             @Override
                             public void getData(Object object) {
                                 Toast.makeText(FollowUpMustActivity.this,R.string.ti_save_success,Toast.LENGTH_SHORT).show();
@@ -681,7 +681,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void showLoading() {
-        presenter.showDatePickerWithContext(this);
+        // presenter.showDatePicker() has already shown the date popup.
     }
 
     @Override
@@ -1207,7 +1207,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDataChanged(View sender, String newValue) {
+    public void onDataChange(View sender, String newValue) {
         switch (sender.getId()) {
             case R.id.weight_tv:
                 // A BMI is computed only when both the weight and the height are present. Parse

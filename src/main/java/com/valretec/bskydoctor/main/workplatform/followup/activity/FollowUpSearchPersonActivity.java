@@ -137,17 +137,17 @@ public class FollowUpSearchPersonActivity extends BaseActivity implements View.O
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(personAdapter);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItemPosition = layoutManager.w();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 // The next page is requested only after scrolling stops at the compared position
                 // while the footer is still shown. A hidden footer means no further page is
                 // fetched.
                 if (newState == recyclerView.SCROLL_STATE_IDLE &&
-                        lastVisibleItemPosition == layoutManager.U() - 1 &&
+                        lastVisibleItemPosition == layoutManager.getItemCount() - 1 &&
                         personAdapter != null &&
                         personAdapter.isShowFoot()
                         ) {
@@ -228,9 +228,9 @@ public class FollowUpSearchPersonActivity extends BaseActivity implements View.O
         if (personAdapter == null) {
             initRecyclerView(persons);
         }
-        // Checks the accumulated total. If the first page returns 6 rows, the footer is hidden and
-        // pageIndex stays 1. If it returns 10, pageIndex becomes 2 for the next scroll load.
-        if (persons.size() < PAGE_SIZE) {
+        // Checks the page just received. If it returns 6 rows, the footer is hidden and
+        // pageIndex stays. If it returns 10, pageIndex goes up by one for the next scroll load.
+        if (newPersons.size() < PAGE_SIZE) {
             personAdapter.setShowFoot(false);
         } else {
             pageIndex++;

@@ -29,9 +29,9 @@ public class FollowUpSearchPersonActivity_ViewBinding implements Unbinder {
   public FollowUpSearchPersonActivity_ViewBinding(FollowUpSearchPersonActivity target, View source) {
     this.target = target;
 
-    target.mNameIdcardEt = Utils.b(source, R.id.name_idcard_et, "field 'mNameIdcardEt'", EditText.class);
-    target.mNameIdcardSerchTv = Utils.b(source, R.id.name_idcard_serch_tv, "field 'mNameIdcardSerchTv'", TextView.class);
-    target.iv_scan = Utils.b(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+    target.mNameIdcardEt = Utils.findRequiredViewAsType(source, R.id.name_idcard_et, "field 'mNameIdcardEt'", EditText.class);
+    target.mNameIdcardSerchTv = Utils.findRequiredViewAsType(source, R.id.name_idcard_serch_tv, "field 'mNameIdcardSerchTv'", TextView.class);
+    target.iv_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
   }
 
   @Override

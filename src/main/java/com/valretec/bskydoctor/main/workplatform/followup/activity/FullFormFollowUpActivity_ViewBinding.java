@@ -39,18 +39,18 @@ public class FullFormFollowUpActivity_ViewBinding implements Unbinder {
 
     // Twelve fields are assigned here. Any field added or renamed in the activity needs a matching
     // line here and a matching null in unbind.
-    target.mPageAnchorRv = Utils.b(source, R.id.page_anchor_rv, "field 'mPageAnchorRv'", RecyclerView.class);
-    target.mContentSv = Utils.b(source, R.id.content_sv, "field 'mContentSv'", ScrollChangeScrollView.class);
-    target.mHistoryCountLayout = Utils.b(source, R.id.history_count_layout, "field 'mHistoryCountLayout'", LinearLayout.class);
-    target.mFollowupCountTv = Utils.b(source, R.id.followup_count_tv, "field 'mFollowupCountTv'", TextView.class);
-    target.mFollowupHistoryLayout = Utils.b(source, R.id.followup_history_layout, "field 'mFollowupHistoryLayout'", LinearLayout.class);
-    target.mFFBaseModule = Utils.b(source, R.id.ff_base_module, "field 'mFFBaseModule'", FullFormBaseModuleView.class);
-    target.mFFSymptomModule = Utils.b(source, R.id.ff_symptom_module, "field 'mFFSymptomModule'", FullFormSymptomModuleView.class);
-    target.mFFBodyModule = Utils.b(source, R.id.ff_body_module, "field 'mFFBodyModule'", FullFormBodyModuleView.class);
-    target.mFFLifeStyleModule = Utils.b(source, R.id.ff_life_style_module, "field 'mFFLifeStyleModule'", FullFormLifeStyleModuleView.class);
-    target.mFFAssistExamModule = Utils.b(source, R.id.ff_assist_exam_module, "field 'mFFAssistExamModule'", FullFormAssistExamModuleView.class);
-    target.mFFDrugModule = Utils.b(source, R.id.ff_drug_module, "field 'mFFDrugModule'", FullFormDrugModuleView.class);
-    target.mFFFuClassificationModule = Utils.b(source, R.id.ff_fuclassification_module, "field 'mFFFuClassificationModule'", FullFormFuClassificationModuleView.class);
+    target.mPageAnchorRv = Utils.findRequiredViewAsType(source, R.id.page_anchor_rv, "field 'mPageAnchorRv'", RecyclerView.class);
+    target.mContentSv = Utils.findRequiredViewAsType(source, R.id.content_sv, "field 'mContentSv'", ScrollChangeScrollView.class);
+    target.mHistoryCountLayout = Utils.findRequiredViewAsType(source, R.id.history_count_layout, "field 'mHistoryCountLayout'", LinearLayout.class);
+    target.mFollowupCountTv = Utils.findRequiredViewAsType(source, R.id.followup_count_tv, "field 'mFollowupCountTv'", TextView.class);
+    target.mFollowupHistoryLayout = Utils.findRequiredViewAsType(source, R.id.followup_history_layout, "field 'mFollowupHistoryLayout'", LinearLayout.class);
+    target.mFFBaseModule = Utils.findRequiredViewAsType(source, R.id.ff_base_module, "field 'mFFBaseModule'", FullFormBaseModuleView.class);
+    target.mFFSymptomModule = Utils.findRequiredViewAsType(source, R.id.ff_symptom_module, "field 'mFFSymptomModule'", FullFormSymptomModuleView.class);
+    target.mFFBodyModule = Utils.findRequiredViewAsType(source, R.id.ff_body_module, "field 'mFFBodyModule'", FullFormBodyModuleView.class);
+    target.mFFLifeStyleModule = Utils.findRequiredViewAsType(source, R.id.ff_life_style_module, "field 'mFFLifeStyleModule'", FullFormLifeStyleModuleView.class);
+    target.mFFAssistExamModule = Utils.findRequiredViewAsType(source, R.id.ff_assist_exam_module, "field 'mFFAssistExamModule'", FullFormAssistExamModuleView.class);
+    target.mFFDrugModule = Utils.findRequiredViewAsType(source, R.id.ff_drug_module, "field 'mFFDrugModule'", FullFormDrugModuleView.class);
+    target.mFFFuClassificationModule = Utils.findRequiredViewAsType(source, R.id.ff_fuclassification_module, "field 'mFFFuClassificationModule'", FullFormFuClassificationModuleView.class);
   }
 
   @Override

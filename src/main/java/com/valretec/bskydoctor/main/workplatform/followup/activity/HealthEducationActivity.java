@@ -28,8 +28,8 @@ import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.entity.DoctorBean;
 import com.valretec.bskydoctor.main.workplatform.callback.EducationDataLoader;
 import com.valretec.bskydoctor.main.workplatform.callback.EducationView2;
-import com.valretec.bskydoctor.main.workplatform.casign.FragmentListAdapter.TeamPopupPresenter;
-import com.valretec.bskydoctor.main.workplatform.casign.FragmentListAdapter.TeamSelectView;
+import com.valretec.bskydoctor.main.workplatform.casign.b.TeamPopupPresenter;
+import com.valretec.bskydoctor.main.workplatform.casign.b.TeamSelectView;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.ConDoctorTeamVo;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.ConTeamMemberVo;
 import com.valretec.bskydoctor.main.workplatform.followup.adapter.EducationTypeAdapter;
@@ -399,7 +399,7 @@ public class HealthEducationActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTimeSelected(String time) {
+    public void onDateSelected(String time) {
         health_education_time_tv.setContent(time);
     }
 
@@ -417,7 +417,7 @@ public class HealthEducationActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTeamMembersSelected(List<ConTeamMemberVo> list, ConTeamMemberVo selectedDoctor, int doctorPos) {
+    public void onMemberSelected(List<ConTeamMemberVo> list, ConTeamMemberVo selectedDoctor, int doctorPos) {
         //并不需要
     }
 

@@ -2,7 +2,7 @@ package com.valretec.bskydoctor.main.workplatform.followup.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -71,7 +71,7 @@ public class ResponsibilityDoctorActivity extends BaseActivity implements DataCa
     private boolean isSearching = false;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_responsiblity_doctor);
         // Views must be bound before initViews uses them. initViews must set the services and the
@@ -87,7 +87,7 @@ public class ResponsibilityDoctorActivity extends BaseActivity implements DataCa
         this.zlDoctorService = new ZlFollowupApi(this);
         doctorSourceType = UserPrefs.getServerSystemType(this);
         mDoctorRl.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mDoctorRl.a(new RecyclerView.OnScrollListener() {
+        mDoctorRl.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -95,7 +95,7 @@ public class ResponsibilityDoctorActivity extends BaseActivity implements DataCa
                 // Requests more only when scrolling has stopped, the adapter exists and its footer
                 // is still shown. The current keyword decides between the plain list and the
                 // search.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && linearLayoutManager.w() == linearLayoutManager.U() - 1 && adapter != null && adapter.isShowFoot()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && linearLayoutManager.findLastVisibleItemPosition() == linearLayoutManager.getItemCount() - 1 && adapter != null && adapter.isShowFoot()) {
                     if (TextUtils.isEmpty(searchKeyword)) {
                         loadDoctors();
                     } else {

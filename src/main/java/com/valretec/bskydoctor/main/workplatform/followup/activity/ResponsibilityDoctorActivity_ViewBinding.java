@@ -1,7 +1,7 @@
 package com.valretec.bskydoctor.main.workplatform.followup.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -19,23 +19,23 @@ import com.valretec.bskydoctor.R;
 public class ResponsibilityDoctorActivity_ViewBinding implements Unbinder {
     private ResponsibilityDoctorActivity target;
 
-    @at
+    @UiThread
     public ResponsibilityDoctorActivity_ViewBinding(ResponsibilityDoctorActivity target) {
         // The decor view is the lookup root, so the layout must be set first.
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public ResponsibilityDoctorActivity_ViewBinding(ResponsibilityDoctorActivity target, View source) {
         this.target = target;
 
-        target.mSearchBtn = Utils.b(source, R.id.search_btn, "field 'mSearchBtn'", Button.class);
-        target.mNameEdt = Utils.b(source, R.id.name_edt, "field 'mNameEdt'", EditText.class);
-        target.mDoctorRl = Utils.b(source, R.id.doctor_rl, "field 'mDoctorRl'", RecyclerView.class);
+        target.mSearchBtn = Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'mSearchBtn'", Button.class);
+        target.mNameEdt = Utils.findRequiredViewAsType(source, R.id.name_edt, "field 'mNameEdt'", EditText.class);
+        target.mDoctorRl = Utils.findRequiredViewAsType(source, R.id.doctor_rl, "field 'mDoctorRl'", RecyclerView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ResponsibilityDoctorActivity target = this.target;
         // Nulling target first makes a repeated unbind throw.

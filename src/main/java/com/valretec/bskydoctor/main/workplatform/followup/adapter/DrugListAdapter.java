@@ -83,7 +83,7 @@ public class DrugListAdapter extends BaseAdapter {
         viewHolder.noteView.setContent(drugItem.getDrugNote());
         viewHolder.drugNameView.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
-            public void onEdtFocusChanged(String str) {
+            public void onEdtFocusChange(String str) {
                 // This callback can run after a delete below has shrunk the list, leaving the
                 // captured position past the end. Such calls are dropped instead of throwing.
                 if (position >= drugs.size()) {
@@ -94,7 +94,7 @@ public class DrugListAdapter extends BaseAdapter {
         });
         viewHolder.frequencyView.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
-            public void onEdtFocusChanged(String str) {
+            public void onEdtFocusChange(String str) {
                 if (position >= drugs.size()) {
                     return;
                 }
@@ -103,7 +103,7 @@ public class DrugListAdapter extends BaseAdapter {
         });
         viewHolder.dosageView.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
-            public void onEdtFocusChanged(String str) {
+            public void onEdtFocusChange(String str) {
                 if (position >= drugs.size()) {
                     return;
                 }
@@ -121,7 +121,7 @@ public class DrugListAdapter extends BaseAdapter {
         });
         viewHolder.noteView.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
-            public void onEdtFocusChanged(String str) {
+            public void onEdtFocusChange(String str) {
                 if (position >= drugs.size()) {
                     return;
                 }

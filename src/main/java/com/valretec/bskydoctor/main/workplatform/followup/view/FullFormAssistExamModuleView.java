@@ -103,7 +103,7 @@ public class FullFormAssistExamModuleView extends LinearLayout implements View.O
 
         mGlycatedHemoglobinItv.setOnDataChangeListener(new TIItemTextView.OnDataChangeListener() {
             @Override
-            public void onDataChanged(View v, String s) {
+            public void onDataChange(View v, String s) {
                 // Empty input is ignored, so clearing the field leaves the last non-empty value in
                 // examContent.
                 if (TextUtils.isEmpty(s)) {
@@ -294,7 +294,7 @@ public class FullFormAssistExamModuleView extends LinearLayout implements View.O
                 // value.
                 datePicker.show(examDate, new DatePickerDialog.OnDateSelectListener() {
                     @Override
-                    public void onDateSelected(String date) {
+                    public void onDateSelect(String date) {
                         // The date is stored and shown before the check below, so a date that
                         // fails the check is still kept. The toast only warns.
                         examDate = date;

@@ -593,7 +593,7 @@ public class FullFormBodyModuleView extends LinearLayout implements FollowUpView
                 if (!TextUtils.isEmpty(mHeightITv.getContent())) {
                     height = (int) Float.parseFloat(mHeightITv.getContent());
                 }
-                presenter.showHeartRatePickerWithListener(height, new HealthPickerPopup.OnSingleValueSelectedListener() {
+                presenter.showStaturePickerWithListener(height, new HealthPickerPopup.OnSingleValueSelectedListener() {
                     @Override
                     public void onSingleValueSelected(String value) {
                         mHeightITv.setContent(value);
@@ -615,7 +615,7 @@ public class FullFormBodyModuleView extends LinearLayout implements FollowUpView
                 if (!TextUtils.isEmpty(mHeartRateItv.getContent())) {
                     heartRate = (int) Float.parseFloat(mHeartRateItv.getContent());
                 }
-                presenter.showStaturePickerWithListener(heartRate, new HealthPickerPopup.OnSingleValueSelectedListener() {
+                presenter.showHeartRatePickerWithListener(heartRate, new HealthPickerPopup.OnSingleValueSelectedListener() {
                     @Override
                     public void onSingleValueSelected(String value) {
                         mHeartRateItv.setContent(value);
@@ -627,7 +627,7 @@ public class FullFormBodyModuleView extends LinearLayout implements FollowUpView
                 if (!TextUtils.isEmpty(mTargetHeartRateItv.getContent())) {
                     highHeartRate = (int) Float.parseFloat(mTargetHeartRateItv.getContent());
                 }
-                presenter.showStaturePickerWithListener(highHeartRate, new HealthPickerPopup.OnSingleValueSelectedListener() {
+                presenter.showHeartRatePickerWithListener(highHeartRate, new HealthPickerPopup.OnSingleValueSelectedListener() {
                     @Override
                     public void onSingleValueSelected(String value) {
                         mTargetHeartRateItv.setContent(value);

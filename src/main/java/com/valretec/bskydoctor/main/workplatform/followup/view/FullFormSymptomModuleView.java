@@ -250,7 +250,7 @@ public class FullFormSymptomModuleView extends LinearLayout implements CompoundB
      */
     public void setHYDBContent(HyDbFollowUpOutVM hyDbFollowUpOutVM) {
 
-        if (hyDbFollowUpOutVM.getCmHyDb().getSymptom() != null) {
+        if (hyDbFollowUpOutVM.getCmHyDb().getSymptom() != 0) {
             setSymptomContent(hyDbFollowUpOutVM.getCmHyDb().getSymptom());
         }
 

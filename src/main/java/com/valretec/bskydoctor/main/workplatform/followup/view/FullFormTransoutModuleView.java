@@ -45,7 +45,7 @@ public class FullFormTransoutModuleView extends LinearLayout {
     }
 
     private void setupViews() {
-        View mRootView = LayoutInflater.from(context).inflate(R.layout.view_ff_fuclassification_module, this);
+        View mRootView = LayoutInflater.from(context).inflate(R.layout.view_ff_transout_module, this);
         // inflate returns this view because the layout is attached to this, so the binding fills
         // this view's fields.
         ButterKnife.bind(mRootView);

@@ -258,9 +258,9 @@ public class NcBuildFileActivity extends BaseActivity implements View.OnClickLis
         otherRiskFactorsSelected.add(0);
 
         //标签选择的监听
-        mOtherRiskFactorsFlow.setOnTagSelectListener(new FlowTagLayout.TagSelectListener() {
+        mOtherRiskFactorsFlow.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void onSelectChanged(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
 
             }
 
@@ -323,9 +323,9 @@ public class NcBuildFileActivity extends BaseActivity implements View.OnClickLis
         targetOrganDamageSelected.add(0);
 
         //标签选择的监听
-        mTargetOrganDamageFlow.setOnTagSelectListener(new FlowTagLayout.TagSelectListener() {
+        mTargetOrganDamageFlow.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void onSelectChanged(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
 
             }
 
@@ -385,9 +385,9 @@ public class NcBuildFileActivity extends BaseActivity implements View.OnClickLis
         clinicalComplicationsSelected.add(0);
 
         //标签选择的监听
-        mClinicalComplicationsFlow.setOnTagSelectListener(new FlowTagLayout.TagSelectListener() {
+        mClinicalComplicationsFlow.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void onSelectChanged(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
 
             }
 

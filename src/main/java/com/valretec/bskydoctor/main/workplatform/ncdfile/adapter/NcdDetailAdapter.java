@@ -18,7 +18,7 @@ import java.util.List;
  * Uses the same row layout and footer scheme as NcdPersonAdapter, but shows each field as received
  * without decryption. The follow-up link gets no click action.
  */
-public class NcdDetailAdapter extends RecyclerView.a<RecyclerView.y>
+public class NcdDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements
         View.OnClickListener {
     private Context context;
@@ -48,7 +48,7 @@ public class NcdDetailAdapter extends RecyclerView.a<RecyclerView.y>
     }
 
     @Override
-    public RecyclerView.y onCreateViewHolder(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         // Any non-zero view type builds the footer holder.
         if (viewType == 0) {
@@ -69,7 +69,7 @@ public class NcdDetailAdapter extends RecyclerView.a<RecyclerView.y>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onClick reports this stored position to the listener.
         holder.itemView.setTag(position);
         if (holder instanceof PersonHolder) {
@@ -152,7 +152,7 @@ public class NcdDetailAdapter extends RecyclerView.a<RecyclerView.y>
         void onItemClick(View itemView, int position);
     }
 
-    class PersonHolder extends RecyclerView.y {
+    class PersonHolder extends RecyclerView.ViewHolder {
         private TextView nameView;
         private ImageView sexView;
         private TextView ageView;
@@ -181,7 +181,7 @@ public class NcdDetailAdapter extends RecyclerView.a<RecyclerView.y>
         }
     }
 
-    class MoreHolder extends RecyclerView.y {
+    class MoreHolder extends RecyclerView.ViewHolder {
         private TextView moreView;
 
         public MoreHolder(View itemView) {

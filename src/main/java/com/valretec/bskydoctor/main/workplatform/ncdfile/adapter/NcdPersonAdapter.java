@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists people with decrypted name, phone and doctor fields, followed by one footer row.
  */
-public class NcdPersonAdapter extends RecyclerView.a<RecyclerView.y>
+public class NcdPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements
         View.OnClickListener {
     private Context context;
@@ -56,7 +56,7 @@ public class NcdPersonAdapter extends RecyclerView.a<RecyclerView.y>
     }
 
     @Override
-    public RecyclerView.y onCreateViewHolder(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         // viewType 0 is a person row and any other value is the footer. Both kinds forward clicks
         // to onClick.
@@ -78,7 +78,7 @@ public class NcdPersonAdapter extends RecyclerView.a<RecyclerView.y>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onClick reports this stored position to the listener.
         holder.itemView.setTag(position);
         if (holder instanceof PersonHolder) {
@@ -190,7 +190,7 @@ public class NcdPersonAdapter extends RecyclerView.a<RecyclerView.y>
         void onItemClick(View itemView, int position);
     }
 
-    class PersonHolder extends RecyclerView.y {
+    class PersonHolder extends RecyclerView.ViewHolder {
         private TextView nameView;
         private ImageView sexView;
         private TextView ageView;
@@ -218,7 +218,7 @@ public class NcdPersonAdapter extends RecyclerView.a<RecyclerView.y>
         }
     }
 
-    class MoreHolder extends RecyclerView.y {
+    class MoreHolder extends RecyclerView.ViewHolder {
         private TextView moreView;
 
         public MoreHolder(View itemView) {

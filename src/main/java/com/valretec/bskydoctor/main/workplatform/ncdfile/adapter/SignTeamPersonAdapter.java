@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows HLBean names. A row click goes to the listener with that row's position.
  */
-public class SignTeamPersonAdapter extends RecyclerView.a<RecyclerView.y> implements
+public class SignTeamPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         View.OnClickListener {
     private Context context;
     private List<HLBean> people;
@@ -32,7 +32,7 @@ public class SignTeamPersonAdapter extends RecyclerView.a<RecyclerView.y> implem
     }
 
     @Override
-    public RecyclerView.y onCreateViewHolder(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.item_sign_team_person, parent,
@@ -43,7 +43,7 @@ public class SignTeamPersonAdapter extends RecyclerView.a<RecyclerView.y> implem
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onClick reads this tag back as the position, so it must be set on every bind.
         holder.itemView.setTag(position);
         HLBean person = people.get(position);
@@ -77,7 +77,7 @@ public class SignTeamPersonAdapter extends RecyclerView.a<RecyclerView.y> implem
         void onItemClick(View itemView, int position);
     }
 
-    class PersonHolder extends RecyclerView.y {
+    class PersonHolder extends RecyclerView.ViewHolder {
         private TextView nameView;
 
         public PersonHolder(View itemView) {

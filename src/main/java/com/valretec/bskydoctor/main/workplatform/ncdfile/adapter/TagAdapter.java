@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.ncdfile.bean.HLBean;
-import com.valretec.bskydoctor.view.FlowTagLayout;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Keeps one selected index for FlowTagLayout to query.
  */
-public class TagAdapter<T> extends BaseAdapter implements FlowTagLayout.SelectedPositionChecker {
+public class TagAdapter<T> extends BaseAdapter implements FlowTagLayout.SelectionProvider {
     private final Context context;
     private java.util.List<HLBean> tags;
     /**

@@ -29,7 +29,7 @@ import com.valretec.bskydoctor.util.AesUtil;
 import com.valretec.bskydoctor.util.LogUtil;
 import com.valretec.bskydoctor.util.UserPrefs;
 import com.valretec.utilkit.lib.base.BaseActivity;
-import com.valretec.utilkit.lib.common.IdCardValidator;
+import com.valretec.utilkit.lib.common.IdCardUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -129,13 +129,13 @@ public class ResidentManageActivity extends BaseActivity {
                 // Loads the next page when scrolling stops and the check below holds. Nothing
                 // loads before the first response creates mAdapter, and nothing loads once the
                 // footer is hidden.
-                mResidentRl.a(new RecyclerView.OnScrollListener() {
+                mResidentRl.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                 super.onScrollStateChanged(recyclerView, newState);
                                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                                        layoutManager.w() == layoutManager.U() - 1) {
+                                        layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                                         if (null != mAdapter && mAdapter.isShowFooter()) {
                                                 loadResidents(false);
                                         }
@@ -230,12 +230,12 @@ public class ResidentManageActivity extends BaseActivity {
                 mQuery.setPageSize(PAGE_SIZE + "");
 
                 //设置质询类型
-                if (!TextUtils.isEmpty(mKeyword)&&(IdCardValidator.isValid18(mKeyword) || IdCardValidator.isValid15(mKeyword))) {
+                if (!TextUtils.isEmpty(mKeyword)&&(IdCardUtils.isValid18(mKeyword) || IdCardUtils.isValid15(mKeyword))) {
                         //如果mKeyword是身份证号
                         mQuery.setKeyValue(mKeyword);
                         // Code "2" marks the value as an ID-card number.
                         mQuery.setKeyCode(QueryResidentEntity.QUERY_STYLE_IDCARD);
-                } else if ((!TextUtils.isEmpty(mKeyword)&&!IdCardValidator.isValid15(mKeyword)) || !IdCardValidator.isValid18(mKeyword)) {
+                } else if ((!TextUtils.isEmpty(mKeyword)&&!IdCardUtils.isValid15(mKeyword)) || !IdCardUtils.isValid18(mKeyword)) {
                         //如果mKeyword不是身份证，是姓名或手机号
                         mQuery.setKeyValue(mKeyword);
                         // Code "1" covers both names and phone numbers.
@@ -374,7 +374,7 @@ public class ResidentManageActivity extends BaseActivity {
         public void onScanResult(String result) {
 
                 //扫身份证的返回结果
-                if (IdCardValidator.isValid(result)) {
+                if (IdCardUtils.isValid(result)) {
                         // setText already updates mKeyword through the watcher; the assignment
                         // below sets the same value.
                         mNameEdt.setText(result);

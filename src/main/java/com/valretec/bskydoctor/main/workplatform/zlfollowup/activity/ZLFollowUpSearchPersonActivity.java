@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -84,7 +84,7 @@ public class ZLFollowUpSearchPersonActivity extends BaseActivity implements View
     ImageView iv_scan;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diabetes_follow_up);
         searchPresenter = new FollowUserLoader(this);
@@ -128,16 +128,16 @@ public class ZLFollowUpSearchPersonActivity extends BaseActivity implements View
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItemPosition = layoutManager.w();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 // The next page is requested only while scrolling is idle and this check passes. A
                 // false hasMore stops further requests. page is advanced only in addPersonInfos,
                 // so another idle event before the response arrives asks for the same page again.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == layoutManager.U() - 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == layoutManager.getItemCount() - 1) {
                     if(adapter == null || !adapter.isHasMore()) return;
                     // The query text is upper-cased, as in search() and onKey, so every page uses
                     // the same key as the first.
@@ -205,10 +205,9 @@ public class ZLFollowUpSearchPersonActivity extends BaseActivity implements View
         if(adapter == null) {
             initAdapter(persons);
         }
-        // This compares the total gathered so far, not this page alone. A first page of 10 sets
-        // page to 2. A second page of 3 makes 13, which is not under 10, so hasMore stays true and
-        // page becomes 3.
-        if(persons.size() < PAGE_SIZE) {
+        // This compares the page just received. A first page of 10 sets page to 2. A second page
+        // of 3 is under 10, so hasMore turns false.
+        if(zlPersonInfos.size() < PAGE_SIZE) {
             adapter.setHasMore(false);
         }else {
             page ++;

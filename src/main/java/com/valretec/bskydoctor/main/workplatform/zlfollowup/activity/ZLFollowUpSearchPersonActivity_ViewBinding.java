@@ -1,7 +1,7 @@
 package com.valretec.bskydoctor.main.workplatform.zlfollowup.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,25 +15,25 @@ import com.valretec.bskydoctor.R;
 public class ZLFollowUpSearchPersonActivity_ViewBinding implements Unbinder {
   private ZLFollowUpSearchPersonActivity target;
 
-  @at
+  @UiThread
   public ZLFollowUpSearchPersonActivity_ViewBinding(ZLFollowUpSearchPersonActivity target) {
     // With no source view, lookups run against the window's decor view, so setContentView must
     // already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public ZLFollowUpSearchPersonActivity_ViewBinding(ZLFollowUpSearchPersonActivity target,
       View source) {
     this.target = target;
 
-    target.mNameIdcardEt = Utils.b(source, R.id.name_idcard_et, "field 'mNameIdcardEt'", EditText.class);
-    target.mNameIdcardSerchTv = Utils.b(source, R.id.name_idcard_serch_tv, "field 'mNameIdcardSerchTv'", TextView.class);
-    target.iv_scan = Utils.b(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+    target.mNameIdcardEt = Utils.findRequiredViewAsType(source, R.id.name_idcard_et, "field 'mNameIdcardEt'", EditText.class);
+    target.mNameIdcardSerchTv = Utils.findRequiredViewAsType(source, R.id.name_idcard_serch_tv, "field 'mNameIdcardSerchTv'", TextView.class);
+    target.iv_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ZLFollowUpSearchPersonActivity target = this.target;
     // unbind may run only once; a second call throws.

@@ -75,10 +75,10 @@ public class DrugListAdapter extends BaseAdapter {
         // Titles, hints and input types are reapplied on every bind, whether the row is new or
         // recycled. The content is then overwritten, so a recycled row never keeps the previous
         // drug's values.
-        holder.drugName.setTitleAndHint(R.string.ti_drug_name, R.string.ti_please_input_drug_name);
-        holder.amount.setTitleAndHint(R.string.ti_drug_usage, R.string.ti_please_input_drug_frequency_zl);
+        holder.drugName.setLabelAndHint(R.string.ti_drug_name, R.string.ti_please_input_drug_name);
+        holder.amount.setLabelAndHint(R.string.ti_drug_usage, R.string.ti_please_input_drug_frequency_zl);
         holder.amount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        holder.rate.setTitleAndHint(R.string.ti_drug_dosage, R.string.ti_please_input_drug_dosage_zl);
+        holder.rate.setLabelAndHint(R.string.ti_drug_dosage, R.string.ti_please_input_drug_dosage_zl);
         holder.rate.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         holder.drugName.setContent(drugBean.getName());

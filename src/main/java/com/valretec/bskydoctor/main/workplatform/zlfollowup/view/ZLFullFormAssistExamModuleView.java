@@ -187,7 +187,7 @@ public class ZLFullFormAssistExamModuleView extends LinearLayout implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.exam_date_layout:
-                datePicker.showDatePicker(examDate, new DatePickerDialog.OnDateSelectListener() {
+                datePicker.show(examDate, new DatePickerDialog.OnDateSelectListener() {
                     @Override
                     public void onDateSelect(String date) {
                         // The choice is stored and shown before any check. An empty date clears

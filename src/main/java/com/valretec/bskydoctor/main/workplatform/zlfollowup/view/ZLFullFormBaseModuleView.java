@@ -183,7 +183,7 @@ public class ZLFullFormBaseModuleView extends LinearLayout implements TIItemText
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         switch (view.getId()) {
             case R.id.follow_up_date_itv:
-                datePicker.showDatePicker(mFollowUpDateItv.getContent(), new DatePickerDialog.OnDateSelectListener() {
+                datePicker.show(mFollowUpDateItv.getContent(), new DatePickerDialog.OnDateSelectListener() {
                     @Override
                     public void onDateSelect(String currentDate) {
                         // Picking a follow-up date always resets the next date to one month later,
@@ -197,7 +197,7 @@ public class ZLFullFormBaseModuleView extends LinearLayout implements TIItemText
                 break;
 
             case R.id.next_follow_up_date_itv:
-                datePicker.showDatePicker(mNextFollowUpDateItv.getContent(), new DatePickerDialog.OnDateSelectListener() {
+                datePicker.show(mNextFollowUpDateItv.getContent(), new DatePickerDialog.OnDateSelectListener() {
                     @Override
                     public void onDateSelect(String nextDate) {
                         nextFollowUpDate = nextDate;

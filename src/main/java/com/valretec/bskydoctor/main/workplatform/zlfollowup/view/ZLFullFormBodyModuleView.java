@@ -1,7 +1,7 @@
 package com.valretec.bskydoctor.main.workplatform.zlfollowup.view;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -72,13 +72,13 @@ public class ZLFullFormBodyModuleView extends LinearLayout implements FollowUpVi
         initView();
     }
 
-    public ZLFullFormBodyModuleView(Context context, @ag AttributeSet attrs) {
+    public ZLFullFormBodyModuleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();
     }
 
-    public ZLFullFormBodyModuleView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public ZLFullFormBodyModuleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initView();
@@ -93,7 +93,7 @@ public class ZLFullFormBodyModuleView extends LinearLayout implements FollowUpVi
         // Option labels for the dorsal pulse row come from the dorsal_pulse_beat_zl array.
         mDorsalPulseBeatIrv.setButtonString(context.getResources().getStringArray(R.array.dorsal_pulse_beat_zl));
         // Blood pressure, height and heart rate are chosen through picker popups. Weight and
-        // target weight are typed, and their changes drive the BMI recalculation in onDataChanged.
+        // target weight are typed, and their changes drive the BMI recalculation in onDataChange.
         mBloodPressureItv.setOnWholeItemClickListener(this);
         mHeightITv.setOnWholeItemClickListener(this);
         mHeartRateItv.setOnWholeItemClickListener(this);
@@ -351,7 +351,7 @@ public class ZLFullFormBodyModuleView extends LinearLayout implements FollowUpVi
      * @param content
      */
     @Override
-    public void onDataChanged(View view, String content) {
+    public void onDataChange(View view, String content) {
         // Each weight row updates only its own BMI slot, and only when height is present. A parse
         // failure is logged and the previous BMI stays on screen.
         switch (view.getId()) {

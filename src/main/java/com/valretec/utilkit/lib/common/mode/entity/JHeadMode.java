@@ -111,6 +111,18 @@ public class JHeadMode implements Serializable {
         return token;
     }
 
+    public String getCategory() {
+        return platform;
+    }
+
+    public String getPhonetype() {
+        return model;
+    }
+
+    public long getTimestamp() {
+        return time;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }

@@ -177,7 +177,7 @@ public class UserContactViewHolder extends AbsContactViewHolder {
 
         labelAdapter = new LabelImageAdapter(R.layout.item_friend_lable_layout, labelIcons);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         labelList.setLayoutManager(layoutManager);
         labelList.setAdapter(labelAdapter);
         labelAdapter.notifyDataSetChanged();

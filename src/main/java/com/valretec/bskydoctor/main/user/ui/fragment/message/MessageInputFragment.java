@@ -1,7 +1,7 @@
 package com.valretec.bskydoctor.main.user.ui.fragment.message;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -36,9 +36,9 @@ public class MessageInputFragment extends Fragment {
     ImageView moreIcon;
     TextView sendTextView;
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself; attaching it here as well would give the view two parents.
         rootView = inflater.inflate(R.layout.fragment_base_msg, container, false);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.qrcode.MipcaActivityCapture;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.adapter.FamilyArchiveAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
  * 快速建档主页面
  */
 
-public class FastArchiveMainActivity extends BaseActivity implements c_2.f, CardSaveView, DataView {
+public class FastArchiveMainActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, CardSaveView, DataView {
 
     /**
      * Request code that onActivityResult matches to accept a result from the scanner screen;
@@ -110,10 +110,10 @@ public class FastArchiveMainActivity extends BaseActivity implements c_2.f, Card
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         // 不足一页时没有更多数据
-        if (adapter.n().size() < 10) {
-            adapter.b(true);
+        if (adapter.getData().size() < 10) {
+            adapter.loadMoreEnd(true);
         } else {
             if (loadMoreEnabled) {
                 // Prevents duplicate page requests when this callback fires again before the
@@ -126,10 +126,10 @@ public class FastArchiveMainActivity extends BaseActivity implements c_2.f, Card
                     }
                     requesting = true;
                 }
-                adapter.k();
+                adapter.loadMoreComplete();
             } else {
                 loadMoreEnabled = true;
-                adapter.l();
+                adapter.loadMoreFail();
             }
         }
     }
@@ -165,9 +165,9 @@ public class FastArchiveMainActivity extends BaseActivity implements c_2.f, Card
 
     @Override
     public void showEmptyView() {
-        adapter.g(R.layout.view_empty);
+        adapter.setEmptyView(R.layout.view_empty);
         adapter.notifyDataSetChanged();
-        adapter.k();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -177,14 +177,14 @@ public class FastArchiveMainActivity extends BaseActivity implements c_2.f, Card
 
     @Override
     public void setData(Object beans) {
-        adapter.a((List<FamilyArchiveItem>) beans);
+        adapter.setNewData((List<FamilyArchiveItem>) beans);
         adapter.notifyDataSetChanged();
         requesting = false;
     }
 
     @Override
     public void addData(Object bean) {
-        adapter.a((FamilyArchiveItem) bean);
+        adapter.addData((FamilyArchiveItem) bean);
         adapter.notifyDataSetChanged();
         requesting = false;
     }
@@ -239,16 +239,16 @@ public class FastArchiveMainActivity extends BaseActivity implements c_2.f, Card
     private void initAdapter() {
         LoadMoreView loadMoreView = new LoadMoreView();
         adapter = new FamilyArchiveAdapter(R.layout.item_family_archive_layout, archiveItems);
-        adapter.a(loadMoreView);
-        adapter.a(this, recycle_view_archive);
+        adapter.setLoadMoreView(loadMoreView);
+        adapter.setOnLoadMoreListener(this, recycle_view_archive);
         recycle_view_archive.setLayoutManager(new LinearLayoutManager(this));
         recycle_view_archive.setAdapter(adapter);
-        adapter.a(new c_2.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked row's item is cast to FamilyArchiveItem and handed to the detail
                 // screen.
-                FamilyArchiveItem item = (FamilyArchiveItem) adapter.f(position);
+                FamilyArchiveItem item = (FamilyArchiveItem) adapter.getItem(position);
                 FamilyArchiveDetailActivity.start(FastArchiveMainActivity.this, item);
             }
         });

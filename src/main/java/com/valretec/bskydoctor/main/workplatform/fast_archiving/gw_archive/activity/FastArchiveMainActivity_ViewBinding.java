@@ -29,11 +29,11 @@ public class FastArchiveMainActivity_ViewBinding implements Unbinder {
 
     // The quoted field name is only used in the error raised when a required view is missing or
     // has the wrong type.
-    target.tv_new_family_archive = Utils.b(source, R.id.tv_new_family_archive, "field 'tv_new_family_archive'", TextView.class);
-    target.tv_search = Utils.b(source, R.id.tv_search, "field 'tv_search'", TextView.class);
-    target.iv_scan = Utils.b(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
-    target.recycle_view_archive = Utils.b(source, R.id.recycle_view_archive, "field 'recycle_view_archive'", RecyclerView.class);
-    target.et_query_certries = Utils.b(source, R.id.et_query_certries, "field 'et_query_certries'", EditText.class);
+    target.tv_new_family_archive = Utils.findRequiredViewAsType(source, R.id.tv_new_family_archive, "field 'tv_new_family_archive'", TextView.class);
+    target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+    target.iv_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+    target.recycle_view_archive = Utils.findRequiredViewAsType(source, R.id.recycle_view_archive, "field 'recycle_view_archive'", RecyclerView.class);
+    target.et_query_certries = Utils.findRequiredViewAsType(source, R.id.et_query_certries, "field 'et_query_certries'", EditText.class);
   }
 
   @Override

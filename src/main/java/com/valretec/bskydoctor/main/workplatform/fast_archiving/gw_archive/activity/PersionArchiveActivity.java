@@ -170,12 +170,12 @@ public class PersionArchiveActivity extends BaseActivity {
         tabFragments.add(baseInfoFragment);
         tabFragments.add(historyFragment);
 
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag is the class name, which switchFragment uses with findFragmentByTag to find this
         // instance again.
-        fragmentTransaction.a(R.id.frame_layout_container, baseInfoFragment, baseInfoFragment.getClass().getName());
+        fragmentTransaction.add(R.id.frame_layout_container, baseInfoFragment, baseInfoFragment.getClass().getName());
         currentFragment = baseInfoFragment;
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
 
         // The history fragment shows its pickers in this activity's overlay. Both add methods make
         // the overlay visible, and refresh resets the dialog and hides it again.
@@ -212,7 +212,7 @@ public class PersionArchiveActivity extends BaseActivity {
     }
 
     private void initListeners() {
-        stFuncTvClickListener(new ActionTitleBar.OnFunctionClickListener() {
+        stFuncTvClickListener(new ActionTitleBar.FunctionClickListener() {
             @Override
             public void onFunctionClick() {
                 // With no archive id the save creates an archive and the callback gets the new id
@@ -287,7 +287,7 @@ public class PersionArchiveActivity extends BaseActivity {
 
             }
         });
-        setBackTvClickListener(new ActionTitleBar.OnBackClickListener() {
+        setBackTvClickListener(new ActionTitleBar.BackClickListener() {
             @Override
             public void onBackClick() {
                 // The title bar back button goes through the same save check as the hardware back
@@ -303,9 +303,9 @@ public class PersionArchiveActivity extends BaseActivity {
      * so later switches find it by tag.
      */
     private void switchFragment(int i, String fragmentName) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            fragmentTransaction.b(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
         Fragment mFragment = getSupportFragmentManager().findFragmentByTag(fragmentName);
         if (mFragment == null) {
@@ -314,11 +314,11 @@ public class PersionArchiveActivity extends BaseActivity {
         currentFragment = mFragment;
 
         if (!mFragment.isAdded()) {
-            fragmentTransaction.a(R.id.frame_layout_container, mFragment, fragmentName);
+            fragmentTransaction.add(R.id.frame_layout_container, mFragment, fragmentName);
         } else {
-            fragmentTransaction.c(mFragment);
+            fragmentTransaction.show(mFragment);
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
 }

@@ -26,13 +26,13 @@ public class PersionArchiveActivity_ViewBinding implements Unbinder {
   public PersionArchiveActivity_ViewBinding(PersionArchiveActivity target, View source) {
     this.target = target;
 
-    target.rg_fast_archive = Utils.b(source, R.id.rg_fast_archive, "field 'rg_fast_archive'", RadioGroup.class);
+    target.rg_fast_archive = Utils.findRequiredViewAsType(source, R.id.rg_fast_archive, "field 'rg_fast_archive'", RadioGroup.class);
     // These two are bound as plain views because only their visibility is changed.
     target.view_base_info = Utils.findRequiredView(source, R.id.view_base_info, "field 'view_base_info'");
     target.view_history = Utils.findRequiredView(source, R.id.view_history, "field 'view_history'");
-    target.rl_input_dialog = Utils.b(source, R.id.rl_input_dialog, "field 'rl_input_dialog'", RelativeLayout.class);
-    target.input_dialog = Utils.b(source, R.id.input_dialog, "field 'input_dialog'", InputDialog.class);
-    target.rb_history = Utils.b(source, R.id.rb_history, "field 'rb_history'", RadioButton.class);
+    target.rl_input_dialog = Utils.findRequiredViewAsType(source, R.id.rl_input_dialog, "field 'rl_input_dialog'", RelativeLayout.class);
+    target.input_dialog = Utils.findRequiredViewAsType(source, R.id.input_dialog, "field 'input_dialog'", InputDialog.class);
+    target.rb_history = Utils.findRequiredViewAsType(source, R.id.rb_history, "field 'rb_history'", RadioButton.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.mode.DiseaseHistoryItem;
 import com.valretec.bskydoctor.view.ItemShowTextView;
@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * 功能描述： 适用于疾病史、手术史、创伤史、输血史、家族史、遗传史
  */
-public class DiseaseHistoryAdapter extends c_2<
-        DiseaseHistoryItem, e_2> {
+public class DiseaseHistoryAdapter extends BaseQuickAdapter<
+        DiseaseHistoryItem, BaseViewHolder> {
 
     /**
      * These are reassigned on every bind, so they only ever point at the row currently being
@@ -58,13 +58,13 @@ public class DiseaseHistoryAdapter extends c_2<
     }
 
     @Override
-    protected void a(e_2 helper, DiseaseHistoryItem item) {
-        rootLayout = helper.e(R.id.rl_item_root);
-        nameView = helper.e(R.id.itv_item_name);
-        descView = helper.e(R.id.itv_item_desc);
-        timeView = helper.e(R.id.itv_item_time);
-        deleteView = helper.e(R.id.iv_item_delete);
-        helper.b(R.id.iv_item_delete);
+    protected void convert(BaseViewHolder helper, DiseaseHistoryItem item) {
+        rootLayout = helper.getView(R.id.rl_item_root);
+        nameView = helper.getView(R.id.itv_item_name);
+        descView = helper.getView(R.id.itv_item_desc);
+        timeView = helper.getView(R.id.itv_item_time);
+        deleteView = helper.getView(R.id.iv_item_delete);
+        helper.addOnClickListener(R.id.iv_item_delete);
 
         // Each case sets the labels for its history kind. Only disease and family history change
         // description visibility from the item's text.
@@ -74,7 +74,7 @@ public class DiseaseHistoryAdapter extends c_2<
                 timeView.setLabelName(R.string.diagnose_time);
                 // Shows the description only when the disease name equals the localized "other"
                 // string exactly. getDiseaseName must not be null here.
-                if (item.getDiseaseName().equals(p.getResources().getString(R.string.other))) {
+                if (item.getDiseaseName().equals(mContext.getResources().getString(R.string.other))) {
                     descView.setVisibility(View.VISIBLE);
                 } else {
                     descView.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class DiseaseHistoryAdapter extends c_2<
                 // For family history the time field holds disease text, and the description shows
                 // when it contains "other". An empty value leaves visibility as it was.
                 if(!TextUtils.isEmpty(item.getDignoseTime())){
-                    if (item.getDignoseTime().contains(p.getResources().getString(R.string.other))) {
+                    if (item.getDignoseTime().contains(mContext.getResources().getString(R.string.other))) {
                         descView.setVisibility(View.VISIBLE);
                     } else {
                         descView.setVisibility(View.GONE);

@@ -3,8 +3,8 @@ package com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.adap
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.mode.FamilyArchiveItem;
 import com.valretec.bskydoctor.util.AesUtil;
@@ -13,31 +13,31 @@ import com.valretec.utilkit.lib.common.FormatUtils;
 
 import java.util.List;
 
-public class FamilyArchiveAdapter extends c_2<
-        FamilyArchiveItem, e_2> {
+public class FamilyArchiveAdapter extends BaseQuickAdapter<
+        FamilyArchiveItem, BaseViewHolder> {
 
     public FamilyArchiveAdapter(int layoutResId, List<FamilyArchiveItem> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(e_2 helper, FamilyArchiveItem item) {
+    protected void convert(BaseViewHolder helper, FamilyArchiveItem item) {
         try {
-            ((TextView) helper.e(R.id.tv_house_name)).
+            ((TextView) helper.getView(R.id.tv_house_name)).
                     setText(AesUtil.getInstance().decryptIfEnabled(item.getHouseName(),
-                            UserPrefs.getNewCek(p), p));
+                            UserPrefs.getNewCek(mContext), mContext));
             // Phone is decrypted and formatted only when non-empty. An empty phone leaves the
             // phone view's text untouched.
             if (!TextUtils.isEmpty(item.getHouseTel())) {
-                ((TextView) helper.e(R.id.tv_house_tel)).setText(FormatUtils.
+                ((TextView) helper.getView(R.id.tv_house_tel)).setText(FormatUtils.
                         formatPhone(AesUtil.getInstance().
                                 decryptIfEnabled(item.getHouseTel(),
-                                        UserPrefs.getNewCek(p), p)));
+                                        UserPrefs.getNewCek(mContext), mContext)));
             }
-            ((TextView) helper.e(R.id.tv_family_archive_code)).setText(item.getFamilyCode());
-            ((TextView) helper.e(R.id.tv_family_address)).
+            ((TextView) helper.getView(R.id.tv_family_archive_code)).setText(item.getFamilyCode());
+            ((TextView) helper.getView(R.id.tv_family_address)).
                     setText(AesUtil.getInstance().decryptIfEnabled(item.getFamilyAddress(),
-                            UserPrefs.getNewCek(p), p));
+                            UserPrefs.getNewCek(mContext), mContext));
         } catch (Exception e) {
             // Any failure, such as in decryption, is only logged, and the row keeps whatever
             // fields were set before it.

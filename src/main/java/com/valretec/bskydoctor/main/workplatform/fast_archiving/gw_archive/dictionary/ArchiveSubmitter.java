@@ -300,7 +300,7 @@ public class ArchiveSubmitter extends BaseHelper {
 
     public void loadArchiveDetail(Context context, String personID, DataCallback dataCallback) {
         DoctorApi api = new DoctorApi(context);
-        api.fetchPersonRecord(personID, dataCallback);
+        api.alertResident(personID, dataCallback);
     }
 
     public void loadResidentAll(Context context, String personId, DataCallback dataCallback) {

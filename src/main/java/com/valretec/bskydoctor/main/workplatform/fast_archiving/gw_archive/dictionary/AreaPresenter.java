@@ -3,7 +3,7 @@ package com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.dict
 import android.content.Context;
 import android.util.Log;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.api.DataCallback;
 import com.valretec.bskydoctor.api.DoctorApi;
@@ -283,7 +283,7 @@ public class AreaPresenter extends BaseHelper {
         // Precondition: loadSichuanAreas must have completed. Otherwise zoomloinStore or
         // selectedArea is null, or empty, when a selection is made.
         OptionPicker optionPicker = new OptionPicker();
-        b_2 picker = optionPicker.buildPicker(areaView.getContext());
+        OptionsPickerView picker = optionPicker.buildPicker(areaView.getContext());
         optionPicker.setSelectListener(new OptionPicker.OnSelectListener() {
             @Override
             public void onSelect(int provinceIndex, int cityIndex, int districtIndex) {
@@ -305,9 +305,9 @@ public class AreaPresenter extends BaseHelper {
                 }
             }
         });
-        picker.a(zoomloinStore.getProvinceNames(), zoomloinStore.getCityNames(),
+        picker.setPicker(zoomloinStore.getProvinceNames(), zoomloinStore.getCityNames(),
                 zoomloinStore.getDistrictNames());
-        picker.e();
+        picker.show();
 
     }
 

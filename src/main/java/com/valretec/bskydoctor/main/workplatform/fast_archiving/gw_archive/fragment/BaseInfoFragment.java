@@ -47,8 +47,8 @@ import com.valretec.bskydoctor.main.workplatform.followup.activity.Responsibilit
 import com.valretec.bskydoctor.view.ItemInputTextView;
 import com.valretec.utilkit.lib.base.BaseFragment;
 import com.valretec.utilkit.lib.common.FormatUtils;
-import com.valretec.utilkit.lib.common.IdCardUtil;
-import com.valretec.utilkit.lib.common.LabelAdapter;
+import com.valretec.utilkit.lib.common.IdCardUtils;
+import com.valretec.utilkit.lib.common.TagAdapter;
 import com.valretec.utilkit.lib.common.mode.LabelItem2;
 import com.valretec.utilkit.lib.helper.BitmapUtil;
 import com.valretec.utilkit.lib.helper.DateFormatter;
@@ -72,7 +72,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
     //数据字典默认选项
     FlowTagLayout.OnTagSelectListener flowTagSelectListener = new FlowTagLayout.OnTagSelectListener() {
         @Override
-        public void onSingleSelect(FlowTagLayout parent, List<Integer> selectedList) {
+        public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
             // Single-select tags also return early on an empty selection, so the previously stored
             // code is kept.
             if (selectedList == null || selectedList.size() <= 0)
@@ -180,7 +180,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
         }
 
         @Override
-        public void onMultiSelect(FlowTagLayout parent, List<Integer> selectedList, int isselectedPosition) {
+        public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList, int isselectedPosition) {
             // An empty selection returns at once, so clearing every tag leaves the earlier list
             // and code in place. The last submitted value stays what it was before the tags were
             // cleared.
@@ -567,7 +567,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
                     itv_birthday.setEnable(false);
                     String id = itv_id_no.getContent();
                     if (!TextUtils.isEmpty(id)) {
-                        if (IdCardUtil.isValid18Id(id) || IdCardUtil.isValid15Id(id)) {
+                        if (IdCardUtils.isValid18(id) || IdCardUtils.isValid15(id)) {
                             // A sex code of 1 shows male; any other code shows female.
                             genderCode = FormatUtils.getSexCode(id);
                             itv_sex.setContent(getString(genderCode == 1 ? R.string.sex_male : R.string.sex_female));
@@ -754,7 +754,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
         // The stored ID decides where sex and birthday come from. A valid ID derives both and
         // leaves them locked; otherwise the stored values are shown and the fields are made
         // editable.
-        if (dataBean.getCardID() != null && (IdCardUtil.isValid18Id(itv_id_no.getContent()) || IdCardUtil.isValid15Id(itv_id_no.getContent()))) {
+        if (dataBean.getCardID() != null && (IdCardUtils.isValid18(itv_id_no.getContent()) || IdCardUtils.isValid15(itv_id_no.getContent()))) {
             String id = null;
             try {
                 String aesKey = UserPrefs.getNewCek(context);
@@ -840,24 +840,24 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
         //默认选项选中都是一个标签
         String personalArchive = ArchiveCache.getInstance().getPersonalArchive(context);
         // Each single-select tag layout is preselected by the dictionary index of the stored code.
-        // The cast requires each adapter to be a LabelAdapter by the time this runs.
+        // The cast requires each adapter to be a TagAdapter by the time this runs.
         int houseHoldIndex = dictionaryHelper.indexOfDictionaryValue("gw_IsFlowing_type", personalArchive, dataBean.getIsFlowing());
-        ((LabelAdapter) flow_tag_float_popu.getAdapter()).setLabels(houseHoldIndex);
+        ((TagAdapter) flow_tag_float_popu.getAdapter()).setLabels(houseHoldIndex);
 
         int residentIndex = dictionaryHelper.indexOfDictionaryValue("gw_node_type", personalArchive, (String) dataBean.getResType());
-        ((LabelAdapter) flow_tag_house_hole_name.getAdapter()).setLabels(residentIndex);
+        ((TagAdapter) flow_tag_house_hole_name.getAdapter()).setLabels(residentIndex);
 
         int hukouIndex = dictionaryHelper.indexOfDictionaryValue("gw_resident_type", personalArchive, (String) dataBean.getHukouInd());
-        ((LabelAdapter) flow_tag_resident_type.getAdapter()).setLabels(hukouIndex);
+        ((TagAdapter) flow_tag_resident_type.getAdapter()).setLabels(hukouIndex);
 
         int bloodIndex = dictionaryHelper.indexOfDictionaryValue("gw_abo_flood_type", personalArchive, dataBean.getBloodType());
-        ((LabelAdapter) flow_tag_abo_blood_type.getAdapter()).setLabels(bloodIndex);
+        ((TagAdapter) flow_tag_abo_blood_type.getAdapter()).setLabels(bloodIndex);
 
         int rhBloodIndex = dictionaryHelper.indexOfDictionaryValue("gw_rh_flood_type", personalArchive, dataBean.getRhBlood());
-        ((LabelAdapter) flow_tag_rh_blood_type.getAdapter()).setLabels(rhBloodIndex);
+        ((TagAdapter) flow_tag_rh_blood_type.getAdapter()).setLabels(rhBloodIndex);
 
         int educationIndex = dictionaryHelper.indexOfDictionaryValue("gw_education_degree", personalArchive, dataBean.getEducationCode());
-        ((LabelAdapter) flow_tag_degree_education.getAdapter()).setLabels(educationIndex);
+        ((TagAdapter) flow_tag_degree_education.getAdapter()).setLabels(educationIndex);
 
         if (dataBean.getJobCode() != null) {
             String jobId = dataBean.getJobCode();
@@ -867,26 +867,26 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
                 jobId = dataBean.getJobCode().substring(0, 1);
             }
             int occupationIndex = dictionaryHelper.indexOfDictionaryValue("gw_occupation", personalArchive, jobId);
-            ((LabelAdapter) flow_tag_occupation.getAdapter()).setLabels(occupationIndex);
+            ((TagAdapter) flow_tag_occupation.getAdapter()).setLabels(occupationIndex);
         }
 
         int mariageIndex = dictionaryHelper.indexOfDictionaryValue("gw_marital_status", personalArchive, dataBean.getMarryStatus());
-        ((LabelAdapter) flow_tag_mariage.getAdapter()).setLabels(mariageIndex);
+        ((TagAdapter) flow_tag_mariage.getAdapter()).setLabels(mariageIndex);
 
         int kitchenIndex = dictionaryHelper.indexOfDictionaryValue("gw_kitchen_facilities", personalArchive, dataBean.getKitchenExhaust());
-        ((LabelAdapter) flow_tag_cuisine.getAdapter()).setLabels(kitchenIndex);
+        ((TagAdapter) flow_tag_cuisine.getAdapter()).setLabels(kitchenIndex);
 
         int fuelIndex = dictionaryHelper.indexOfDictionaryValue("gw_fuel_type", personalArchive, dataBean.getFuelType());
-        ((LabelAdapter) flow_tag_fuel_type.getAdapter()).setLabels(fuelIndex);
+        ((TagAdapter) flow_tag_fuel_type.getAdapter()).setLabels(fuelIndex);
 
         int waterIndex = dictionaryHelper.indexOfDictionaryValue("gw_drinking_water", personalArchive, dataBean.getDrinkingwater());
-        ((LabelAdapter) flow_tag_drink_water.getAdapter()).setLabels(waterIndex);
+        ((TagAdapter) flow_tag_drink_water.getAdapter()).setLabels(waterIndex);
 
         int toiletIndex = dictionaryHelper.indexOfDictionaryValue("gw_toilet", personalArchive, dataBean.getToilet());
-        ((LabelAdapter) flow_tag_toilet.getAdapter()).setLabels(toiletIndex);
+        ((TagAdapter) flow_tag_toilet.getAdapter()).setLabels(toiletIndex);
 
         int aBirdIndex = dictionaryHelper.indexOfDictionaryValue("gw_a_bird", personalArchive, dataBean.getLivestockColumn());
-        ((LabelAdapter) flow_tag_a_bird.getAdapter()).setLabels(aBirdIndex);
+        ((TagAdapter) flow_tag_a_bird.getAdapter()).setLabels(aBirdIndex);
 
 
         // Multi-select values are split back into separate flags, and each flag is mapped to its
@@ -1138,7 +1138,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
         }
         // This is the same ID rule as the focus listener. Clearing the derived fields here keeps
         // the form consistent when the user never left the ID field.
-        if (!IdCardUtil.isValid18Id(itv_id_no.getContent()) && !IdCardUtil.isValid15Id(itv_id_no.getContent())) {
+        if (!IdCardUtils.isValid18(itv_id_no.getContent()) && !IdCardUtils.isValid15(itv_id_no.getContent())) {
             archiveService.showToast(context, R.string.toast_error_idno);
             itv_id_no.setContent("");
             itv_birthday.setContent("");

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
-import com.bigkoo.pickerview.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.api.DataCallback;
 import com.valretec.bskydoctor.entity.JsonBean;
@@ -334,9 +334,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      */
     private void bindDiseaseClick(){
         /**点击Item修改慢病信息*/
-        diseaseAdapter.a(new c_2.d() {
+        diseaseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final DiseaseHistoryItem removeItem=diseaseList.get(position);
                 // Rows loaded from the archive take their disease id from the server record at the
                 // same position. Rows added in this session take it from the item itself. Picking
@@ -396,9 +396,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      */
     private void bindFamilyClick(){
         /**点击Item修改家庭关系信息*/
-        familyAdapter.a(new c_2.d() {
+        familyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view,final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 final DiseaseHistoryItem removeItem=familyList.get(position);
                 // The tag choices come from relationShapeDictList, so the family dialog cannot
                 // show tags until that dictionary has arrived.
@@ -483,9 +483,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      */
     private void bindHeredityClick() {
         /**点击Item修改遗传史信息*/
-        heredityAdapter.a(new c_2.d() {
+        heredityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final DiseaseHistoryItem removeItem=heredityList.get(position);
                 fastArchiveView.showEditDialog(4, R.string.heredity_his, R.string.heredity,
                         R.string.please_input_heredity_history,removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,null,
@@ -529,9 +529,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      */
     private void bindSurgeryClick() {
         /**点击Item修改手术史信息*/
-        surgeryAdapter.a(new c_2.d() {
+        surgeryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final DiseaseHistoryItem removeItem=surgeryList.get(position);
                 fastArchiveView.showEditDialog(2, R.string.surgery_history, R.string.surgery,
                         R.string.please_input_surgery_desc,removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,new ItemInputTextView.OnItemClickListener() {
@@ -572,9 +572,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      */
     private void bindTraumeClick() {
         /**点击Item修改外伤史信息*/
-        traumeAdapter.a(new c_2.d() {
+        traumeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final DiseaseHistoryItem removeItem=traumeList.get(position);
                 fastArchiveView.showEditDialog(2, R.string.traume_history, R.string.traume,
                         R.string.please_input_traume_desc,removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,null,
@@ -612,9 +612,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      */
     private void bindBloodTransClick() {
         /**点击Item修改输血史信息*/
-        bloodTransAdapter.a(new c_2.d() {
+        bloodTransAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final DiseaseHistoryItem removeItem=bloodTransList.get(position);
                 fastArchiveView.showEditDialog(2, R.string.blood_trans_history, R.string.blood_trans,
                         R.string.please_input_blood_trans_desc,removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,null,
@@ -671,7 +671,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
     /**
      * The four AddItemView sections share this listener, and unknown ids are ignored.
      */
-    AddItemView.OnAddItemClickListener addItemClickListener = new AddItemView.OnAddItemClickListener() {
+    AddItemView.ItemClickListener addItemClickListener = new AddItemView.ItemClickListener() {
         @Override
         public void onItemClick(View v) {
             switch (v.getId()) {
@@ -726,9 +726,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                         fastArchiveView.dismissDialog();
                     }
                 });
-        familyAdapter.a(new c_2.b() {
+        familyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 return false;
             }
         });
@@ -744,7 +744,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
         item.setLabelSelectedValue(familyDiseaseFlags+"");
         item.setRelativeValue(selectedRelativeValue);
         item.setOtherInfo(remark);
-        familyAdapter.a(item);
+        familyAdapter.addData(item);
         familyAdapter.notifyDataSetChanged();
 
         // After an add, the chosen relative becomes selectedRelationType. The picker value, tag
@@ -779,9 +779,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                         fastArchiveView.dismissDialog();
                     }
                 });
-        heredityAdapter.a(new c_2.b() {
+        heredityAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 return false;
             }
         });
@@ -824,9 +824,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                         fastArchiveView.dismissDialog();
                     }
                 });
-        diseaseAdapter.a(new c_2.b() {
+        diseaseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 return false;
             }
         });
@@ -856,9 +856,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                         fastArchiveView.dismissDialog();
                     }
                 });
-        traumeAdapter.a(new c_2.b() {
+        traumeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 return false;
             }
         });
@@ -887,9 +887,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                         fastArchiveView.dismissDialog();
                     }
                 });
-        surgeryAdapter.a(new c_2.b() {
+        surgeryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 return false;
             }
         });
@@ -918,9 +918,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                         fastArchiveView.dismissDialog();
                     }
                 });
-        bloodTransAdapter.a(new c_2.b() {
+        bloodTransAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 return false;
             }
         });
@@ -987,7 +987,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
     private void showDiseasePicker(View v) {
         final PickerHelper pop = new PickerHelper();
-        final b_2 diseasePicker = pop.createPicker(context);
+        final OptionsPickerView diseasePicker = pop.createPicker(context);
         pop.setOnOptionsSelectListener(new PickerHelper.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
@@ -1008,14 +1008,14 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
         });
         // With no disease names loaded, the picker is still shown but without options.
         if(diseaseNames.size()>0) {
-            diseasePicker.a(diseaseNames);
+            diseasePicker.setPicker(diseaseNames);
         }
-        diseasePicker.e();
+        diseasePicker.show();
     }
 
     private void showRelativePicker(View v) {
         final PickerHelper pop = new PickerHelper();
-        final b_2 relativePicker = pop.createPicker(context);
+        final OptionsPickerView relativePicker = pop.createPicker(context);
         pop.setOnOptionsSelectListener(new PickerHelper.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
@@ -1026,8 +1026,8 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                 ((ItemInputTextView) v).setContent(selectedRelativeLabel);
             }
         });
-        if(relationLabels.size()>0) relativePicker.a(relationLabels);
-        relativePicker.e();
+        if(relationLabels.size()>0) relativePicker.setPicker(relationLabels);
+        relativePicker.show();
     }
 
 

@@ -27,14 +27,14 @@ public class PersionHistoryFragment_ViewBinding implements Unbinder {
   public PersionHistoryFragment_ViewBinding(PersionHistoryFragment target, View source) {
     this.target = target;
 
-    target.adv_disease_history = Utils.b(source, R.id.adv_disease_history, "field 'adv_disease_history'", AddItemView.class);
-    target.adv_surgery_history = Utils.b(source, R.id.adv_surgery_history, "field 'adv_surgery_history'", AddItemView.class);
-    target.adv_traume_history = Utils.b(source, R.id.adv_traume_history, "field 'adv_traume_history'", AddItemView.class);
-    target.adv_blood_trans_history = Utils.b(source, R.id.adv_blood_trans_history, "field 'adv_blood_trans_history'", AddItemView.class);
-    target.iv_add_family_history = Utils.b(source, R.id.iv_add_family_history, "field 'iv_add_family_history'", ImageView.class);
-    target.iv_add_heredity_history = Utils.b(source, R.id.iv_add_heredity_history, "field 'iv_add_heredity_history'", ImageView.class);
-    target.recycler_view_family_history = Utils.b(source, R.id.recycler_view_family_history, "field 'recycler_view_family_history'", RecyclerView.class);
-    target.recycler_view_heredity_history = Utils.b(source, R.id.recycler_view_heredity_history, "field 'recycler_view_heredity_history'", RecyclerView.class);
+    target.adv_disease_history = Utils.findRequiredViewAsType(source, R.id.adv_disease_history, "field 'adv_disease_history'", AddItemView.class);
+    target.adv_surgery_history = Utils.findRequiredViewAsType(source, R.id.adv_surgery_history, "field 'adv_surgery_history'", AddItemView.class);
+    target.adv_traume_history = Utils.findRequiredViewAsType(source, R.id.adv_traume_history, "field 'adv_traume_history'", AddItemView.class);
+    target.adv_blood_trans_history = Utils.findRequiredViewAsType(source, R.id.adv_blood_trans_history, "field 'adv_blood_trans_history'", AddItemView.class);
+    target.iv_add_family_history = Utils.findRequiredViewAsType(source, R.id.iv_add_family_history, "field 'iv_add_family_history'", ImageView.class);
+    target.iv_add_heredity_history = Utils.findRequiredViewAsType(source, R.id.iv_add_heredity_history, "field 'iv_add_heredity_history'", ImageView.class);
+    target.recycler_view_family_history = Utils.findRequiredViewAsType(source, R.id.recycler_view_family_history, "field 'recycler_view_family_history'", RecyclerView.class);
+    target.recycler_view_heredity_history = Utils.findRequiredViewAsType(source, R.id.recycler_view_heredity_history, "field 'recycler_view_heredity_history'", RecyclerView.class);
   }
 
   /**

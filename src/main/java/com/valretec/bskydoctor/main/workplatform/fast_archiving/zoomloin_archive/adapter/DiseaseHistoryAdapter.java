@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.mode.DiseaseHistoryItem;
 import com.valretec.bskydoctor.view.ItemShowTextView;
@@ -17,7 +17,7 @@ import java.util.List;
  * One adapter for six history kinds; the TYPE_ codes decide which labels and fields each row
  * shows.
  */
-public class DiseaseHistoryAdapter extends c_2<DiseaseHistoryItem, e_2> {
+public class DiseaseHistoryAdapter extends BaseQuickAdapter<DiseaseHistoryItem, BaseViewHolder> {
     private RelativeLayout rootLayout;
     private ItemShowTextView nameView, descView, timeView;
     private ImageView deleteView,arrowView;
@@ -52,15 +52,15 @@ public class DiseaseHistoryAdapter extends c_2<DiseaseHistoryItem, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, DiseaseHistoryItem item) {
-        rootLayout = (RelativeLayout) helper.e(R.id.rl_item_root);
-        nameView = (ItemShowTextView) helper.e(R.id.itv_item_name);
-        descView = (ItemShowTextView) helper.e(R.id.itv_item_desc);
-        timeView = (ItemShowTextView) helper.e(R.id.itv_item_time);
-        deleteView = (ImageView) helper.e(R.id.iv_item_delete);
-        arrowView=(ImageView) helper.e(R.id.arrow_right_img);
-        helper.b(R.id.iv_item_delete);
-        helper.b(R.id.rl_item_root);
+    protected void convert(BaseViewHolder helper, DiseaseHistoryItem item) {
+        rootLayout = (RelativeLayout) helper.getView(R.id.rl_item_root);
+        nameView = (ItemShowTextView) helper.getView(R.id.itv_item_name);
+        descView = (ItemShowTextView) helper.getView(R.id.itv_item_desc);
+        timeView = (ItemShowTextView) helper.getView(R.id.itv_item_time);
+        deleteView = (ImageView) helper.getView(R.id.iv_item_delete);
+        arrowView=(ImageView) helper.getView(R.id.arrow_right_img);
+        helper.addOnClickListener(R.id.iv_item_delete);
+        helper.addOnClickListener(R.id.rl_item_root);
         // Labels are reset on every bind because rows are reused for different items.
         switch (type){
             case TYPE_DISEASE:
@@ -68,7 +68,7 @@ public class DiseaseHistoryAdapter extends c_2<DiseaseHistoryItem, e_2> {
                 timeView.setLabelName(R.string.diagnose_time);
                 // The free-text description is shown only for "other", "恶性肿瘤" and "职业病", which
                 // need extra detail.
-                if (item.getDiseaseName().equals(p.getResources().getString(R.string.other))||TextUtils.equals(item.getDiseaseName(), "恶性肿瘤")||
+                if (item.getDiseaseName().equals(mContext.getResources().getString(R.string.other))||TextUtils.equals(item.getDiseaseName(), "恶性肿瘤")||
                         TextUtils.equals(item.getDiseaseName(), "职业病")){
                     descView.setVisibility(View.VISIBLE);
                 }else {
@@ -93,7 +93,7 @@ public class DiseaseHistoryAdapter extends c_2<DiseaseHistoryItem, e_2> {
                 // getDignoseTime.
                 timeView.setLabelName(R.string.disease);
                 descView.setLabelName(R.string.other);
-                if (item.getDignoseTime().contains(p.getResources().getString(R.string.other))){
+                if (item.getDignoseTime().contains(mContext.getResources().getString(R.string.other))){
                     descView.setVisibility(View.VISIBLE);
                 }else {
                     descView.setVisibility(View.GONE);

@@ -2,8 +2,8 @@ package com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archiv
 
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archive.mode.ZlDiseaseItem;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Shows one disease search result per row, with its name and code taken straight from the
  * ZlDiseaseItem.
  */
-public class ZlDiseaseAdapter  extends c_2<ZlDiseaseItem, e_2> {
+public class ZlDiseaseAdapter  extends BaseQuickAdapter<ZlDiseaseItem, BaseViewHolder> {
 
 
     public ZlDiseaseAdapter(int layoutResId, List<ZlDiseaseItem> data) {
@@ -22,8 +22,8 @@ public class ZlDiseaseAdapter  extends c_2<ZlDiseaseItem, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, ZlDiseaseItem item) {
-        ((TextView) helper.e(R.id.tv_disease_name)).setText(item.getName());
-        ((TextView) helper.e(R.id.tv_disease_code)).setText(item.getCode());
+    protected void convert(BaseViewHolder helper, ZlDiseaseItem item) {
+        ((TextView) helper.getView(R.id.tv_disease_name)).setText(item.getName());
+        ((TextView) helper.getView(R.id.tv_disease_code)).setText(item.getCode());
     }
 }

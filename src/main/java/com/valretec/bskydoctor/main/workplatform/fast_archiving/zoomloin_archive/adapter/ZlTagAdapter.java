@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archive.mode.ZlDiseaseItem;
 import com.valretec.bskydoctor.view.CustomTextView;
-import com.valretec.bskydoctor.view.FlowTagLayout;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Display-only tag list of disease names for FlowTagLayout; the type parameter T is never used by
  * the adapter.
  */
-public class ZlTagAdapter<T> extends BaseAdapter implements FlowTagLayout.TagSelectable {
+public class ZlTagAdapter<T> extends BaseAdapter implements FlowTagLayout.SelectionProvider {
     private List<ZlDiseaseItem> items;
     private final Context context;
 
@@ -59,7 +59,7 @@ public class ZlTagAdapter<T> extends BaseAdapter implements FlowTagLayout.TagSel
     }
 
     @Override
-    public boolean isTagSelectable(int position) {
+    public boolean isSelected(int position) {
         // Every tag reports itself as not selectable.
         return false;
     }

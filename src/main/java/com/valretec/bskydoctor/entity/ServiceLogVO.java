@@ -1,0 +1,6 @@
+package com.valretec.bskydoctor.entity;
+
+import java.io.Serializable;
+
+public class ServiceLogVO implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.valretec.bskydoctor.main.workplatform.casign.bean;
+
+import java.io.Serializable;
+
+public class DictVo implements Serializable {
+}

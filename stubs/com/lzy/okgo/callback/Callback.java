@@ -1,0 +1,15 @@
+/*
+ * Stand-in for OkGo 3's Callback (com.lzy.okgo.callback.Callback): converts the raw answer off the
+ * main thread (convertResponse), then hears the outcome on the main thread.
+ */
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.convert.Converter;
+import com.lzy.okgo.model.Response;
+
+public interface Callback<T> extends Converter<T> {
+
+    void onSuccess(Response<T> response);
+
+    void onError(Response<T> response);
+}
