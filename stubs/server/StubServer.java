@@ -2,7 +2,7 @@
 // api.health.example, api.health-service.example, api.example and api.clinic.example, the weather
 // service and the signing service), which can't be had here. A plain JDK HttpServer, state in memory
 // (Store), seeded from stubs/server/seed*.json. The app reaches it when the system property
-// bsky.server holds its url(). Start alone: java -cp target/classes server.StubServer 8080
+// bsky.server holds its url(). Start alone: see README ("The stand-in server").
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,7 +33,8 @@ public class StubServer {
         return new Endpoints[]{
                 new LoginEndpoints(),
                 new FollowupEndpoints(),
-                new BjcaSigning(),
+                new BjcaEndpoints(),
+                new ArchiveEndpoints(),
         };
     }
 
@@ -203,7 +204,7 @@ public class StubServer {
         out.put("data", data);
     }
 
-    /** java -cp target/classes server.StubServer [port]  (default 8080) */
+    /** java -cp target/classes:$(cat target/cp.txt) server.StubServer [port]  (default 8080; see README) */
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         s.log = true;

@@ -1,4 +1,4 @@
-// Stand-in for Umeng share (com.umeng.socialize.UMShareAPI), a plain stand-in: one per process; it tells
+// Stand-in for Umeng share (com.umeng.socialize.UMShareAPI), a plain stand-in: one per application; it tells
 // whether a target's app is installed. Shares report their outcome at once (see ShareAction), so there
 // is no pending result for onActivityResult to finish.
 package com.umeng.socialize;
@@ -18,7 +18,7 @@ public class UMShareAPI {
     }
 
     public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new UMShareAPI(context);
         }
         return instance;
@@ -36,11 +36,11 @@ public class UMShareAPI {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public static synchronized void releaseInstance() {
-        instance = null;
-    }
-
     public void release() {
-        releaseInstance();
+        synchronized (UMShareAPI.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 }

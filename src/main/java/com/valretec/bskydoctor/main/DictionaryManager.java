@@ -172,7 +172,7 @@ public class DictionaryManager extends BaseHelper {
         // The server system type chooses the parser. Types accepted by isGwSystem use
         // cacheDictionaryList. All other types use cacheArchiveDictionaries, which needs a
         // DictView.
-        if(new AreaPresenter().isGwSystem(serverType)){
+        if(new AreaPresenter().matchesFirstKey(serverType)){
             cacheDictionaryList(view, dataBeans);
         }else{
             cacheArchiveDictionaries((DictView) view, dataBeans);

@@ -3,6 +3,7 @@ package com.valretec.bskydoctor.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -63,13 +64,13 @@ public class ApkDownloader {
 
     public void installApk(Context context, String filePath){
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if(Build.VERSION.SDK_INT > 24){//API 24以上
+        if(Build.VERSION.SDK_INT >= 24){//API 24及以上
             File file = new File(filePath);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri contentUri = Uri.fromFile(new File(savePath));
+            Uri contentUri = FileProvider.getUriForFile(context, "com.valretec.bskydoctor.provider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-        }else{//API 24及以下
+        }else{//API 24以下
             intent.setDataAndType(Uri.fromFile(new File(filePath)),
                     "application/vnd.android.package-archive");
         }

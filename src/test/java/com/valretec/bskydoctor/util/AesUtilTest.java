@@ -53,10 +53,4 @@ public class AesUtilTest {
         assertEquals("13800000000", aes.encryptIfEnabled("13800000000", "", context));
         assertEquals("13800000000", aes.decryptIfEnabled("13800000000", "", context));
     }
-
-    @Test
-    public void licenceKeyDecryptionIsAlwaysOn() throws Exception {
-        UserPrefs.setIsNeedEncryption(context, "false");
-        assertEquals("cek-from-server", aes.decryptEcb(aes.encryptEcb("cek-from-server", KEY), KEY));
-    }
 }

@@ -64,7 +64,7 @@ public class RegisterSuccessActivity extends BaseActivity{
     private void loginAfterRegister() {
         final String phoneNum = getIntent().getStringExtra("phoneNum");
         String password = getIntent().getStringExtra("password");
-        accountApi.resetPassword(phoneNum, password, new DataCallback() {
+        accountApi.resetPassword(phoneNum, "", password, new DataCallback() {
             @Override
             public void getData(Object data) {
                 String IMPassword = data.toString();

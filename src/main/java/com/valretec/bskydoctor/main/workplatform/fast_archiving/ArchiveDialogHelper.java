@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.valretec.bskydoctor.main.login.presenter.OptionPicker;
+import com.valretec.utilkit.lib.common.PickerHelper;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.mode.DataDictionaryMode;
 import com.valretec.bskydoctor.view.DatePickerDialog;
 import com.valretec.bskydoctor.view.ItemInputTextView;
@@ -44,11 +44,11 @@ public class ArchiveDialogHelper {
      * first-column index is read back from dictList. Only option1 is used.
      */
     public void showDictPicker(final View view, final List<DataDictionaryMode.DataBean.DictListBean> dictList, List<String> dicts, final DictSelectListener listener){
-        OptionPicker picker = new OptionPicker();
-        OptionsPickerView pickerView = picker.buildPicker(context);
-        picker.setSelectListener(new OptionPicker.OnSelectListener() {
+        PickerHelper picker = new PickerHelper();
+        OptionsPickerView pickerView = picker.createPicker(context);
+        picker.setOnOptionsSelectListener(new PickerHelper.OnOptionsSelectListener() {
             @Override
-            public void onSelect(int option1, int option2, int option3) {
+            public void onOptionsSelect(int option1, int option2, int option3) {
                 String name = dictList.get(option1).getLebel();
                 String value = dictList.get(option1).getValue();
                 String standardCode = dictList.get(option1).getStandardCode();

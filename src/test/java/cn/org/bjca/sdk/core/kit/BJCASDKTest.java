@@ -44,7 +44,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 
-import server.BjcaSigning;
+import server.BjcaEndpoints;
 import server.StubServer;
 
 /**
@@ -103,7 +103,7 @@ public class BJCASDKTest {
 
     /** Applies for a certificate on the SDK's page with an authorization code and sets the PIN. */
     private void downloadCert() throws Exception {
-        String authCode = BjcaSigning.issueAuthCode(server.store(), "13800000000", "张医生");
+        String authCode = BjcaEndpoints.issueAuthCode(server.store(), "13800000000", "张医生");
         BJCASDK.getInstance().startUrl(host, CLIENT, PageNum.CERT_DOWN);
         Intent pageIntent = shadowOf(host).getNextStartedActivity();
         assertEquals(CertMainActivity.class.getName(), pageIntent.getComponent().getClassName());
@@ -172,9 +172,9 @@ public class BJCASDKTest {
     @Test
     public void oneThenSeveralItemsSignedWithThePinAreVerifiedByTheCa() throws Exception {
         downloadCert();
-        BjcaSigning.putSignData(server.store(), "U1", "签约协议：居民李四，服务包A");
-        BjcaSigning.putSignData(server.store(), "U2", "签约协议：居民王五，服务包B");
-        BjcaSigning.putSignData(server.store(), "U3", "签约协议：居民赵六，服务包C");
+        BjcaEndpoints.putSignData(server.store(), "U1", "签约协议：居民李四，服务包A");
+        BjcaEndpoints.putSignData(server.store(), "U2", "签约协议：居民王五，服务包B");
+        BjcaEndpoints.putSignData(server.store(), "U3", "签约协议：居民赵六，服务包C");
 
         assertTrue(sign(PIN, true, "U1").contains("\"status\":\"0\""));
         assertSignedWithCert("U1");
@@ -188,7 +188,7 @@ public class BJCASDKTest {
     @Test
     public void wrongPinIsRefusedAndNothingIsSigned() throws Exception {
         downloadCert();
-        BjcaSigning.putSignData(server.store(), "U9", "签约协议：居民钱七");
+        BjcaEndpoints.putSignData(server.store(), "U9", "签约协议：居民钱七");
         BJCASDK.getInstance().signRecipe(host, CLIENT, "U9");
         SignDataActivity signing = Robolectric.buildActivity(SignDataActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();

@@ -41,6 +41,7 @@ public final class FollowupTestSupport {
         UserPrefs.setUserGwId(context, "E2001");
         UserPrefs.setDoctorGWName(context, "刘医生");
         UserPrefs.setOrganizationGwId(context, "O1");
+        UserPrefs.setUserId(context, "42");
         return server;
     }
 

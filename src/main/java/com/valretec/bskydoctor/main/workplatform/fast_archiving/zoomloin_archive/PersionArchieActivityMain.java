@@ -33,7 +33,7 @@ import com.valretec.bskydoctor.entity.DoctorBean;
 import com.valretec.bskydoctor.entity.PageAnchorItem;
 import com.valretec.bskydoctor.main.DictionaryManager;
 import com.valretec.bskydoctor.main.login.mode.AreaBean;
-import com.valretec.bskydoctor.main.login.presenter.OptionPicker;
+import com.valretec.utilkit.lib.common.PickerHelper;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveDialogHelper;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.dictionary.AreaPresenter;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.dictionary.AreaView;
@@ -334,7 +334,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
      * for the same picker. Unknown types are ignored.
      */
     @Override
-    public void onDictNamesLoaded(String type, List<String> names, List<DataDictionaryMode.DataBean.DictListBean> dataBeanList) {
+    public void showDictionarySelection(String type, List<String> names, List<DataDictionaryMode.DataBean.DictListBean> dataBeanList) {
         switch (type) {
             case "zl_nation_type":
                 nationNames = names;
@@ -368,7 +368,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
      * onItemSelect. The value must match the layout's case in the tag listener.
      */
     @Override
-    public void onDictLoaded(String type, List<DataDictionaryMode.DataBean.DictListBean> dataBeanList) {
+    public void showDictionary(String type, List<DataDictionaryMode.DataBean.DictListBean> dataBeanList) {
         switch (type) {
             case "zl_node_type":  //户口性质
                 dictionaryHelper.bindTagLayout(this, flow_tag_house_hole_name, 1, dataBeanList);
@@ -575,7 +575,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
     }
 
     @Override
-    public void onSubAreasLoaded(AreaBean areaBean, ItemInputTextView itemInputTextView, List<String> provinces, List<List<String>> cities) {
+    public void showAreaDistricts(AreaBean areaBean, ItemInputTextView itemInputTextView, List<String> provinces, List<List<String>> cities) {
         // These lists hold the result of the latest sub-area load and serve both the current and
         // the permanent address pickers, whichever row triggered the load.
         this.areaBean = areaBean;
@@ -584,12 +584,12 @@ public class PersionArchieActivityMain extends BaseActivity implements
     }
 
     @Override
-    public void onDiseasesLoaded(List<String> dieaseNames, List<DiseaseMode.DataBean> diseaseData) {
+    public void showDiseases(List<String> dieaseNames, List<DiseaseMode.DataBean> diseaseData) {
 
     }
 
     @Override
-    public void onAreaPicked(ItemInputTextView itemInputTextView, String area, String province, String city) {
+    public void onAreaConfirmed(ItemInputTextView itemInputTextView, String area, String province, String city) {
 
     }
 
@@ -1163,7 +1163,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
         });
         scroll_view_root.setOnScrollListener(new ScrollChangeScrollView.ScrollListener() {
             @Override
-            public void onScrollChanged(int scrollY) {
+            public void onScrolled(int scrollY) {
                 recordSectionTops();
                 // The highlighted anchor follows whichever section is under the current scroll
                 // offset.
@@ -1187,7 +1187,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
                 archiveRepository.addPerson(PersionArchieActivityMain.this, data, new DataCallback() {
                     @Override
                     public void getData(Object object) {
-                        archiveRepository.showMessage(PersionArchieActivityMain.this, R.string.ti_save_success);
+                        archiveRepository.showToast(PersionArchieActivityMain.this, R.string.ti_save_success);
                         // isSaved only becomes true after the server accepts the archive, so back
                         // presses before that always show the confirm dialog.
                         isSaved = true;
@@ -1536,11 +1536,11 @@ public class PersionArchieActivityMain extends BaseActivity implements
     }
 
     private void showAreaPicker(Context context, final ItemInputTextView itemView) {
-        OptionPicker optionPicker = new OptionPicker();
-        OptionsPickerView pvOptions = optionPicker.buildPicker(context);
-        optionPicker.setSelectListener(new OptionPicker.OnSelectListener() {
+        PickerHelper optionPicker = new PickerHelper();
+        OptionsPickerView pvOptions = optionPicker.createPicker(context);
+        optionPicker.setOnOptionsSelectListener(new PickerHelper.OnOptionsSelectListener() {
             @Override
-            public void onSelect(int province, int city, int district) {
+            public void onOptionsSelect(int province, int city, int district) {
                 // The picker indexes line up with areaBean: currentAreaNames[i] matches
                 // getData()[i], and areaChildNames[i][j] matches its children[j]. The displayed
                 // text is the two names joined with no separator.
@@ -1598,7 +1598,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
      */
     private void showBloodTransDialog() {
         rl_input_dialog.setVisibility(View.VISIBLE);
-        input_dialog.show(2, R.string.blood_trans, R.string.blood_trans_history,
+        input_dialog.showWithList(2, R.string.blood_trans, R.string.blood_trans_history,
                 R.string.please_input_blood_trans_desc, null,
                 null, new InputDialog.OnDialogButtonClickListener() {
                     @Override
@@ -1631,7 +1631,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
      */
     private void showTraumeDialog() {
         rl_input_dialog.setVisibility(View.VISIBLE);
-        input_dialog.show(2, R.string.traume, R.string.traume_history,
+        input_dialog.showWithList(2, R.string.traume, R.string.traume_history,
                 R.string.please_input_traume_desc, null,
                 null, new InputDialog.OnDialogButtonClickListener() {
                     @Override
@@ -1662,7 +1662,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
      */
     private void showSurgeryDialog() {
         rl_input_dialog.setVisibility(View.VISIBLE);
-        input_dialog.show(2, R.string.surgery, R.string.surgery_history,
+        input_dialog.showWithList(2, R.string.surgery, R.string.surgery_history,
                 R.string.please_input_surgery_desc, null,
                 null, new InputDialog.OnDialogButtonClickListener() {
                     @Override
@@ -1695,7 +1695,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
      */
     private void showDiseaseDialog() {
         rl_input_dialog.setVisibility(View.VISIBLE);
-        input_dialog.show(1, R.string.disease, R.string.disease_history, R.string.please_select_disease, null, new ItemInputTextView.OnWholeItemClickListener() {
+        input_dialog.showWithList(1, R.string.disease, R.string.disease_history, R.string.please_select_disease, null, new ItemInputTextView.OnWholeItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 archiveHelper.showDictPicker(view, historyTypeDicts, historyTypeNames, new ArchiveDialogHelper.DictSelectListener() {
@@ -1779,7 +1779,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
      */
     private void showFamilyDialog() {
         rl_input_dialog.setVisibility(View.VISIBLE);
-        input_dialog.show(3, R.string.relative, R.string.family, R.string.please_select_relative, dictionaryHelper.toTagItems(familyRelativeDicts), new ItemInputTextView.OnWholeItemClickListener() {
+        input_dialog.showWithList(3, R.string.relative, R.string.family, R.string.please_select_relative, dictionaryHelper.toTagItems(familyRelativeDicts), new ItemInputTextView.OnWholeItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 archiveHelper.showDictPicker(view, relativeDicts, relativeNames, new ArchiveDialogHelper.DictSelectListener() {
@@ -1852,7 +1852,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
     private void editDiseaseHistory(final int position) {
         final DiseaseHistoryItem oldItem = diseaseItems.get(position);
         rl_input_dialog.setVisibility(View.VISIBLE);
-        input_dialog.show(1, R.string.disease, R.string.disease_history, R.string.please_select_disease,
+        input_dialog.showWithSelection(1, R.string.disease, R.string.disease_history, R.string.please_select_disease,
                 oldItem.getDiseaseName(), oldItem.getDignoseTime(), oldItem.getOtherInfo(), null, null, new ItemInputTextView.OnWholeItemClickListener() {
                     @Override
                     public void onItemClick(View view) {
@@ -1894,7 +1894,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
     private void editTraumeHistory(final int position) {
         final DiseaseHistoryItem oldItem = traumeItems.get(position);
         rl_input_dialog.setVisibility(View.VISIBLE);
-        input_dialog.show(2, R.string.traume, R.string.traume_history, R.string.please_input_traume_desc,
+        input_dialog.showWithSelection(2, R.string.traume, R.string.traume_history, R.string.please_input_traume_desc,
                 oldItem.getDiseaseName(), oldItem.getDignoseTime(), oldItem.getOtherInfo(), null, null, null, new InputDialog.OnDialogButtonClickListener() {
                     @Override
                     public void onConfirm(View view, String summary, String time, String description) {
@@ -1925,7 +1925,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
     private void editBloodTransHistory(final int position) {
         final DiseaseHistoryItem oldItem = bloodTransItems.get(position);
         rl_input_dialog.setVisibility(View.VISIBLE);
-        input_dialog.show(2, R.string.blood_trans, R.string.blood_trans_history, R.string.please_input_blood_trans_desc,
+        input_dialog.showWithSelection(2, R.string.blood_trans, R.string.blood_trans_history, R.string.please_input_blood_trans_desc,
                 oldItem.getDiseaseName(), oldItem.getDignoseTime(), oldItem.getOtherInfo(), null, null, new ItemInputTextView.OnWholeItemClickListener() {
                     @Override
                     public void onItemClick(View view) {
@@ -1961,7 +1961,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
     private void editSurgeryHistory(final int position) {
         final DiseaseHistoryItem oldItem = surgeryItems.get(position);
         rl_input_dialog.setVisibility(View.VISIBLE);
-        input_dialog.show(2, R.string.surgery, R.string.surgery_history, R.string.please_input_surgery_desc,
+        input_dialog.showWithSelection(2, R.string.surgery, R.string.surgery_history, R.string.please_input_surgery_desc,
                 oldItem.getDiseaseName(), oldItem.getDignoseTime(), oldItem.getOtherInfo(), null, null, new ItemInputTextView.OnWholeItemClickListener() {
                     @Override
                     public void onItemClick(View view) {
@@ -1996,7 +1996,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
     private void editFamilyHistory(final int position) {
         rl_input_dialog.setVisibility(View.VISIBLE);
         final DiseaseHistoryItem oldItem = familyItems.get(position);
-        input_dialog.show(3, R.string.relative, R.string.family, R.string.please_select_relative,
+        input_dialog.showWithSelection(3, R.string.relative, R.string.family, R.string.please_select_relative,
                 oldItem.getDiseaseName(), oldItem.getDignoseTime(), oldItem.getOtherInfo(), dictionaryHelper.toTagItems(familyRelativeDicts), null,
                 new ItemInputTextView.OnWholeItemClickListener() {
                     @Override
@@ -2114,7 +2114,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
     }
 
     @Override
-    public void onAreasLoaded(AreaMode areaResponse, List<String> provinces, List<List<String>> cities) {
+    public void showAreaTree(AreaMode areaResponse, List<String> provinces, List<List<String>> cities) {
     }
 
 }

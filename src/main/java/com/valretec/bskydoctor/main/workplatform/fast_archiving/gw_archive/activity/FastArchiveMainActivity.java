@@ -154,7 +154,7 @@ public class FastArchiveMainActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public void setQueryText(String data) {
+    public void showCardResult(String data) {
         try {
             et_query_certries.setText(AesUtil.getInstance().decryptIfEnabled(data, UserPrefs.getNewCek(this), this));
         } catch (Exception e) {
@@ -164,26 +164,26 @@ public class FastArchiveMainActivity extends BaseActivity implements BaseQuickAd
 
 
     @Override
-    public void showEmptyView() {
+    public void clearData() {
         adapter.setEmptyView(R.layout.view_empty);
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void showMessage(String code, String msg) {
+    public void showError(String code, String msg) {
         showToast(code, msg);
     }
 
     @Override
-    public void setData(Object beans) {
+    public void addData(Object beans) {
         adapter.setNewData((List<FamilyArchiveItem>) beans);
         adapter.notifyDataSetChanged();
         requesting = false;
     }
 
     @Override
-    public void addData(Object bean) {
+    public void updateData(Object bean) {
         adapter.addData((FamilyArchiveItem) bean);
         adapter.notifyDataSetChanged();
         requesting = false;
@@ -199,7 +199,7 @@ public class FastArchiveMainActivity extends BaseActivity implements BaseQuickAd
     private void initListeners() {
         // Fast-archive entry keeps the default button text; any other serverType turns the screen
         // into the household search.
-        if (archiveHelper.isFastArchiveType(serverType)) {
+        if (archiveHelper.matchesFirstKey(serverType)) {
             setTitleBarTitle(R.string.fast_archiving);
         } else {
             setTitleBarTitle(R.string.house_holder_search);
@@ -208,7 +208,7 @@ public class FastArchiveMainActivity extends BaseActivity implements BaseQuickAd
         tv_new_family_archive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (archiveHelper.isFastArchiveType(serverType)) {
+                if (archiveHelper.matchesFirstKey(serverType)) {
                     FamilyArchiveActivity.start(FastArchiveMainActivity.this, false, "");
                 } else {
                     PersionArchieActivityMain.start(FastArchiveMainActivity.this, "house_holder", "");

@@ -154,7 +154,7 @@ public class PersionArchiveActivity extends BaseActivity {
         setTitleFun(R.string.save);
         if (isEditor) {
             ArchiveSubmitter submitter = new ArchiveSubmitter();
-            submitter.requestDiseaseData(this, archiveId, new DataCallback() {
+            submitter.loadResidentAll(this, archiveId, new DataCallback() {
                 @Override
                 public void getData(Object o) {
                     JsonBean bean = (JsonBean) o;

@@ -101,8 +101,8 @@ public class ArchiveListPresenter extends BaseHelper implements ArchiveCallback 
                         new FamilyArchiveItem(bean.getFamilyID(),bean.getFamilyCode(),bean.getMasterName(),
                                 bean.getTelNumber(),bean.getFamilyAddress(),bean.getRegionCode(),
                                 bean.getRegionID()));
-                view.addData(itemList);
             }
+            view.addData(itemList);
             // After a refresh the next request is always page 2, whatever pageIndex was before.
             pageIndex = 1;
             pageIndex++;
@@ -139,8 +139,8 @@ public class ArchiveListPresenter extends BaseHelper implements ArchiveCallback 
                 ZlFamilyArchiveMode.DataBean bean = data.get(i);
                 itemList.add(new FamilyArchiveItem(bean.getFamilyArchiveId(), bean.getMasterName(),
                         bean.getTelNumber(), bean.getFamilyAddress(), bean.getFamilyId()));
-                view.addData(itemList);
             }
+            view.addData(itemList);
             pageIndex = 1;
             pageIndex++;
         } else {

@@ -9,7 +9,7 @@ import com.valretec.bskydoctor.api.DataCallback;
 import com.valretec.bskydoctor.api.DoctorApi;
 import com.valretec.bskydoctor.main.DictionaryManager;
 import com.valretec.bskydoctor.main.login.mode.AreaBean;
-import com.valretec.bskydoctor.main.login.presenter.OptionPicker;
+import com.valretec.utilkit.lib.common.PickerHelper;
 import com.valretec.bskydoctor.main.tool.ui.ResidentHealthyCardItem;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.mode.AreaMode;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archive.archive_api.CascadeAreaData;
@@ -282,11 +282,11 @@ public class AreaPresenter extends BaseHelper {
 
         // Precondition: loadSichuanAreas must have completed. Otherwise zoomloinStore or
         // selectedArea is null, or empty, when a selection is made.
-        OptionPicker optionPicker = new OptionPicker();
-        OptionsPickerView picker = optionPicker.buildPicker(areaView.getContext());
-        optionPicker.setSelectListener(new OptionPicker.OnSelectListener() {
+        PickerHelper optionPicker = new PickerHelper();
+        OptionsPickerView picker = optionPicker.createPicker(areaView.getContext());
+        optionPicker.setOnOptionsSelectListener(new PickerHelper.OnOptionsSelectListener() {
             @Override
-            public void onSelect(int provinceIndex, int cityIndex, int districtIndex) {
+            public void onOptionsSelect(int provinceIndex, int cityIndex, int districtIndex) {
 
                 // 返回的分别是三个级别的选中位置，省级固定为第一项
                 String cityName = "四川省"

@@ -492,7 +492,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
 
         if (isEditing) {
             if (archiveBean == null) {
-                archiveService.requestDiseaseData(context, persionArchiveId, new DataCallback() {
+                archiveService.loadResidentAll(context, persionArchiveId, new DataCallback() {
                     @Override
                     public void getData(Object response) {
                         JsonBean jsonBean = (JsonBean) response;
@@ -556,7 +556,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
             }
         });
 
-        itv_id_no.setViewOnFocusChangedListener(new ItemInputTextView.OnViewFocusChangedListener() {
+        itv_id_no.setViewOnFocusChangedListener(new ItemInputTextView.OnFocusChangedListener() {
             @Override
             public void onFocusChanged(View v, boolean hasFocus) {
                 if (!hasFocus) {
@@ -597,7 +597,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
                 }
             }
         });
-        itv_phone_number.setViewOnFocusChangedListener(new ItemInputTextView.OnViewFocusChangedListener() {
+        itv_phone_number.setViewOnFocusChangedListener(new ItemInputTextView.OnFocusChangedListener() {
             @Override
             public void onFocusChanged(View v, boolean hasFocus) {
                 if (!hasFocus) {
@@ -610,7 +610,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
             }
         });
 
-        itv_contact_tel.setViewOnFocusChangedListener(new ItemInputTextView.OnViewFocusChangedListener() {
+        itv_contact_tel.setViewOnFocusChangedListener(new ItemInputTextView.OnFocusChangedListener() {
             @Override
             public void onFocusChanged(View v, boolean hasFocus) {
                 if (!hasFocus) {

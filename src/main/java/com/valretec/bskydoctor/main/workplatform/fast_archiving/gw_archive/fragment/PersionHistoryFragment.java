@@ -206,13 +206,13 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
         // showDiseases fills diseaseNames and diseaseBeans, and the two dictionary callbacks fill
         // relationLabels, relationDictList and relationShapeDictList. The pickers and the family
         // dialogs read these fields, which stay null until the callbacks arrive.
-        archiveSubmitter.loadDiseases(this);
+        archiveSubmitter.loadDiseaseNames(this);
 
         // This cached dictionary string is what getLabelPosition uses to turn family disease
         // values into tag positions in the edit dialog.
-        familyHistoryCache= ArchiveCache.getInstance().getDictionaryCache(context);
+        familyHistoryCache= ArchiveCache.getInstance().getFamilyHistory(context);
 
-        archiveSubmitter.loadDictionaries(this,dictionaryManager);
+        archiveSubmitter.initFamilyHistoryPage(this,dictionaryManager);
 
     }
 
@@ -221,7 +221,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
         // is fetched by personId and parsed with Gson before the lists are filled.
         if(archiveData!=null) fillArchiveData();
         else {
-            new ArchiveSubmitter().loadArchive(context, personId, new DataCallback() {
+            new ArchiveSubmitter().loadResidentAll(context, personId, new DataCallback() {
                 @Override
                 public void getData(Object o) {
                     JsonBean jsonBean = (JsonBean) o;
@@ -288,16 +288,16 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                 // appends to it the same way, and the whole list is sent with each
                 // addFamilyHistory request.
                 relationTypes.add(b.getRelationshipType());
-                String relationship=dictionaryManager.getLabel("gw_relation_shape",b.getRelationshipType());
+                String relationship=dictionaryManager.getDictionaryLabel("gw_relation_shape",b.getRelationshipType());
                 // Each value from parseFlags becomes one label in the display text, separated by
                 // spaces with a trailing one. Its decimal text is appended with no separator to
                 // the value kept in labelSelectedValue, which the edit dialog later reads back
                 // with parseFlags and Integer.parseInt.
-                List<Integer> diseaseValues=dictionaryManager.parseFlags(b.getDisease());
+                List<Integer> diseaseValues=dictionaryManager.decodeBitFlags(b.getDisease());
                 String disease = "";
                 String familyDiseaseValues="";
                 for(int value:diseaseValues){
-                    disease+=dictionaryManager.getLabel("gw_family_disease",value+"")+" ";
+                    disease+=dictionaryManager.getDictionaryLabel("gw_family_disease",value+"")+" ";
                     familyDiseaseValues+=value;
                 }
                 DiseaseHistoryItem famileyItem=new DiseaseHistoryItem();
@@ -349,28 +349,28 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                 else selectedDiseaseId=removeItem.getDiseaseId();
                 // Dialog type 1 opens the disease picker, 3 opens the relative picker with tags, 4
                 // is heredity, and 2 serves surgery, trauma and blood transfusion.
-                fastArchiveView.showEditDialog(1, R.string.disease_history, R.string.disease,
+                fastArchiveView.addItem(1, R.string.disease_history, R.string.disease,
                         R.string.please_select_disease,removeItem.getDiseaseName(),removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,
-                        new ItemInputTextView.OnItemClickListener() {
+                        new ItemInputTextView.OnWholeItemClickListener() {
 
                             @Override
                             public void onItemClick(View view) {
                                 showDiseasePicker(view);
                             }
                         },
-                        new InputDialog.OnDialogClickListener() {
+                        new InputDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onConfirm(View view, final String name, final String time, final String remark) {
                                 final DiseaseHistoryItem newItem=new DiseaseHistoryItem(name,selectedDiseaseId,time,remark);
                                 // The server update runs first. Only its callback swaps the rows
                                 // locally, removing the edited item and appending the new one at
                                 // the end of the list.
-                                archiveSubmitter.updateDisease(context,cmDataList,diseaseList,position,personId, removeItem,newItem,
+                                archiveSubmitter.updatePersonalDisease(context,cmDataList,diseaseList,position,personId, removeItem,newItem,
 
                                         new DataCallback() {
                                             @Override
                                             public void getData(Object object) {
-                                                fastArchiveView.dismissDialog();
+                                                fastArchiveView.refresh();
                                                 diseaseList.remove(removeItem);
                                                 diseaseList.add(newItem);
                                                 diseaseAdapter.notifyDataSetChanged();
@@ -384,7 +384,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                             @Override
                             public void onCancel(View view) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                             }
                         });
 
@@ -402,20 +402,20 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                 final DiseaseHistoryItem removeItem=familyList.get(position);
                 // The tag choices come from relationShapeDictList, so the family dialog cannot
                 // show tags until that dictionary has arrived.
-                List<LabelItem2> mLabels = archiveSubmitter.toLabelItems(relationShapeDictList);
+                List<LabelItem2> mLabels = archiveSubmitter.toTagItems(relationShapeDictList);
                 //选中标签位置
                 List<Integer> selectedPositions = new ArrayList<>();
                 // The current relation, flags and text are preloaded here. Confirming without
                 // touching the tags or the picker then submits the old values unchanged.
                 if(isExisting&&position<familyHistoryList.size()) {
                     PersionArchiveBean.DataBean.FamilyHistoryBean b=familyHistoryList.get(position);
-                    List<Integer> labelValues=dictionaryManager.parseFlags(b.getDisease());
+                    List<Integer> labelValues=dictionaryManager.decodeBitFlags(b.getDisease());
                     selectedPositions.clear();
                     StringBuilder diseaseLabelBuilder=new StringBuilder();
                     for(int i=0;i<labelValues.size();i++){
                         int value=labelValues.get(i);
-                        selectedPositions.add(dictionaryManager.getLabelPosition("gw_family_disease",familyHistoryCache,value+""));
-                        diseaseLabelBuilder.append(dictionaryManager.getLabel("gw_family_disease",value+""));
+                        selectedPositions.add(dictionaryManager.indexOfDictionaryValue("gw_family_disease",familyHistoryCache,value+""));
+                        diseaseLabelBuilder.append(dictionaryManager.getDictionaryLabel("gw_family_disease",value+""));
                         diseaseLabelBuilder.append(" ");
                     }
                     familyDiseaseText=diseaseLabelBuilder.toString();
@@ -426,11 +426,11 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                 }
                 else {
-                    List<Integer> labelValues=dictionaryManager.parseFlags(removeItem.getLabelSelectedValue());
+                    List<Integer> labelValues=dictionaryManager.decodeBitFlags(removeItem.getLabelSelectedValue());
                     selectedPositions.clear();
                     for(int i=0;i<labelValues.size();i++){
                         int value=labelValues.get(i);
-                        selectedPositions.add(dictionaryManager.getLabelPosition("gw_family_disease",familyHistoryCache,value+""));
+                        selectedPositions.add(dictionaryManager.indexOfDictionaryValue("gw_family_disease",familyHistoryCache,value+""));
                     }
                     selectedRelationType= removeItem.getRelativeValue();
                     // An empty labelSelectedValue throws NumberFormatException here.
@@ -438,15 +438,15 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                     familyDiseaseText=removeItem.getDignoseTime();
 
                 }
-                fastArchiveView.showEditDialog(3, R.string.family, R.string.relative,
+                fastArchiveView.addItem(3, R.string.family, R.string.relative,
                         R.string.please_select_relative, removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(), mLabels,selectedPositions,
-                        new ItemInputTextView.OnItemClickListener() {
+                        new ItemInputTextView.OnWholeItemClickListener() {
                             @Override
                             public void onItemClick(View view) {
                                 showRelativePicker(view);
                             }
                         },
-                        new InputDialog.OnDialogClickListener() {
+                        new InputDialog.OnDialogButtonClickListener() {
 
                             @Override
                             public void onConfirm(View view, final String name, String relation, final String remark) {
@@ -461,7 +461,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                                         new DataCallback() {
                                             @Override
                                             public void getData(Object object) {
-                                                fastArchiveView.dismissDialog();
+                                                fastArchiveView.refresh();
                                                 familyList.remove(removeItem);
                                                 familyList.add(newItem);
                                                 familyAdapter.notifyDataSetChanged();
@@ -471,7 +471,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                             @Override
                             public void onCancel(View view) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                             }
                         });
             }
@@ -487,24 +487,24 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final DiseaseHistoryItem removeItem=heredityList.get(position);
-                fastArchiveView.showEditDialog(4, R.string.heredity_his, R.string.heredity,
+                fastArchiveView.addItem(4, R.string.heredity_his, R.string.heredity,
                         R.string.please_input_heredity_history,removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,null,
-                        new InputDialog.OnDialogClickListener() {
+                        new InputDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onConfirm(final View view, final String name, final String time, String remark) {
                                 // The dialog is closed at once. The list changes only if the
                                 // update callback runs.
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                                 //对话框上操作的结果
                                 final DiseaseHistoryItem newItem=new DiseaseHistoryItem(name,time);
                                 // Code 4 here and codes 1, 2 and 3 in the surgery, trauma and
                                 // blood handlers must match the record types read in
                                 // fillArchiveData.
-                                archiveSubmitter.updateHealthHistory(context,4,personId,healthHistoryList,removeItem,newItem,
+                                archiveSubmitter.updateOtherHistory(context,4,personId,healthHistoryList,removeItem,newItem,
                                         new DataCallback() {
                                             @Override
                                             public void getData(Object object) {
-                                                fastArchiveView.dismissDialog();
+                                                fastArchiveView.refresh();
                                                 heredityList.remove(removeItem);
                                                 heredityList.add(newItem);
                                                 heredityAdapter.notifyDataSetChanged();
@@ -516,7 +516,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                             @Override
                             public void onCancel(View view) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                             }
                         });
 
@@ -533,23 +533,23 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final DiseaseHistoryItem removeItem=surgeryList.get(position);
-                fastArchiveView.showEditDialog(2, R.string.surgery_history, R.string.surgery,
-                        R.string.please_input_surgery_desc,removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,new ItemInputTextView.OnItemClickListener() {
+                fastArchiveView.addItem(2, R.string.surgery_history, R.string.surgery,
+                        R.string.please_input_surgery_desc,removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,new ItemInputTextView.OnWholeItemClickListener() {
                             @Override
                             public void onItemClick(View view) {
                             }
                         },
-                        new InputDialog.OnDialogClickListener() {
+                        new InputDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onConfirm(final View view, final String name, final String time, String remark) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                                 //对话框上操作的结果
                                 final DiseaseHistoryItem newItem=new DiseaseHistoryItem(name,time);
-                                archiveSubmitter.updateHealthHistory(context,1,personId,healthHistoryList,removeItem,newItem,
+                                archiveSubmitter.updateOtherHistory(context,1,personId,healthHistoryList,removeItem,newItem,
                                         new DataCallback() {
                                             @Override
                                             public void getData(Object object) {
-                                                fastArchiveView.dismissDialog();
+                                                fastArchiveView.refresh();
                                                 surgeryList.remove(removeItem);
                                                 surgeryList.add(newItem);
                                                 surgeryAdapter.notifyDataSetChanged();
@@ -560,7 +560,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                             @Override
                             public void onCancel(View view) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                             }
                         });
 
@@ -576,19 +576,19 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final DiseaseHistoryItem removeItem=traumeList.get(position);
-                fastArchiveView.showEditDialog(2, R.string.traume_history, R.string.traume,
+                fastArchiveView.addItem(2, R.string.traume_history, R.string.traume,
                         R.string.please_input_traume_desc,removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,null,
-                        new InputDialog.OnDialogClickListener() {
+                        new InputDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onConfirm(final View view, final String name, final String time, String remark) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                                 //对话框上操作的结果
                                 final DiseaseHistoryItem newItem=new DiseaseHistoryItem(name,time);
-                                archiveSubmitter.updateHealthHistory(context,2,personId,healthHistoryList,removeItem,newItem,
+                                archiveSubmitter.updateOtherHistory(context,2,personId,healthHistoryList,removeItem,newItem,
                                         new DataCallback() {
                                             @Override
                                             public void getData(Object object) {
-                                                fastArchiveView.dismissDialog();
+                                                fastArchiveView.refresh();
                                                 traumeList.remove(removeItem);
                                                 traumeList.add(newItem);
                                                 traumeAdapter.notifyDataSetChanged();
@@ -600,7 +600,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                             @Override
                             public void onCancel(View view) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                             }
                         });
 
@@ -616,19 +616,19 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final DiseaseHistoryItem removeItem=bloodTransList.get(position);
-                fastArchiveView.showEditDialog(2, R.string.blood_trans_history, R.string.blood_trans,
+                fastArchiveView.addItem(2, R.string.blood_trans_history, R.string.blood_trans,
                         R.string.please_input_blood_trans_desc,removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(),null,null,null,
-                        new InputDialog.OnDialogClickListener() {
+                        new InputDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onConfirm(final View view, final String name, final String time, String remark) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                                 //对话框上操作的结果
                                 final DiseaseHistoryItem newItem=new DiseaseHistoryItem(name,time);
-                                archiveSubmitter.updateHealthHistory(context,3,personId,healthHistoryList,removeItem,newItem,
+                                archiveSubmitter.updateOtherHistory(context,3,personId,healthHistoryList,removeItem,newItem,
                                         new DataCallback() {
                                             @Override
                                             public void getData(Object object) {
-                                                fastArchiveView.dismissDialog();
+                                                fastArchiveView.refresh();
                                                 bloodTransList.remove(removeItem);
                                                 bloodTransList.add(newItem);
                                                 bloodTransAdapter.notifyDataSetChanged();
@@ -639,7 +639,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                             @Override
                             public void onCancel(View view) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                             }
                         });
 
@@ -697,24 +697,24 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      * 添加家族史
      */
     private void addFamilyHistory() {
-        fastArchiveView.showAddDialog(3, R.string.family, R.string.relative, R.string.please_select_relative,
-                archiveSubmitter.toLabelItems(relationShapeDictList),
-                new ItemInputTextView.OnItemClickListener() {
+        fastArchiveView.addSelectItem(3, R.string.family, R.string.relative, R.string.please_select_relative,
+                archiveSubmitter.toTagItems(relationShapeDictList),
+                new ItemInputTextView.OnWholeItemClickListener() {
                     @Override
                     public void onItemClick(View view) {
                         showRelativePicker(view);
                     }
                 },
-                new InputDialog.OnDialogClickListener() {
+                new InputDialog.OnDialogButtonClickListener() {
 
                     @Override
                     public void onConfirm(View view, final String name,  String relation, final String remark) {
                         //点击“确定”的操作结果
-                        archiveSubmitter.addFamilyHistory(context, personId, relationTypes, selectedRelativeValue,familyDiseaseFlags,remark,
+                        archiveSubmitter.saveFamilyRelative(context, personId, relationTypes, selectedRelativeValue,familyDiseaseFlags,remark,
                                 new DataCallback() {
                                     @Override
                                     public void getData(Object object) {
-                                        fastArchiveView.dismissDialog();
+                                        fastArchiveView.refresh();
                                         addFamilyRelative(name,remark);
                                     }
                                 });
@@ -723,7 +723,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                     @Override
                     public void onCancel(View view) {
                         //点击“取消”的操作结果
-                        fastArchiveView.dismissDialog();
+                        fastArchiveView.refresh();
                     }
                 });
         familyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -760,14 +760,14 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      * 遗传史
      */
     private void addHeredityHistory() {
-        fastArchiveView.showAddDialog(4, R.string.heredity_his, R.string.heredity, R.string.please_input_heredity_history,
-                null, null,new InputDialog.OnDialogClickListener() {
+        fastArchiveView.addSelectItem(4, R.string.heredity_his, R.string.heredity, R.string.please_input_heredity_history,
+                null, null,new InputDialog.OnDialogButtonClickListener() {
                     @Override
                     public void onConfirm(View view, final String name, final String time, String remark) {
-                        archiveSubmitter.addHealthHistory(context,4,personId,name,time,new DataCallback() {
+                        archiveSubmitter.saveOtherHistory(context,4,personId,name,time,new DataCallback() {
                             @Override
                             public void getData(Object object) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                                 heredityList.add(new DiseaseHistoryItem(name,time));
                                 heredityAdapter.notifyDataSetChanged();
                             }
@@ -776,7 +776,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                     @Override
                     public void onCancel(View view) {
-                        fastArchiveView.dismissDialog();
+                        fastArchiveView.refresh();
                     }
                 });
         heredityAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -791,24 +791,24 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      * 慢病史
      */
     private void addDiseaseHistory() {
-        fastArchiveView.showAddDialog(1, R.string.disease_history, R.string.disease, R.string.please_select_disease,
-                null, new ItemInputTextView.OnItemClickListener() {
+        fastArchiveView.addSelectItem(1, R.string.disease_history, R.string.disease, R.string.please_select_disease,
+                null, new ItemInputTextView.OnWholeItemClickListener() {
 
                     @Override
                     public void onItemClick(View view) {
                         showDiseasePicker(view);
                     }
                 },
-                new InputDialog.OnDialogClickListener() {
+                new InputDialog.OnDialogButtonClickListener() {
 
                     @Override
                     public void onConfirm(View view, final String name, final String time, final String remark) {
                         //点击“确定”的操作结果
                         final DiseaseHistoryItem item = new DiseaseHistoryItem(name, selectedDiseaseId,time, remark);
-                        archiveSubmitter.addDisease(context, personId,selectedDiseaseId,time,remark,new DataCallback() {
+                        archiveSubmitter.savePersonalDisease(context, personId,selectedDiseaseId,time,remark,new DataCallback() {
                             @Override
                             public void getData(Object object) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                                 diseaseList.add(item);
                                 diseaseAdapter.notifyDataSetChanged();
                                 selectedDiseaseId="";
@@ -821,7 +821,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                     @Override
                     public void onCancel(View view) {
                         //点击“取消”的操作结果
-                        fastArchiveView.dismissDialog();
+                        fastArchiveView.refresh();
                     }
                 });
         diseaseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -837,14 +837,14 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      * 外伤史
      */
     private void addTraumeHistory() {
-        fastArchiveView.showAddDialog(2, R.string.traume_history, R.string.traume, R.string.please_input_traume_desc,
-                null, null,new InputDialog.OnDialogClickListener() {
+        fastArchiveView.addSelectItem(2, R.string.traume_history, R.string.traume, R.string.please_input_traume_desc,
+                null, null,new InputDialog.OnDialogButtonClickListener() {
                     @Override
                     public void onConfirm(View view, final String name, final String time, String remark) {
-                        archiveSubmitter.addHealthHistory(context,2,personId,name,time,new DataCallback() {
+                        archiveSubmitter.saveOtherHistory(context,2,personId,name,time,new DataCallback() {
                             @Override
                             public void getData(Object object) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                                 traumeList.add(new DiseaseHistoryItem(name,time));
                                 traumeAdapter.notifyDataSetChanged();
                             }
@@ -853,7 +853,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                     @Override
                     public void onCancel(View view) {
-                        fastArchiveView.dismissDialog();
+                        fastArchiveView.refresh();
                     }
                 });
         traumeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -868,14 +868,14 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      * 手术史
      */
     private void addSurgeryHistory() {
-        fastArchiveView.showAddDialog(2, R.string.surgery_history, R.string.surgery, R.string.please_input_surgery_desc,
-                null, null,new InputDialog.OnDialogClickListener() {
+        fastArchiveView.addSelectItem(2, R.string.surgery_history, R.string.surgery, R.string.please_input_surgery_desc,
+                null, null,new InputDialog.OnDialogButtonClickListener() {
                     @Override
                     public void onConfirm(View view, final String name, final String time, String remark) {
-                        archiveSubmitter.addHealthHistory(context,1,personId,name,time,new DataCallback() {
+                        archiveSubmitter.saveOtherHistory(context,1,personId,name,time,new DataCallback() {
                             @Override
                             public void getData(Object object) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                                 surgeryList.add(new DiseaseHistoryItem(name,time));
                                 surgeryAdapter.notifyDataSetChanged();
                             }
@@ -884,7 +884,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                     @Override
                     public void onCancel(View view) {
-                        fastArchiveView.dismissDialog();
+                        fastArchiveView.refresh();
                     }
                 });
         surgeryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -899,14 +899,14 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
      * 输血史
      */
     private void addBloodTransHistory() {
-        fastArchiveView.showAddDialog(2, R.string.blood_trans_history, R.string.blood_trans, R.string.please_input_blood_trans_desc,
-                null, null,new InputDialog.OnDialogClickListener() {
+        fastArchiveView.addSelectItem(2, R.string.blood_trans_history, R.string.blood_trans, R.string.please_input_blood_trans_desc,
+                null, null,new InputDialog.OnDialogButtonClickListener() {
                     @Override
                     public void onConfirm(View view, final String name, final String time, String remark) {
-                        archiveSubmitter.addHealthHistory(context,3,personId,name,time,new DataCallback() {
+                        archiveSubmitter.saveOtherHistory(context,3,personId,name,time,new DataCallback() {
                             @Override
                             public void getData(Object object) {
-                                fastArchiveView.dismissDialog();
+                                fastArchiveView.refresh();
                                 bloodTransList.add(new DiseaseHistoryItem(name,time));
                                 bloodTransAdapter.notifyDataSetChanged();
                             }
@@ -915,7 +915,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
                     @Override
                     public void onCancel(View view) {
-                        fastArchiveView.dismissDialog();
+                        fastArchiveView.refresh();
                     }
                 });
         bloodTransAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -933,8 +933,8 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
 
         // This needs fastArchiveView, so setFastArchiveView must be called before onCreateView.
         // The dialog it returns must be an InputDialog, or the cast fails.
-        final InputDialog inputDialog= (InputDialog) fastArchiveView.getDialog();
-        inputDialog.setOnDialogLabelSlectListener(new InputDialog.OnDialogLabelSelectListener() {
+        final InputDialog inputDialog= (InputDialog) fastArchiveView.getView();
+        inputDialog.setOnDialogLabelSlectListener(new InputDialog.OnTagSelectListener() {
             @Override
             public void onTagSelected(FlowTagLayout parent, List<Integer> selectPosList, int id) {
                 // An empty selection changes nothing. The previous flags, text and id lists stay
@@ -957,7 +957,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                     if (selectedTagIds.size() == 1 && selectedTagIds.get(0) == 1) {
                         familyDiseaseFlags = 1;
                         familyDiseaseText=selectedTagLabels.get(0);
-                        fastArchiveView.setOtherInfoVisible(3,false);
+                        fastArchiveView.setItemVisible(3,false);
                     }
                     else {
                         // Otherwise familyDiseaseFlags is the sum of the selected tag values. For
@@ -972,9 +972,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                             // by the one before. The last id in selectPosList order decides
                             // whether the other-info field of dialog type 3 is shown.
                             if (selectedTagIds.get(i)==2048){
-                                fastArchiveView.setOtherInfoVisible(3,true);
+                                fastArchiveView.setItemVisible(3,true);
                             }else {
-                                fastArchiveView.setOtherInfoVisible(3,false);
+                                fastArchiveView.setItemVisible(3,false);
                             }
                         }
                     }
@@ -1000,9 +1000,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                 // Only a disease with exactly this id shows the other-info field of dialog type 1.
                 // Any other choice hides it.
                 if("9D9B81363B3C4A699ECB77AFF805D411".equals(selectedDiseaseId)){
-                    fastArchiveView.setOtherInfoVisible(1,true);
+                    fastArchiveView.setItemVisible(1,true);
                 }else {
-                    fastArchiveView.setOtherInfoVisible(1,false);
+                    fastArchiveView.setItemVisible(1,false);
                 }
             }
         });

@@ -18,8 +18,13 @@ public class AreaMode implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private String divisionId;//区划编码
         private String divisionName;//区划名称
         private List<ChildrenBean> children;//下级区划
+
+        public String getDivisionId() {
+            return divisionId;
+        }
 
         public String getDivisionName() {
             return divisionName;
@@ -38,7 +43,12 @@ public class AreaMode implements Serializable {
         }
 
         public static class ChildrenBean implements Serializable {
+            private String divisionId;//区划编码
             private String divisionName;//区划名称
+
+            public String getDivisionId() {
+                return divisionId;
+            }
 
             public String getDivisionName() {
                 return divisionName;

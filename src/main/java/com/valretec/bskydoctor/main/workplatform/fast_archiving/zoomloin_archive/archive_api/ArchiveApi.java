@@ -33,7 +33,7 @@ public class ArchiveApi extends BaseHelper {
      */
     public void loadPersonalDictionaries(BaseView baseView) {
         // The organization id is read from ArchiveCache, not from the logged-in user.
-        String organizationId = ArchiveCache.getInstance().getPersonalOrganizationId(baseView.getContext());
+        String organizationId = ArchiveCache.getInstance().getPersonalDisease(baseView.getContext());
         DictionaryManager manager = new DictionaryManager();
         // One request fetches all these dictionary types; the server expects them as a single
         // comma-separated string.
@@ -45,7 +45,7 @@ public class ArchiveApi extends BaseHelper {
      * 获取药物过敏史数据
      */
     public void loadDrugAllergyDictionaries(BaseView baseView) {
-        String organizationId = ArchiveCache.getInstance().getDrugAllergyOrganizationId(baseView.getContext());
+        String organizationId = ArchiveCache.getInstance().getOtherDrugAllergy(baseView.getContext());
         DictionaryManager manager = new DictionaryManager();
         String dictionaryTypes = "zl_history_of_drug_allergy_select";
         manager.fetchDictionary(baseView, organizationId, dictionaryTypes, "zl_other_drug_allergy");

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class BjcaSigning implements Endpoints {
+public class BjcaEndpoints implements Endpoints {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final X500Name CA_NAME = new X500Name("CN=Stand-in Cloud Sign CA,O=BJCA stand-in,C=CN");
@@ -51,7 +51,7 @@ public class BjcaSigning implements Endpoints {
     /** The CA's SM2 key, made when the stand-in starts. */
     private final AsymmetricCipherKeyPair caKey;
 
-    public BjcaSigning() {
+    public BjcaEndpoints() {
         ECKeyPairGenerator generator = new ECKeyPairGenerator();
         generator.init(new ECKeyGenerationParameters(SM2, RANDOM));
         caKey = generator.generateKeyPair();
