@@ -1,8 +1,9 @@
 // Stand-in server (not part of the app): the follow-up endpoints of the family-doctor service
 // (DoctorApi: plans, follow-up records, counts, histories, doctors, health education) and of the
 // sczl service (ZlFollowupApi: account binding, residents, records, counts, staff, histories).
-// Plans, records, educations and bindings live in the store; residents, staff and education
-// templates come from seed_followup.json.
+// Plans, records, educations and bindings live in the store; residents are the archive's (table
+// residents) and the doctors the accounts' (table doctors); sczl staff and persons, and education
+// templates come from seed-followup.json.
 package server;
 
 import java.text.ParseException;
@@ -351,37 +352,48 @@ public class FollowupEndpoints implements Endpoints {
 
     // ---------------------------------------------------------------- people
 
-    /** Doctors of the service (seed table doctors), filtered by name, paged. */
+    /** The doctors with a PHIS employee id (table doctors), filtered by name, paged, as DoctorBean. */
     private Object doctors(Req r, String name) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> d : store.table("followUpDoctors")) {
-            if (str(d.get("EMPLOYEENAME")).contains(name)) {
-                out.add(d);
+        for (Map<String, Object> d : store.table("doctors")) {
+            String doctorName = str(d.get("phisUserName")).isEmpty() ? str(d.get("realName")) : str(d.get("phisUserName"));
+            if (!str(d.get("employeeId")).isEmpty() && doctorName.contains(name)) {
+                out.add(rec("EMPLOYEEID", d.get("employeeId"), "EMPLOYEENAME", doctorName, "TELPHONE", str(d.get("phone"))));
             }
         }
         return Store.page(out, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
     }
 
-    /** Residents with the disease (both for 高糖合并) whose name or id card holds the key, paged. */
+    /**
+     * Residents of the archive (table residents) with the disease (TG 高血压, TT 糖尿病; both for
+     * 高糖合并) whose name or id card holds the key, paged, as FollowUserInfo.
+     */
     private Object persons(Req r, String type, String key) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> p : store.table("followUpResidents")) {
-            String diseases = str(p.get("diseases"));
-            boolean hasType = type.equals("高糖合并") ? diseases.contains("高血压") && diseases.contains("糖尿病")
-                    : type.isEmpty() || diseases.contains(type);
-            if (hasType && (str(p.get("name")).contains(key) || str(p.get("idCard")).toUpperCase().contains(key.toUpperCase()))) {
-                out.add(Store.pick(p, "id", "name", "sex", "age", "idCard", "tel", "currentAddress"));
+        for (Map<String, Object> p : store.table("residents")) {
+            boolean hy = !str(p.get("TG")).isEmpty();
+            boolean db = !str(p.get("TT")).isEmpty();
+            boolean hasType = type.equals("高糖合并") ? hy && db : type.equals("高血压") ? hy : type.equals("糖尿病") ? db : true;
+            if (hasType && (str(p.get("Name")).contains(key) || str(p.get("CardID")).toUpperCase().contains(key.toUpperCase()))) {
+                out.add(followUser(p));
             }
         }
         List<Map<String, Object>> page = Store.page(out, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
         return page.isEmpty() ? "" : page;
     }
 
+    static Map<String, Object> followUser(Map<String, Object> p) {
+        String birth = str(p.get("BirthDay"));
+        String age = birth.length() >= 4 ? String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4))) : "";
+        return rec("id", str(p.get("ID")), "name", str(p.get("Name")), "sex", "1".equals(str(p.get("GenderCode"))) ? "男" : "女",
+                "age", age, "idCard", str(p.get("CardID")), "tel", str(p.get("PersonTel")), "currentAddress", str(p.get("CurrentAddress")));
+    }
+
     /** Whether the resident with this id card has a verified phone, and that phone. */
     private Object verifyRealName(Req r) {
-        Map<String, Object> p = store.find("followUpResidents", "idCard", r.need("idcard"));
-        boolean verified = p != null && !str(p.get("tel")).isEmpty();
-        return rec("isVerified", verified, "mobileNo", verified ? str(p.get("tel")) : "null");
+        Map<String, Object> p = store.find("residents", "CardID", r.need("idcard"));
+        boolean verified = p != null && !str(p.get("PersonTel")).isEmpty();
+        return rec("isVerified", verified, "mobileNo", verified ? str(p.get("PersonTel")) : "null");
     }
 
     // ---------------------------------------------------------------- health education
@@ -415,11 +427,11 @@ public class FollowupEndpoints implements Endpoints {
         java.util.Collections.reverse(all);
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> e : all) {
-            Map<String, Object> p = store.find("followUpResidents", "id", e.get("PersonID"));
-            String name = p == null ? "" : str(p.get("name"));
+            Map<String, Object> p = store.find("residents", "ID", e.get("PersonID"));
+            String name = p == null ? "" : str(p.get("Name"));
             if (str(e.get("PersonID")).equals(key) || name.contains(key)) {
                 out.add(rec("ID", e.get("ID"), "PERSONID", e.get("PersonID"), "PERSONNAME", name, "NAME", name,
-                        "CARDID", p == null ? "" : str(p.get("idCard")), "ACTIVITYTIME", str(e.get("ActivityTime")),
+                        "CARDID", p == null ? "" : str(p.get("CardID")), "ACTIVITYTIME", str(e.get("ActivityTime")),
                         "BUSINESSTYPE", str(e.get("BusinessType")), "EDUCONTENT", str(e.get("EduContent")),
                         "USERNAME", str(e.get("DoctorID"))));
             }

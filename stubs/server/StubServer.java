@@ -35,6 +35,8 @@ public class StubServer {
                 new FollowupEndpoints(),
                 new BjcaEndpoints(),
                 new ArchiveEndpoints(),
+                new WorkplatEndpoints(),
+                new SignEndpoints(),
         };
     }
 

@@ -141,7 +141,7 @@ public class DictionaryManager extends BaseHelper {
                         for (DataBean b : dataBeans) {
                             // Of the mail dictionaries, only news_title_type reaches the view.
                             if (TextUtils.equals(b.getType(), "news_title_type")) {
-                                ((MailView) view).showNewsTitleTypes(b.getDictList());
+                                ((MailView) view).showMessageTypes(b.getDictList());
                             }
                         }
                         break;

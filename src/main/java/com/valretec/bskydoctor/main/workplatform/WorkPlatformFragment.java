@@ -128,6 +128,7 @@ public class WorkPlatformFragment extends TabFragment implements View.OnClickLis
         listController = new WorkPlatformListController(getActivity());
 
         qrcodeButton.setOnClickListener(this);
+        teamSelectButton.setOnClickListener(this);
         messageCountView.setOnClickListener(this);
         signedLayout.setOnClickListener(this);
         followUpLayout.setOnClickListener(this);
@@ -318,7 +319,7 @@ public class WorkPlatformFragment extends TabFragment implements View.OnClickLis
     }
 
     @Override
-    public void onMailsLoaded(List<MailBean> mailBeanList) {
+    public void showMails(List<MailBean> mailBeanList) {
         int dataCount = 0;
         // Sums getTotal over all mail entries. For example, totals 2, 0 and 5 show "7". An empty
         // list gives 0.
@@ -334,7 +335,7 @@ public class WorkPlatformFragment extends TabFragment implements View.OnClickLis
     }
 
     @Override
-    public void onDictListLoaded(List<DataDictionaryMode.DataBean.DictListBean> dictListBeanList) {
+    public void showMessageTypes(List<DataDictionaryMode.DataBean.DictListBean> dictListBeanList) {
 
     }
 

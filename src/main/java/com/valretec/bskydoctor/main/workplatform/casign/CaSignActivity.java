@@ -109,7 +109,7 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
     private SharedPrefsUtil serviceTimeStore;
     /**
      * Static, so it is shared by every instance of this screen. It must be set to "START" or "END"
-     * before showTimePicker; onTimeSelected ignores the time for any other value.
+     * before showDatePicker; onDateSelected ignores the time for any other value.
      */
     public static String timeType = "";
     @BindView(R.id.mark_et)
@@ -160,7 +160,7 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
         gson = new Gson();
         teamPresenter = new TeamPopupPresenter(this);
         commitPresenter = new SignFormPresenter(this);
-        teamPresenter.loadSignTeams(1, this);
+        teamPresenter.loadDoctorTeams(1, this);
         mCaStartTimeTv.setContent(CommonUtils.getToday() + "");
         mCaEndTimeTv.setContent(CommonUtils.getNextYearDate() + "");
         reSelectDialog = new AlertDialog.Builder(this).setTitle(R.string.re_select).setMessage(R.string.is_re_select).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -301,9 +301,9 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
                 Log.d("cfk", "befor" + buildSignFormJson());
                 // The JSON sent to the server is built while signForm still holds signPersons. It
                 // must be built before the next line swaps the list.
-                commitPresenter.commitSignForm(buildSignFormJson());
+                commitPresenter.loadSignForm(buildSignFormJson());
                 // After submission signForm carries copiedSignPersons. This is the form that
-                // onSignFormReady later puts into the bundle for PreviewActivity.
+                // showSignFormList later puts into the bundle for PreviewActivity.
                 signForm.setSignPersonList(copiedSignPersons);
                 Log.d("cfk", "after" + buildSignFormJson());
             } else {
@@ -432,7 +432,7 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
                     break;
                 }else{
                 /** 申请证书 */
-                 BJCASDK.getInstance().startUrl(this, "YOUR_BJCA_CLIENT_ID", 1);
+                 BJCASDK.getInstance().startUrl(this, PreviewActivity.BJCA_CLIENT_ID, 1);
                 }
                 break;
         }
@@ -467,6 +467,7 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
             case 3:
                 signPersons.clear();
                 phones.clear();
+                copiedSignPersons.clear();
                 serviceName = (ServiceNameBean) data.getSerializableExtra("ServiceNameBean");
                 selectedPerson = (SignPerson) data.getSerializableExtra("SignPerson");
                 String phone = (String) data.getSerializableExtra("peoplePhone");
@@ -493,7 +494,7 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
                 copiedSignPersons.remove(clickedPosition);//修改copiedSignPersons
                 addSignPersonAt(clickedPosition);
                 refreshSmsContents();//刷新状态
-                personAdapter.updateItem(clickedPosition, selectedPerson, serviceName.getContractServices());
+                personAdapter.setSelected(clickedPosition, selectedPerson, serviceName.getContractServices());
                 personAdapter.notifyDataSetChanged();
                 break;
         }
@@ -533,10 +534,10 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
     public void OnWholeItemClick(View view) {
         switch (view.getId()) {
             case R.id.ca_sign_team_tv:
-                teamPresenter.loadSignTeams(0, this);
+                teamPresenter.loadDoctorTeams(0, this);
                 break;
             case R.id.ca_sign_channel_tv:
-                teamPresenter.loadSignChannels();
+                teamPresenter.loadChannels();
                 break;
             case R.id.ca_handle_member_tv:
                 if (!TextUtils.isEmpty(CaSignTeamTv.getContent())) {
@@ -547,12 +548,12 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
                 break;
             case R.id.ca_end_time_tv:
                 timeType = "END";
-                teamPresenter.showTimePicker(this, timeType, mCaStartTimeTv.getContent(), mCaEndTimeTv.getContent());
+                teamPresenter.showDatePicker(this, timeType, mCaStartTimeTv.getContent(), mCaEndTimeTv.getContent());
                 break;
 
             case R.id.ca_start_time_tv:
                 timeType = "START";
-                teamPresenter.showTimePicker(this, timeType, mCaStartTimeTv.getContent(), mCaEndTimeTv.getContent());
+                teamPresenter.showDatePicker(this, timeType, mCaStartTimeTv.getContent(), mCaEndTimeTv.getContent());
                 break;
             case R.id.ca_service_obj_tv:
                 // The first selection opens resident choice directly. Once persons exist, a
@@ -586,11 +587,11 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     @Override
-    public void onSignStatusLoaded(List<IsSignVo> individualSigns) {
+    public void showIsSignList(List<IsSignVo> individualSigns) {
     }
 
     @Override
-    public void onSignFormReady(List<SignFormReVo> signFormReVo) {
+    public void showSignFormList(List<SignFormReVo> signFormReVo) {
         // A null result leaves the screen as it is and opens no preview.
         if (signFormReVo != null) {
             signFormRe = new SignFormRe();
@@ -612,22 +613,22 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     @Override
-    public void onTeamLoaded(ConDoctorTeamVo doctorTeamVo, int purpose) {
+    public void onTeamSelected(ConDoctorTeamVo doctorTeamVo, int purpose) {
         if (doctorTeamVo != null) {
             doctorTeam = new ConDoctorTeamVo();
             doctorTeam = doctorTeamVo;
             CaSignTeamTv.setContent(doctorTeamVo.getTeamName());
-            // Members are requested here only while teamMemberInfos is still null, that is, until
-            // the first member list arrives.
-            if(teamMemberInfos == null){
-                teamPresenter.loadTeamMembers(doctorTeamVo.getTeamId(), 0);
-            }
+            // Members are requested again for every team chosen, so the handling member and the
+            // member names submitted belong to that team.
+            handleMember = new ConTeamMemberVo();
+            teamMemberInfos = null;
+            teamPresenter.loadTeamMembers(doctorTeamVo.getTeamId(), 0);
             handleMemberChosen = false;
         }
     }
 
     @Override
-    public void onMembersLoaded(List<ConTeamMemberVo> teamMembers, ConTeamMemberVo handleMemberVo, int purpose) {
+    public void onMemberSelected(List<ConTeamMemberVo> teamMembers, ConTeamMemberVo handleMemberVo, int purpose) {
         if (teamMembers != null) {
             this.teamMembers = teamMembers;
             teamMemberInfos = new ArrayList<>();
@@ -666,7 +667,7 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     @Override
-    public void onTimeSelected(String time) {
+    public void onDateSelected(String time) {
 
         if (timeType.equals("END")){
             mCaEndTimeTv.setContent(time);

@@ -38,9 +38,12 @@ import java.util.List;
 
 /**
  * Shows a read-only preview of a sign form, then signs its unique ids with the BJCA SDK. Back
- * navigation reloads the detail through the presenter, which closes this screen in onCaFinished().
+ * navigation reloads the detail through the presenter, which closes this screen in showResult().
  */
 public class PreviewActivity extends BaseActivity implements View.OnClickListener, SignDetailView {
+
+    /** The client id the signing SDK was issued for this app (the CA form uses the same one). */
+    public static final String BJCA_CLIENT_ID = "BJCA_CLIENT_ID_PLACEHOLDER";
 
     @BindView(R.id.preview_ca_back_tv)
     TextView mPreviewCaBackTv;
@@ -178,13 +181,13 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                     // One id uses signRecipe, more than one uses signBatch, and an empty list does
                     // nothing.
                     if (uniqueIds.size() == 1) {
-                        BJCASDK.getInstance().signRecipe(this, "BJCA_CLIENT_ID_PLACEHOLDER", uniqueIds.get(0));
+                        BJCASDK.getInstance().signRecipe(this, BJCA_CLIENT_ID, uniqueIds.get(0));
                     } else if (uniqueIds.size() > 1) {
-                        BJCASDK.getInstance().signBatch(this, "BJCA_CLIENT_ID_PLACEHOLDER", uniqueIds);
+                        BJCASDK.getInstance().signBatch(this, BJCA_CLIENT_ID, uniqueIds);
                     }
                 } else {
                     //申请密钥
-                    BJCASDK.getInstance().startUrl(this, "BJCA_CLIENT_ID_PLACEHOLDER", 1);
+                    BJCASDK.getInstance().startUrl(this, BJCA_CLIENT_ID, 1);
                 }
                 break;
             case R.id.back_iv:
@@ -215,7 +218,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                     startActivityForResult(completeIntent, 10);
                 } else if ("002x039".equals(caReVo.getStatus())) {
                     Toast.makeText(this, caReVo.getMessage(), Toast.LENGTH_SHORT).show();
-                    BJCASDK.getInstance().startDoctor(this, "BJCA_CLIENT_ID_PLACEHOLDER");
+                    BJCASDK.getInstance().startDoctor(this, BJCA_CLIENT_ID);
                 } else if ("003x070".equals(caReVo.getStatus())) {
                     Toast.makeText(this, caReVo.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -245,7 +248,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
      * Presenter callback after loadDetail(); the data argument is not used.
      */
     @Override
-    public void onCaFinished(String data) {
+    public void showResult(String data) {
         finish();
     }
 

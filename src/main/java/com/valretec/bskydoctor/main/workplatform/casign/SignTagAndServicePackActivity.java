@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valretec.bskydoctor.R;
-import com.valretec.bskydoctor.main.workplatform.casign.adapter.ServicePackAdapter;
-import com.valretec.bskydoctor.main.workplatform.casign.adapter.TagAdapter;
+import com.valretec.bskydoctor.main.workplatform.casign.adapter.ServicePackageAdapter;
+import com.valretec.bskydoctor.main.workplatform.casign.adapter.SignTagAdapter;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.DictVo;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.PackVo;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.ServiceNameBean;
@@ -47,7 +47,7 @@ import java.util.Map;
  * Lets the user pick crowd tags and service packs for one sign person. On submit it returns the
  * updated SignPerson to the caller through setResult and finishes.
  */
-public class SignTagAndServicePackActivity extends BaseActivity implements View.OnClickListener, ServicePackAdapter.OnItemClickListener,
+public class SignTagAndServicePackActivity extends BaseActivity implements View.OnClickListener, ServicePackageAdapter.OnItemClickListener,
         PackView, PersonListView,SignMessageView{
 
     @BindView(R.id.tag_person_layout)
@@ -70,8 +70,8 @@ public class SignTagAndServicePackActivity extends BaseActivity implements View.
     ImageView jing_iv;
     @BindView(R.id.jie_iv)
     ImageView jie_iv;
-    private ServicePackAdapter serviceAdapter;
-    private TagAdapter tagAdapter;
+    private ServicePackageAdapter serviceAdapter;
+    private SignTagAdapter tagAdapter;
     private LinearLayoutManager layoutManager;
     /**
      * Rebuilt from the adapter's checked map on every hasSelectedServices call. finishWithResult
@@ -140,7 +140,7 @@ public class SignTagAndServicePackActivity extends BaseActivity implements View.
         tagSubmitPresenter = new PaperSignPresenter(this);
         personInfoPresenter = new PersonListPresenter(this);
         personInfoPresenter.loadPersons("3",signPerson.getPersonCode());
-        // Tags and packs arrive separately through onTagsLoaded and onServicePacksLoaded.
+        // Tags and packs arrive separately through showTags and showPacks.
         dictPresenter.loadTags("crowd_tags");
         dictPresenter.loadPacks();
         setTitleBarTitle(R.string.ca_sign_tag_and_service_package);
@@ -195,10 +195,10 @@ public class SignTagAndServicePackActivity extends BaseActivity implements View.
 
     //初始化标签布局
     public void setupTagLayout(List<SignTagsBean> tags) {
-        tagAdapter = new TagAdapter<SignTagsBean>(this);
+        tagAdapter = new SignTagAdapter<SignTagsBean>(this);
         mTagPersonLayout.setAdapter(tagAdapter);
         mTagPersonLayout.setTagCheckedMode(2);
-        tagAdapter.setItems(tags);
+        tagAdapter.replaceTags(tags);
         tagAdapter.notifyDataSetChanged();
         // Must come after setAdapter and setItems, because restoring reads items back through
         // mTagPersonLayout.getAdapter().
@@ -244,7 +244,7 @@ public class SignTagAndServicePackActivity extends BaseActivity implements View.
     public void setupServiceList(List<PackVo> services) {
         // serviceAdapter has to exist before restoreSelectedServices, which calls setChecked on
         // it.
-        serviceAdapter = new ServicePackAdapter(this, services, signPerson.getPersonId(),teamId);
+        serviceAdapter = new ServicePackageAdapter(this, services, signPerson.getPersonId(),teamId);
         layoutManager = new LinearLayoutManager(this);
         mCaServicePacRv.setLayoutManager(layoutManager);
         mCaServicePacRv.setNestedScrollingEnabled(false);
@@ -260,10 +260,10 @@ public class SignTagAndServicePackActivity extends BaseActivity implements View.
         // Keys of the checked map are read as positions 0..size-1 in packs, so packs must be the
         // same list in the same order the adapter holds.
         selectedPacks.clear();
-        if (serviceAdapter.getCheckedMap() == null) {
+        if (serviceAdapter.getCheckedStates() == null) {
             return false;
         } else {
-            checkedStates = serviceAdapter.getCheckedMap();
+            checkedStates = serviceAdapter.getCheckedStates();
             for (int i = 0; i < checkedStates.size(); i++) {
                 if (checkedStates.get(i)) {
                     selectedPacks.add(packs.get(i));
@@ -275,7 +275,7 @@ public class SignTagAndServicePackActivity extends BaseActivity implements View.
 
     //item点击
     @Override
-    public void onServiceItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // The "more" row only shows a toast and never opens details.
         if (view.getId() == R.id.more_relativelayout) {
             Toast.makeText(this,getString(R.string.no_more),Toast.LENGTH_SHORT).show();
@@ -392,7 +392,7 @@ public class SignTagAndServicePackActivity extends BaseActivity implements View.
 
     //获取服务包
     @Override
-    public void onServicePacksLoaded(List<PackVo> packVoLists) {
+    public void showPacks(List<PackVo> packVoLists) {
         // A null list leaves packs and the list untouched.
         if (packVoLists != null) {
             // packs must stay the very list given to the adapter, because hasSelectedServices
@@ -404,7 +404,7 @@ public class SignTagAndServicePackActivity extends BaseActivity implements View.
 
     //获取标签
     @Override
-    public void onTagsLoaded(List<SignTagsBean> tagVoLists) {
+    public void showTags(List<SignTagsBean> tagVoLists) {
         if (tagVoLists != null) {
             tags = tagVoLists;
             setupTagLayout(tags);

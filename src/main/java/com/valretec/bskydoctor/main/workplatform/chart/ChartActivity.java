@@ -36,6 +36,8 @@ public class ChartActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(com.valretec.bskydoctor.R.layout.activity_chart);
+        chartView = (LineChartView) findViewById(com.valretec.bskydoctor.R.id.line_chart);
         // Both lists are filled before setupChart, which reads them.
         initAxisValues();
         initPointValues();

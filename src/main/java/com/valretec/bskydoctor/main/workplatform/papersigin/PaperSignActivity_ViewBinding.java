@@ -51,7 +51,7 @@ public class PaperSignActivity_ViewBinding implements Unbinder {
     target.mAlreadyInputTv = Utils.findRequiredViewAsType(source, R.id.already_input_tv, "field 'mAlreadyInputTv'", TextView.class);
     target.mOverplusInputTv = Utils.findRequiredViewAsType(source, R.id.overplus_input_tv, "field 'mOverplusInputTv'", TextView.class);
     target.paper_sign_lv = Utils.findRequiredViewAsType(source, R.id.paper_sign_lv, "field 'paper_sign_lv'", LinearLayout.class);
-    com.valretec.bskydoctor.view.ScrollChangeScrollView = Utils.findRequiredViewAsType(source, R.id.ca_sv, "field 'ScrollChangeScrollView'", ScrollChangeScrollView.class);
+    target.ScrollChangeScrollView = Utils.findRequiredViewAsType(source, R.id.ca_sv, "field 'ScrollChangeScrollView'", ScrollChangeScrollView.class);
     target.mBackIv = Utils.findRequiredViewAsType(source, R.id.back_iv, "field 'mBackIv'", ImageView.class);
   }
 
@@ -79,7 +79,7 @@ public class PaperSignActivity_ViewBinding implements Unbinder {
     target.mAlreadyInputTv = null;
     target.mOverplusInputTv = null;
     target.paper_sign_lv = null;
-    com.valretec.bskydoctor.view.ScrollChangeScrollView = null;
+    target.ScrollChangeScrollView = null;
     target.mBackIv = null;
   }
 }

@@ -39,7 +39,7 @@ public class FollowUpFormHelperTest {
         vm.getCmDiab().setNextWeight(60f);
         vm.getLabora().setFastingBloodGlucose(6.5f);
         vm.getCmDiab().setFuClassification(1);
-        vm.getCmDiab().setDoctorId("E2001");
+        vm.getCmDiab().setDoctorId("E1001");
         return vm;
     }
 

@@ -38,8 +38,8 @@ public final class FollowupTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         UserPrefs.setIsNeedEncryption(context, "false");
         UserPrefs.setServerSystemType(context, systemType);
-        UserPrefs.setUserGwId(context, "E2001");
-        UserPrefs.setDoctorGWName(context, "刘医生");
+        UserPrefs.setUserGwId(context, "E1001");
+        UserPrefs.setDoctorGWName(context, "张医生");
         UserPrefs.setOrganizationGwId(context, "O1");
         UserPrefs.setUserId(context, "42");
         return server;

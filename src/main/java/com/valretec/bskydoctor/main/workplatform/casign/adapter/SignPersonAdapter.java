@@ -116,7 +116,7 @@ public class SignPersonAdapter extends BaseAdapter{
 
             if(selectedPerson!=null){
                 if(selectedPerson.getTags()!=null){
-                    holder.tagText.setText(CommonUtils.joinList(selectedPerson.getTags()));
+                    holder.tagText.setText(CommonUtils.joinArray(selectedPerson.getTags()));
                 }
                 if(selectedTags!=null){
                     holder.packageNameText.setText(CommonUtils.joinArray(selectedTags));
@@ -178,7 +178,7 @@ public class SignPersonAdapter extends BaseAdapter{
             }
 
             if(person.getTags()!=null){
-                holder.tagText.setText(CommonUtils.joinList(person.getTags()));
+                holder.tagText.setText(CommonUtils.joinArray(person.getTags()));
             }
             // The shared package names fill every row only while nothing is selected.
             if(selectedTags!=null&&selectedPosition==null){

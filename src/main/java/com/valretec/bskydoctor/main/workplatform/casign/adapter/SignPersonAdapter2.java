@@ -97,10 +97,10 @@ public class SignPersonAdapter2 extends BaseAdapter {
                 }
                 if (item.getTags() != null) {
                     // Tag and service-pack lists are each shown as one joined string.
-                    holder.tagsTv.setContent(CommonUtils.joinList(item.getTags()));
+                    holder.tagsTv.setContent(CommonUtils.joinArray(item.getTags()));
                 }
                 if (item.getContractServices() != null) {
-                    holder.packTv.setContent(CommonUtils.joinList(item.getContractServices()));
+                    holder.packTv.setContent(CommonUtils.joinArray(item.getContractServices()));
                 }
                 if (item.getFee() != null) {
                     // Appending "" turns the fee into its string form.

@@ -94,7 +94,7 @@ public class CaFamilyFragment extends TabFragment implements View.OnClickListene
     // 分页
     public Integer pageSize = 20;
     /**
-     * Reset to 1 by searchFamily and incremented before each "more" load. onArchiveLoaded reads it
+     * Reset to 1 by searchFamily and incremented before each "more" load. showFamilyArchives reads it
      * to decide between replacing and appending.
      */
     public Integer pageNo = 1;
@@ -138,7 +138,7 @@ public class CaFamilyFragment extends TabFragment implements View.OnClickListene
         // only shows a toast and sends no request.
         searchText = idcard;
         this.position = position;
-        // Resetting to page 1 makes onArchiveLoaded replace the list instead of appending to it.
+        // Resetting to page 1 makes showFamilyArchives replace the list instead of appending to it.
         pageNo = 1;
         if (!searchText.equals("") && !searchText.equals(null)) {
             familyPresenter.loadFamilyArchives(idcard.toString().toUpperCase(), pageSize, pageNo, context);
@@ -374,7 +374,7 @@ public class CaFamilyFragment extends TabFragment implements View.OnClickListene
      * @param familyArchiveVos
      */
     @Override
-    public void onArchiveLoaded(List<ConFamilyArchiveVo> familyArchiveVos) {
+    public void showFamilyArchives(List<ConFamilyArchiveVo> familyArchiveVos) {
         // With pageSize 20, page 1 fills positions 0-19 and page 2 appends at positions 20-39.
         if (pageNo == 1){
             archiveList = familyArchiveVos;
@@ -390,7 +390,7 @@ public class CaFamilyFragment extends TabFragment implements View.OnClickListene
      * 回调展开的具体成员列表
      */
     @Override
-    public void onMemberLoaded(List<ConFamilyMemberVo> familyMemberVos) {
+    public void showFamilyMembers(List<ConFamilyMemberVo> familyMemberVos) {
         // A null result is ignored, and no popup is shown.
         if (familyMemberVos != null) {
             memberList = familyMemberVos;
@@ -402,17 +402,17 @@ public class CaFamilyFragment extends TabFragment implements View.OnClickListene
 
 
     @Override
-    public void onResidentInfoLoaded(List<ResidentInfoVo> residentInfoVos) {
+    public void showResidents(List<ResidentInfoVo> residentInfoVos) {
 
     }
 
     @Override
-    public void onSignListLoaded(List<IsSignVo> isSignVos) {
+    public void showIsSignList(List<IsSignVo> isSignVos) {
 
     }
 
     @Override
-    public void onSignFormLoaded(List<SignFormReVo> signFormReVos) {
+    public void showSignFormList(List<SignFormReVo> signFormReVos) {
 
     }
 

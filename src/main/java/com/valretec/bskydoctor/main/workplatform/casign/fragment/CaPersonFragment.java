@@ -48,7 +48,7 @@ public class CaPersonFragment extends TabFragment implements PersonListAdapter.O
     public String keyword;
 
     /**
-     * Pages are 1-based with 20 rows each. onResidentsLoaded treats a page shorter than a literal
+     * Pages are 1-based with 20 rows each. showResidents treats a page shorter than a literal
      * 20 as the last one, so changing this size alone leaves that check at 20.
      */
     public Integer mPageSize = 20;
@@ -99,7 +99,7 @@ public class CaPersonFragment extends TabFragment implements PersonListAdapter.O
         this.mSearchType = searchType;
         this.mTeamId = teamId;
         this.mSourceType = sourceType;
-        // Back to page 1 so onResidentsLoaded replaces the list instead of appending to it.
+        // Back to page 1 so showResidents replaces the list instead of appending to it.
         mPageIndex = 1;
         mResidentPresenter.searchResidents(keyword.toString().toUpperCase(), searchType, mPageSize,
                 mPageIndex, mContext);
@@ -192,7 +192,7 @@ public class CaPersonFragment extends TabFragment implements PersonListAdapter.O
     }
 
     @Override
-    public void onSignFormLoaded(List<SignFormReVo> vo) {
+    public void showSignFormList(List<SignFormReVo> vo) {
 
     }
 
@@ -201,7 +201,7 @@ public class CaPersonFragment extends TabFragment implements PersonListAdapter.O
      * @param residents
      */
     @Override
-    public void onResidentsLoaded(List<ResidentInfoVo> residents) {
+    public void showResidents(List<ResidentInfoVo> residents) {
         // Fewer than 20 rows means there are no further pages, and the user is told so.
         if (residents.size() < 20) {
             Toast.makeText(mContext, mContext.getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
@@ -218,7 +218,7 @@ public class CaPersonFragment extends TabFragment implements PersonListAdapter.O
     }
 
     @Override
-    public void onIsSignChecked(List<IsSignVo> vo) {
+    public void showIsSignList(List<IsSignVo> vo) {
         // Ignores vo and opens the same sign screen as a row tap, so mSelectedResident must
         // already be set.
         fillSignPerson(mSelectedResident);

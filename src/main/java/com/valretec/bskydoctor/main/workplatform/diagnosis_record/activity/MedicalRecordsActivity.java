@@ -71,7 +71,7 @@ public class MedicalRecordsActivity extends BaseActivity implements
 
     private void initView() {
 
-        this.setTitleBarTitle(R.string.diagnosis_treatment_record);
+        this.setTitleBarTitle(R.string.medical_records);
         mPresenter = new RecordPresenter(this);
         // The first load uses whatever text the filter field holds at creation.
         mPresenter.loadMedicalRecords(mPageIndex + "", mPageSize + "",name_idcard_et.getText().toString());
@@ -99,14 +99,14 @@ public class MedicalRecordsActivity extends BaseActivity implements
                     mPageIndex++;
                     mPresenter.loadMedicalRecords(mPageIndex + "", mPageSize + "",name_idcard_et.getText().toString());
                 } else {
-                    // One intent is kept and reused. setClass and putExtra("id") overwrite its
-                    // previous target and id.
+                    // One intent is kept and reused. setClass and putExtra("personId") overwrite its
+                    // previous target and id: the patient's visits open first.
                     if(mIntent == null){
                         mIntent = new Intent();
                     }
-                    mIntent.setClass(MedicalRecordsActivity.this,RecordsInfoActivity.class);
+                    mIntent.setClass(MedicalRecordsActivity.this,PersonRecordsActivity.class);
                     // position indexes mRecords, which holds every page loaded so far.
-                    mIntent.putExtra("id",mRecords.get(position).getId());
+                    mIntent.putExtra("personId",mRecords.get(position).getId());
                     startActivity(mIntent);
                 }
 

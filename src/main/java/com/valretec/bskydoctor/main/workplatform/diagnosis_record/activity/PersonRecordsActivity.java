@@ -135,11 +135,11 @@ public class PersonRecordsActivity extends BaseActivity implements SwipeRefreshL
                         if (detailIntent == null) {
                             detailIntent = new Intent();
                             detailIntent.setClass(PersonRecordsActivity.this, RecordsInfoActivity.class);
-                            // position indexes visitHistoryList, the same list handed to the
-                            // adapter, so the row and the record stay aligned.
-                            detailIntent.putExtra("id", visitHistoryList.get(position).getId());
-                            startActivity(detailIntent);
                         }
+                        // position indexes visitHistoryList, the same list handed to the
+                        // adapter, so the row and the record stay aligned.
+                        detailIntent.putExtra("id", visitHistoryList.get(position).getId());
+                        startActivity(detailIntent);
                     }
             }
         });

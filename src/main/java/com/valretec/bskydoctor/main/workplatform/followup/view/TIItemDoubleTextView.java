@@ -109,6 +109,15 @@ public class TIItemDoubleTextView extends RelativeLayout {
         contentTwoView.setTextColor(getResources().getColor(colorResId));
     }
 
+    /**
+     * Empties both values (getContent() gives nulls until a value is set) and hides the content.
+     */
+    public void initContent() {
+        valueOne = null;
+        valueTwo = null;
+        contentLayout.setVisibility(View.INVISIBLE);
+    }
+
     public void hideRedStar() {
         redStarView.setVisibility(GONE);
     }

@@ -73,11 +73,12 @@ public class MailPresenter {
     public void deleteMessage(String id) {
         ensureApi();
 
-        api.updateNews(id, new DataCallback() {
+        api.deleteNews(id, new DataCallback() {
             @Override
             public void getData(Object data) {
 
                 Log.e("修改状态", "消息删除");
+                loadMails();
 
             }
         });

@@ -229,7 +229,6 @@ public class NcdPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void updatePeople(List<LentivirusBean> people) {
-        this.displayedPeople = people;
         if (this.displayedPeople != null) {
             int lastItemCount = this.displayedPeople.size();
             this.displayedPeople.clear();

@@ -30,7 +30,7 @@ public class LentivirusPresenter {
         // The first argument is always the region code from the user's preferences. The RegionCode
         // parameter goes second, and four empty strings fill the positions between IdCard and
         // pageIndex.
-        request.fetchLentivirusList(UserPrefs.getRegionCode(view.getContext()),RegionCode,IdCard,"","","","",pageIndex, pageSize, new DataCallback() {
+        request.fetchLentivirusList(UserPrefs.getRegionCode(view.getContext()),RegionCode,IdCard,"","","","",pageSize, pageIndex, new DataCallback() {
             @Override
             public void getData(Object data) {
                 // An empty string means there is no data

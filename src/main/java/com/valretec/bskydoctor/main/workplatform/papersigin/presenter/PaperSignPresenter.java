@@ -28,7 +28,7 @@ public class PaperSignPresenter {
         // the index of this call.
         service.setErrorListener(new HttpRequester.OnErrorListener() {
             @Override
-            public void onError(int version, String errorMsg, final String code) {
+            public void onError(int version, String code, final String errorMsg) {
                 view.showMessageAt(errorMsg, index);
             }
         });

@@ -1,0 +1,125 @@
+package com.valretec.bskydoctor.main.workplatform.fast_archiving;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.valretec.bskydoctor.util.UserPrefs;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+/**
+ * Shared set-up of the archive and resident tests: the stand-in server in-process, a GW doctor's
+ * preferences, waiting for the app's HTTP answers, and the picker dialog's confirm button.
+ */
+public final class ArchiveTestSupport {
+
+    private ArchiveTestSupport() {
+    }
+
+    public static StubServer startServer(String systemType) throws IOException {
+        StubServer server = StubServer.start(0);
+        System.setProperty("bsky.server", server.url());
+        Context context = RuntimeEnvironment.getApplication();
+        UserPrefs.setIsNeedEncryption(context, "false");
+        UserPrefs.setServerSystemType(context, systemType);
+        UserPrefs.setRegionCode(context, "510105");
+        UserPrefs.setUserGwId(context, "E1001");
+        UserPrefs.setDoctorGWName(context, "张医生");
+        UserPrefs.setDoctorName(context, "张医生");
+        UserPrefs.setOrganizationGwId(context, "O1001");
+        UserPrefs.setOrganizationId(context, "1001");
+        return server;
+    }
+
+    public static void stopServer(StubServer server) {
+        System.clearProperty("bsky.server");
+        server.stop();
+    }
+
+    /** Runs the main looper until done holds (10 s at most). */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!done.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets pending requests answer (for steps whose result shows nowhere to wait on). */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A tap on a whole-item row (an ItemInputTextView that is not editable). */
+    public static void tapItem(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of every TextView in the list's rows, after laying the list out. */
+    public static String rowTexts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), out);
+            out.append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps "确定" on the picker dialog shown last (its wheels on their first entries). */
+    public static void confirmPicker() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findButton(dialog.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,126 @@
+package com.valretec.bskydoctor.main.workplatform.zlfollowup.activity;
+
+import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport.findText;
+import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport.tap;
+import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valretec.bskydoctor.R;
+import com.valretec.bskydoctor.main.CommonInfo;
+import com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport;
+import com.valretec.bskydoctor.main.workplatform.followup.activity.FollowUpHistoryActivity;
+import com.valretec.bskydoctor.main.workplatform.followup.view.TIItemDoubleTextView;
+import com.valretec.bskydoctor.main.workplatform.followup.view.TIItemTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.StubServer;
+
+/**
+ * A sczl hypertension follow-up: the resident found through the ZL search, the ZL form filled and
+ * submitted, then read back as the last record and in the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZLFullFormFollowupActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FollowupTestSupport.startServer("sczl");
+    }
+
+    @After
+    public void tearDown() {
+        FollowupTestSupport.stopServer(server);
+    }
+
+    private static void confirmPopup(int confirmId) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(confirmId).performClick();
+    }
+
+    private static void pickFirst(Activity form, int radioViewId) {
+        ((ViewGroup) form.findViewById(radioViewId).findViewById(R.id.radio_group)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void hypertensionFollowUpIsSubmittedAndReadBack() throws Exception {
+        ZLFollowUpSearchPersonActivity search = Robolectric.buildActivity(ZLFollowUpSearchPersonActivity.class,
+                new Intent().putExtra("trackInterviewType", CommonInfo.FollowUpType.HYPERTENSION)).setup().get();
+        ((EditText) search.findViewById(R.id.name_idcard_et)).setText("周桂兰");
+        search.findViewById(R.id.name_idcard_serch_tv).performClick();
+        final RecyclerView persons = (RecyclerView) search.findViewById(R.id.name_serch_recyclerview);
+        waitFor(() -> findText(persons, "周桂兰") != null);
+        View row = findText(persons, "周桂兰");
+        while (row.getParent() != persons) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent formIntent = shadowOf(search).getNextStartedActivity();
+        assertEquals(ZLFullFormFollowupActivity.class.getName(), formIntent.getComponent().getClassName());
+
+        final ZLFullFormFollowupActivity form = Robolectric.buildActivity(ZLFullFormFollowupActivity.class, formIntent).setup().get();
+        waitFor(() -> ((TextView) form.findViewById(R.id.followup_count_tv)).getText().length() > 0);
+        pickFirst(form, R.id.way_up_irv);
+        ((ViewGroup) form.findViewById(R.id.zl_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
+        form.findViewById(R.id.blood_pressure_itv).performClick();
+        confirmPopup(R.id.confirm_text_number);
+        tap(form.findViewById(R.id.height_itv));
+        confirmPopup(R.id.confirm_text_stature);
+        tap(form.findViewById(R.id.heart_rate_itv));
+        confirmPopup(R.id.confirm_text_heart_rate);
+        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("65");
+        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("60");
+        ((TIItemDoubleTextView) form.findViewById(R.id.smoke_per_day_idtv)).setContent(new String[]{"5", "0"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.drink_per_day_idtv)).setContent(new String[]{"1", "0"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.sports_frequency_idtv)).setContent(new String[]{"3", "5"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.sports_time_idtv)).setContent(new String[]{"20", "30"});
+        pickFirst(form, R.id.salt_intake_irv);
+        pickFirst(form, R.id.next_salt_intake_irv);
+        pickFirst(form, R.id.psychological_adjustment_irv);
+        pickFirst(form, R.id.compliance_behavior_irv);
+        form.getFunctionView().performClick();
+        waitFor(() -> !server.store().table("zlHyFollowUps").isEmpty());
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> saved = (Map<String, Object>) server.store().table("zlHyFollowUps").get(0).get("record");
+        assertEquals("ZP5001", saved.get("personId"));
+        assertEquals("周桂兰", saved.get("personName"));
+        assertEquals("170", saved.get("height"));
+        assertEquals("80", saved.get("heartRate"));
+        assertEquals("门诊", saved.get("wayUp"));
+        assertTrue(form.isFinishing());
+
+        final ZLFullFormFollowupActivity again = Robolectric.buildActivity(ZLFullFormFollowupActivity.class, formIntent).setup().get();
+        waitFor(() -> ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent().length() > 0);
+        assertEquals("65", ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent());
+        waitFor(() -> ((TextView) again.findViewById(R.id.followup_count_tv)).getText().toString().startsWith("1"));
+        assertTrue(((TextView) again.findViewById(R.id.followup_count_tv)).getText().toString().startsWith("1"));
+
+        again.findViewById(R.id.followup_history_layout).performClick();
+        Activity history = Robolectric.buildActivity(FollowUpHistoryActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        final RecyclerView rows = (RecyclerView) history.findViewById(R.id.follow_up_history_rl);
+        waitFor(() -> findText(rows, "130/80mmHg") != null);
+        assertNotNull(findText(rows, FollowupTestSupport.today()));
+        assertNotNull(findText(rows, "门诊"));
+    }
+}
