@@ -37,6 +37,7 @@ public class StubServer {
                 new ArchiveEndpoints(),
                 new WorkplatEndpoints(),
                 new SignEndpoints(),
+                new MineEndpoints(),
         };
     }
 

@@ -3,9 +3,11 @@ package com.valretec.bskydoctor.main;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.valretec.bskydoctor.main.user.ui.activity.ImPersionProfileActivity;
 import com.valretec.bskydoctor.main.user.userpresenter.MessageManager;
 import com.valretec.utilkit.lib.storage.ImLoginStore;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.contact.ContactEventListener;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
@@ -42,6 +44,12 @@ public class NimSdkInitializer {
      */
     public void initUiKit() {
         NimUIKit.init(context);
+        NimUIKit.setContactEventListener(new ContactEventListener() {
+            @Override
+            public void onAvatarClick(Context ctx, String account) {
+                ImPersionProfileActivity.start(ctx, account);
+            }
+        });
     }
 
     /**

@@ -2,38 +2,27 @@ package com.valretec.bskydoctor.main.mine.model;
 
 import java.io.Serializable;
 
+/**
+ * 银行卡。读（holderName/bankName/cardNumber）与写（cardNote/cardName/cardId）是同一组 JSON 字段：
+ * cardNote 持卡人，cardName 开户行，cardId 卡号。
+ */
 public class MyBlankCardModel implements Serializable {
-    private String holderName;//持卡人
-    private String bankName;//开户行
-    private String cardNumber;//卡号
     private String cardCount;//银行卡id
     private int cardValue;//用户id
-    private String cardId;//卡号(提交)
-    private String cardName;//开户行(提交)
-    private String cardNote;//持卡人(提交)
+    private String cardId;//卡号
+    private String cardName;//开户行
+    private String cardNote;//持卡人
 
     public String getHolderName() {
-        return holderName;
-    }
-
-    public void setHolderName(String holderName) {
-        this.holderName = holderName;
+        return cardNote;
     }
 
     public String getBankName() {
-        return bankName;
-    }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
+        return cardName;
     }
 
     public String getCardNumber() {
-        return cardNumber;
-    }
-
-    public void setCardNumber(String cardNumber) {
-        this.cardNumber = cardNumber;
+        return cardId;
     }
 
     public String getCardCount() {

@@ -57,8 +57,8 @@ public class FriendPresenter extends BaseHelper {
         // baseView must also implement DataView, or this cast throws ClassCastException; the cast
         // runs before the attach check.
         searchView = (DataView) baseView2;
-        // pageNo goes back to 1 only on refresh; otherwise the value held from earlier calls is
-        // sent.
+        // pageNo goes back to 1 only on refresh; otherwise the next page after the last one
+        // loaded is sent.
         if (isRefresh)
             pageNo = 1;
         if (!isViewAttached())
@@ -89,6 +89,7 @@ public class FriendPresenter extends BaseHelper {
                 // loading and passes nothing to searchView.
                 getView().hideLoadingView();
                 ImFriendMode mode = gson.fromJson((String) o, ImFriendMode.class);
+                pageNo++;
                 searchView.addData(mode.getData());
             }
 

@@ -106,6 +106,8 @@ final class SignTestSupport {
         pinPage.findViewById(R.id.bjca_signet_ok).performClick();
         waitFor(pinPage::isFinishing);
         shadowOf(page).receiveResult(pinRequest.intent, shadowOf(pinPage).getResultCode(), shadowOf(pinPage).getResultIntent());
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue("certificate page answer: " + answer, answer != null && answer.contains("\\\"status\\\":\\\"0\\\""));
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         js.saveCertInfo("{\"startDate\":\"" + f.format(new Date()) + "\",\"endDate\":\""
                 + f.format(new Date(System.currentTimeMillis() + 300L * 86400000)) + "\"}");

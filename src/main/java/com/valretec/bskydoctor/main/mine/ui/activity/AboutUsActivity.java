@@ -38,6 +38,6 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public Context getContext() {
-        return null;
+        return this;
     }
 }

@@ -24,7 +24,6 @@ import com.valretec.bskydoctor.util.AesUtil;
 import com.valretec.bskydoctor.util.UserPrefs;
 import com.valretec.utilkit.lib.base.BaseActivity;
 import com.valretec.utilkit.lib.common.FormatUtils;
-import com.valretec.utilkit.lib.storage.AppDataStore;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -81,6 +80,15 @@ public class BindBlankCardActivity extends BaseActivity implements MyBlankCardVi
         mBlankNumberTv.setInputType(InputType.TYPE_CLASS_NUMBER);
         //输入模型数据不为空,将银行卡名 银行卡户主 及 银行卡号填充每个控件
         if (blankCardModel != null) {
+            // The card arrives as the server keeps it (encrypted with the cek when encryption is
+            // on): it is edited, and compared in isModified, as plain text.
+            try {
+                blankCardModel.setCardNote(AesUtil.getInstance().decryptIfEnabled(blankCardModel.getCardNote(), UserPrefs.getCek(this), this));
+                blankCardModel.setCardName(AesUtil.getInstance().decryptIfEnabled(blankCardModel.getCardName(), UserPrefs.getCek(this), this));
+                blankCardModel.setCardId(AesUtil.getInstance().decryptIfEnabled(blankCardModel.getCardId(), UserPrefs.getCek(this), this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // Each value is copied only when non-null; otherwise the view keeps its own content.
             if (blankCardModel.getCardNote() != null) {
                 mHouseholderNameNoTv.setContent(blankCardModel.getCardNote());
@@ -166,16 +174,16 @@ public class BindBlankCardActivity extends BaseActivity implements MyBlankCardVi
             if (blankCardModel != null) {
                 submitModel.setCardId(blankCardModel.getCardCount());
             }
-            // The entered values are encrypted with the key from AppDataStore, while the user id
-            // above is decrypted with the key from UserPrefs.
+            // The entered values are encrypted with the cek that MyBankCardActivity decrypts them
+            // with, while the user id above is decrypted with the new cek.
             submitModel.setCardNote(AesUtil.getInstance().encryptIfEnabled(mHouseholderNameNoTv.getContent(),
-                    AppDataStore.getCek(this), this));
+                    UserPrefs.getCek(this), this));
 
             submitModel.setCardName(AesUtil.getInstance().encryptIfEnabled(oOpeningBankTv.getContent(),
-                    AppDataStore.getCek(this), this));
+                    UserPrefs.getCek(this), this));
 
             submitModel.setCardId(AesUtil.getInstance().encryptIfEnabled(mBlankNumberTv.getContent(),
-                    AppDataStore.getCek(this), this));
+                    UserPrefs.getCek(this), this));
         } catch (Exception e) {
             // An exception is only printed; the JSON is still built from whatever fields were set
             // before it.
@@ -191,8 +199,8 @@ public class BindBlankCardActivity extends BaseActivity implements MyBlankCardVi
      */
     public void finishWithResult() {
         intent = new Intent();
-        intent.putExtra("msgIntent", "");
-        // The caller has to match result code 1012; the "msgIntent" extra is always empty.
+        // Non-empty "msgIntent" (the save's answer) makes MyBankCardActivity reload the card.
+        intent.putExtra("msgIntent", callbackMessage == null ? "" : callbackMessage);
         setResult(1012, intent);
         presenter.hideKeyboard(this);
         finish();
@@ -252,13 +260,15 @@ public class BindBlankCardActivity extends BaseActivity implements MyBlankCardVi
     }
 
     /**
-     * 效验失败
+     * 保存成功
      *
-     * @param msg 失败原因
+     * @param msg 保存的返回信息
      */
     @Override
     public void showMessage(String msg) {
-
+        // The save's answer: back to the card screen, which reloads the card.
+        callbackMessage = msg;
+        finishWithResult();
     }
 
     /**

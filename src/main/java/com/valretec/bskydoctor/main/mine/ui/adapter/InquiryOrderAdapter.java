@@ -44,13 +44,13 @@ public class InquiryOrderAdapter extends BaseQuickAdapter<InquiryOrderModel, Bas
         mPlaceTimeView = helper.getView(R.id.tv_item_place_time);
         mHeadImgView = helper.getView(R.id.iv_item_head_img);
         mSexImgView = helper.getView(R.id.iv_item_sex);
-        mOrderNumView.setText("订单编号:" + item.getCharge());
-        mChargeView.setText("￥" + item.getTime());
-        mNameView.setText(item.getOrderNum());
+        mOrderNumView.setText("订单编号:" + item.getOrderNum());
+        mChargeView.setText("￥" + item.getCharge());
+        mNameView.setText(item.getName());
         // Concatenating with "" turns the count into a String, so setText shows the number as
         // text.
         mAgeView.setText("" + item.getCount());
-        mPlaceTimeView.setText(item.getName());
+        mPlaceTimeView.setText(item.getTime());
         mSexImgView.setImageDrawable(item.getIcon());
         mHeadImgView.setImageDrawable(item.getImage());
     }

@@ -24,10 +24,7 @@ public class PerscriptionOrderAdapter extends BaseQuickAdapter<PerscriptionOrder
     @Override
     protected void convert(BaseViewHolder helper, PerscriptionOrderModel item) {
         TextView orderNumView = helper.getView(R.id.tv_item_order_num);
-        // The view's current text is read and the time appended to it, so the text in the layout
-        // acts as the label in front of the time.
-        String tempStr = orderNumView.getText().toString();
-        orderNumView.setText(tempStr+item.getTime());
+        orderNumView.setText("订单编号:" + item.getOrderNum());
         ImageView headImg = helper.getView(R.id.iv_item_head_img);
         headImg.setImageDrawable(item.getImage());
         TextView nameView = helper.getView(R.id.tv_item_name);
@@ -38,6 +35,6 @@ public class PerscriptionOrderAdapter extends BaseQuickAdapter<PerscriptionOrder
         // Concatenating with "" passes the count to setText as a String.
         ageView.setText(""+item.getCount());
         TextView timeView = helper.getView(R.id.tv_item_place_time);
-        timeView.setText(item.getOrderNum());
+        timeView.setText(item.getTime());
     }
 }

@@ -44,12 +44,12 @@ public class ServiceOrderAdapter extends BaseQuickAdapter<ServiceOrderModel, Bas
         mPlaceTimeView = helper.getView(R.id.tv_item_place_time);
         mHeadImgView = helper.getView(R.id.iv_item_head_img);
         mSexImgView = helper.getView(R.id.iv_item_sex);
-        mOrderNumView.setText("订单编号:" + item.getCharge());
-        mChargeView.setText("￥" + item.getTime());
-        mNameView.setText(item.getOrderNum());
+        mOrderNumView.setText("订单编号:" + item.getOrderNum());
+        mChargeView.setText("￥" + item.getCharge());
+        mNameView.setText(item.getName());
         // Concatenating with "" passes the count to setText as a String.
         mAgeView.setText("" + item.getCount());
-        mPlaceTimeView.setText(item.getName());
+        mPlaceTimeView.setText(item.getTime());
         mSexImgView.setImageDrawable(item.getIcon());
         mHeadImgView.setImageDrawable(item.getImage());
     }

@@ -77,8 +77,8 @@ public class InquiryOrderFragment extends Fragment implements SwipeRefreshLayout
         adapter = new InquiryOrderAdapter(createData());
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        // Each value is read from the row at the tapped position. They are passed in the order
-        // order number, charge, name, time, which the detail screen's start method expects.
+        // Each value is read from the row at the tapped position and passed as the detail screen's
+        // start method takes them: name, order number, time, charge.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
@@ -88,7 +88,7 @@ public class InquiryOrderFragment extends Fragment implements SwipeRefreshLayout
                 String charge = ((InquiryOrderModel)adapter.getItem(position)).getCharge();
                 String name = ((InquiryOrderModel)adapter.getItem(position)).getName();
                 String time = ((InquiryOrderModel)adapter.getItem(position)).getTime();
-                InquiryOrderDetailActivity.start(activity, orderNum, charge, name, time);
+                InquiryOrderDetailActivity.start(activity, name, orderNum, time, charge);
             }
         });
     }

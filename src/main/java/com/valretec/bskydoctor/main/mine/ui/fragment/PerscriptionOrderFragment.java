@@ -89,7 +89,7 @@ public class PerscriptionOrderFragment extends Fragment implements SwipeRefreshL
                 String orderNum = ((PerscriptionOrderModel)adapter.getItem(position)).getOrderNum();
                 String time = ((PerscriptionOrderModel)adapter.getItem(position)).getTime();
                 String name = ((PerscriptionOrderModel)adapter.getItem(position)).getName();
-                PerscriptionOrderDetailActivity.start(activity, orderNum, time, name);
+                PerscriptionOrderDetailActivity.start(activity, name, orderNum, time);
             }
         });
     }

@@ -88,9 +88,7 @@ public class ServiceOrderFragment extends Fragment implements SwipeRefreshLayout
                 String charge = ((ServiceOrderModel)adapter.getItem(position)).getCharge();
                 String name = ((ServiceOrderModel)adapter.getItem(position)).getName();
                 String time = ((ServiceOrderModel)adapter.getItem(position)).getTime();
-                // The values are forwarded in the order order number, charge, name, time, as the
-                // detail screen's start method expects.
-                ServiceOrderDetailActivity.start(context, orderNum, charge, name, time);
+                ServiceOrderDetailActivity.start(context, name, orderNum, time, charge);
             }
         });
     }

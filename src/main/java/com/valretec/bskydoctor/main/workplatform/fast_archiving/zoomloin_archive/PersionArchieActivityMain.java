@@ -492,11 +492,11 @@ public class PersionArchieActivityMain extends BaseActivity implements
                 case drugAllergyRequest: {
                     otherDrugAllergyIds = data.getStringExtra("drugAllergyOtherValue");
                     otherDrugAllergyText = data.getStringExtra("drugAllergyOtherStr");
-                    if (!TextUtils.isEmpty(otherDrugAllergyText) || otherDrugAllergyText.length() > 0) {
+                    if (!TextUtils.isEmpty(otherDrugAllergyText) && otherDrugAllergyText.length() > 0) {
                         otherDrugAllergyText = otherDrugAllergyText.substring(0, otherDrugAllergyText.length() - 1);
                         et_other_drug_allery.setVisibility(View.VISIBLE);
                     }
-                    if (!TextUtils.isEmpty(otherDrugAllergyIds) || otherDrugAllergyIds.length() > 0) {
+                    if (!TextUtils.isEmpty(otherDrugAllergyIds) && otherDrugAllergyIds.length() > 0) {
                         otherDrugAllergyIds = otherDrugAllergyIds.substring(0, otherDrugAllergyIds.length() - 1);
                     }
                     et_other_drug_allery.setText(otherDrugAllergyText);
@@ -537,7 +537,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
                 }
                 // This code is both the request code and the "requestCode" extra used when the
                 // disease dialog's search row is tapped. Only the first returned item is used.
-                case 10008614: {
+                case 8614: {
                     if (data != null) {
                         List<ZlDiseaseItem> diseaseValue = (List<ZlDiseaseItem>) data.getSerializableExtra("diseaseValue");
                         String name = diseaseValue.get(0).getName();
@@ -677,8 +677,8 @@ public class PersionArchieActivityMain extends BaseActivity implements
                     Intent intent2 = new Intent();
                     intent2.setClass(PersionArchieActivityMain.this, DiseaseSearchActivity.class);
                     intent2.putExtra("isSingleChoice", true);
-                    intent2.putExtra("requestCode", 10008614);
-                    startActivityForResult(intent2, 10008614);
+                    intent2.putExtra("requestCode", 8614);
+                    startActivityForResult(intent2, 8614);
                     break;
                 default:
                     break;
@@ -1490,7 +1490,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
         for (int i = 0; i < anchorItems.size(); i++) {
             anchorItems.get(i).setIsCheckInt(0);
         }
-        if (sectionIndex > anchorItems.size()) {
+        if (sectionIndex >= anchorItems.size()) {
             return;
         }
         anchorItems.get(sectionIndex).setIsCheckInt(1);
@@ -1508,6 +1508,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
         if (sectionTops.size() != 0 && sectionTops.get(sectionTops.size() - 1) == liveEnvTop) {
             return;
         }
+        sectionTops.clear();
         sectionTops.add(baseInfoLayout.getTop());
         sectionTops.add(aboutInfoLayout.getTop());
         sectionTops.add(diseaseHistoryLayout.getTop());
@@ -1717,7 +1718,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
                                 itemInputTextView.setArrowVisible(true);
                                 itemInputTextView.setEnable(false);
                                 // Routing through itemClickListener means the search is started
-                                // with request code 10008614 and handled in onActivityResult.
+                                // with request code 8614 and handled in onActivityResult.
                                 itemInputTextView.setOnWholeItemClickListener(itemClickListener);
                                 break;
                             case "5":  //其他
@@ -2094,13 +2095,13 @@ public class PersionArchieActivityMain extends BaseActivity implements
         // reflects the selection when save is pressed, not when tags were tapped.
         fillDisabilityHistory(sectionStartSeq);
 
+        historyList = new ArrayList<>();
         if (disabilityHistory != null) {
             historyList.addAll(disabilityHistory);
         }
 
         // Histories are appended in a fixed order: disability, surgery, disease, blood
-        // transfusion, family. historyList may already hold entries written by the trauma edit
-        // path.
+        // transfusion, family. historyList is rebuilt on every save.
         historyList.addAll(surgeryHistory);
         historyList.addAll(diseaseHistory);
         historyList.addAll(bloodTransHistory);

@@ -403,12 +403,10 @@ public class ResidentManageActivity extends BaseActivity {
                                 public void getData(Object object) {
                                         try {
                                                 // The reply is decrypted once into temp, which
-                                                // becomes the keyword. The field shows temp
-                                                // decrypted a second time.
+                                                // becomes the keyword and is shown in the field.
                                                 String temp = AesUtil.getInstance().decryptIfEnabled((String) object, UserPrefs.getNewCek(ResidentManageActivity.this),
                                                         ResidentManageActivity.this);
-                                                mNameEdt.setText(AesUtil.getInstance().decryptIfEnabled(temp, UserPrefs.getNewCek(ResidentManageActivity.this),
-                                                ResidentManageActivity.this));
+                                                mNameEdt.setText(temp);
                                                 mKeyword = temp;
                                                 loadResidents(true);
                                         } catch (Exception e) {

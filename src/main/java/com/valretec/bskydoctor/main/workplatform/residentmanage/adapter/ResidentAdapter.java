@@ -182,7 +182,7 @@ public class ResidentAdapter extends RecyclerView.Adapter{
                 if(TextUtils.isEmpty(residentInfo.getTelphone()))
                     ((ResidentViewHolder)holder).phoneTv.setText("-");
                 else
-                    ((ResidentViewHolder)holder).phoneTv.setText(   CommonUtils.maskSensitiveText(residentInfo.getTelphone())   );
+                    ((ResidentViewHolder)holder).phoneTv.setText(   CommonUtils.maskSensitiveText(AesUtil.getInstance().decryptIfEnabled(residentInfo.getTelphone(), mNewCk, context))   );
                 //档案状态
                 if(TextUtils.isEmpty(residentInfo.getHrStatus()))
                     ((ResidentViewHolder)holder).archiveStatusTv.setText("-");

@@ -932,7 +932,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
             flow_tag_drug_allergy.setSelectedStatus(flow_tag_drug_allergy.toSelectedStatus(drugAllergyHistoryIndexlist, flow_tag_drug_allergy.getAdapter().getCount()));
 
             if (list.contains(new Integer(16))) {
-                if (dataBean.getOtherPaymentWaystring() != null) {
+                if (dataBean.getOtherDrugAllergyHistory() != null) {
                     et_other_drug_allery.setVisibility(View.VISIBLE);
                     et_other_drug_allery.setText((String) dataBean.getOtherDrugAllergyHistory());
                 }
@@ -971,7 +971,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
             }
             flow_tag_disability_allergy.setSelectedStatus(flow_tag_disability_allergy.toSelectedStatus(disabilityIndexlist, flow_tag_disability_allergy.getAdapter().getCount()));
             if (list.contains(new Integer(128))) {
-                if (dataBean.getOtherPaymentWaystring() != null) {
+                if (dataBean.getOtherDisability() != null) {
                     et_other_disability_allergy.setVisibility(View.VISIBLE);
                     et_other_disability_allergy.setText((String) dataBean.getOtherDisability());
                 }

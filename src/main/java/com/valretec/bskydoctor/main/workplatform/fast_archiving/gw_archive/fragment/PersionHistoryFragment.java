@@ -438,6 +438,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                     familyDiseaseText=removeItem.getDignoseTime();
 
                 }
+                selectedRelativeValue = selectedRelationType;
                 fastArchiveView.addItem(3, R.string.family, R.string.relative,
                         R.string.please_select_relative, removeItem.getDiseaseName(), removeItem.getDignoseTime(),removeItem.getOtherInfo(), mLabels,selectedPositions,
                         new ItemInputTextView.OnWholeItemClickListener() {
@@ -453,7 +454,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                                 /**需要先删除，再添加*/
                                 final DiseaseHistoryItem newItem=new DiseaseHistoryItem();
                                 newItem.setLabelSelectedValue(familyDiseaseFlags+"");
-                                newItem.setRelativeValue(selectedRelationType);
+                                newItem.setRelativeValue(selectedRelativeValue);
                                 newItem.setDiseaseName(name);
                                 newItem.setDignoseTime(familyDiseaseText);
                                 newItem.setOtherInfo(remark);

@@ -1,0 +1,48 @@
+package com.valretec.bskydoctor.main.mine.model;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * 处方订单（列表的一行）
+ */
+public class PerscriptionOrderModel {
+    private Drawable image;//头像
+    private String name;//姓名
+    private int count;//年龄
+    private String time;//开方时间
+    private String orderNum;//订单编号
+    private Drawable icon;//性别图标
+
+    public PerscriptionOrderModel(Drawable image, String name, int count, String time, String orderNum, Drawable icon) {
+        this.image = image;
+        this.name = name;
+        this.count = count;
+        this.time = time;
+        this.orderNum = orderNum;
+        this.icon = icon;
+    }
+
+    public Drawable getImage() {
+        return image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getOrderNum() {
+        return orderNum;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+}

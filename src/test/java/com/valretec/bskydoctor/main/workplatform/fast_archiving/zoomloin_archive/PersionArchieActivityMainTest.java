@@ -1,0 +1,102 @@
+package com.valretec.bskydoctor.main.workplatform.fast_archiving.zoomloin_archive;
+
+import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.confirmPicker;
+import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.rowTexts;
+import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.settle;
+import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.tapItem;
+import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.valretec.bskydoctor.R;
+import com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport;
+import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.activity.FastArchiveMainActivity;
+import com.valretec.bskydoctor.view.ItemInputTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersionArchieActivityMainTest {
+
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ArchiveTestSupport.startServer("sczl");
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        ArchiveTestSupport.stopServer(server);
+    }
+
+    private static void type(PersionArchieActivityMain a, int id, String text) {
+        ((ItemInputTextView) a.findViewById(id)).setContent(text);
+    }
+
+    @Test
+    public void householderArchiveIsSavedAndItsFamilyListed() throws Exception {
+        // As the household search's "new householder" button opens it.
+        FastArchiveMainActivity search = Robolectric.buildActivity(FastArchiveMainActivity.class,
+                new Intent(context, FastArchiveMainActivity.class).putExtra("serverType", "sczl")).setup().get();
+        search.findViewById(R.id.tv_new_family_archive).performClick();
+        Intent start = shadowOf(search).getNextStartedActivity();
+        assertEquals("house_holder", start.getStringExtra("type"));
+
+        PersionArchieActivityMain archive = Robolectric.buildActivity(PersionArchieActivityMain.class, start).setup().get();
+        settle();
+        type(archive, R.id.itv_name, "孙五");
+        type(archive, R.id.itv_id_no, "510104196001011237");
+        type(archive, R.id.itv_phone_number, "13800006666");
+        archive.getFunctionView().performClick();
+        assertEquals(context.getString(R.string.toast_empty_current_address_area_code), ShadowToast.getTextOfLatestToast());
+
+        tapItem(archive.findViewById(R.id.itv_current_address_area_code));
+        confirmPicker();
+        settle();
+        tapItem(archive.findViewById(R.id.itv_current_address));
+        confirmPicker();
+        tapItem(archive.findViewById(R.id.itv_permanent_address_area_code));
+        confirmPicker();
+        settle();
+        tapItem(archive.findViewById(R.id.itv_permanent_address));
+        confirmPicker();
+        archive.getFunctionView().performClick();
+        waitFor(() -> server.store().find("zlPersons", "cardId", "510104196001011237") != null);
+
+        Map<String, Object> person = server.store().find("zlPersons", "cardId", "510104196001011237");
+        Map<String, Object> info = (Map<String, Object>) ((Map<String, Object>) person.get("archive")).get("personInfo");
+        assertEquals("孙五", info.get("name"));
+        assertEquals("0", info.get("socialRelation"));
+        assertEquals("5101", info.get("city"));
+        assertEquals("510104", info.get("district"));
+        assertEquals("510104001001", info.get("committee"));
+        assertEquals(context.getString(R.string.ti_save_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(archive.isFinishing());
+
+        // The new family is found by the householder's name.
+        FastArchiveMainActivity again = Robolectric.buildActivity(FastArchiveMainActivity.class,
+                new Intent(context, FastArchiveMainActivity.class).putExtra("serverType", "sczl")).setup().get();
+        RecyclerView rows = (RecyclerView) again.findViewById(R.id.recycle_view_archive);
+        waitFor(() -> rowTexts(rows).contains("孙五"));
+        assertTrue(rowTexts(rows).contains("孙五"));
+    }
+}
