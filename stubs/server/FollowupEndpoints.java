@@ -73,7 +73,7 @@ public class FollowupEndpoints implements Endpoints {
         s.get(b + "/doctor/putonrecord/orgInDoctor", r -> doctors(r, r.param("medWorkerName", "")));
         s.get(fu + "/personalrecords", r -> persons(r, r.param("buildType", ""), r.param("keyValue", "")));
         s.get(fu + "/userplus", r -> persons(r, "高糖合并", r.param("search", "")));
-        s.get(b + "/doctor/hydbfollowup/hyDbFollowUpInfo", r -> lastRecord("hyDbFollowUps", r.need("personId"), today()));
+        s.get(b + "/doctor/hydbfollowup/hyDbFollowUpInfo", r -> hyDbOut(lastRecord("hyDbFollowUps", r.need("personId"), today())));
         s.post(b + "/doctor/hydbfollowup/hyDbPlan", r -> {
             Map<String, Object> followUp = Json.object(r.need("followUp"));
             Map<String, Object> plan = Json.object(r.param("followUpPlan", "{}"));
@@ -249,6 +249,26 @@ public class FollowupEndpoints implements Endpoints {
         return copy;
     }
 
+    /**
+     * A combined record as it is read back (HyDbFollowUpOutVM): the drug lists posted as drugJson
+     * and diabetesuse come back as drugUseList and diabetesUseList, and every list is present.
+     */
+    @SuppressWarnings("unchecked")
+    static Object hyDbOut(Object last) {
+        if (!(last instanceof Map)) {
+            return last;
+        }
+        Map<String, Object> out = (Map<String, Object>) last;
+        out.put("drugUseList", out.containsKey("drugJson") && out.get("drugJson") != null ? out.remove("drugJson") : new ArrayList<>());
+        out.put("diabetesUseList", out.containsKey("diabetesuse") && out.get("diabetesuse") != null ? out.remove("diabetesuse") : new ArrayList<>());
+        for (String list : new String[]{"insulinDrug", "other"}) {
+            if (out.get(list) == null) {
+                out.put(list, new ArrayList<>());
+            }
+        }
+        return out;
+    }
+
     /** Date fields travel as "yyyy-MM-dd" when posted and as epoch milliseconds when read back. */
     @SuppressWarnings("unchecked")
     static Object datesToMillis(Object v) {
@@ -312,6 +332,8 @@ public class FollowupEndpoints implements Endpoints {
                 h.put("sbp", sbp);
                 h.put("dbp", dbp);
                 h.put("saltIntakeStr", names(SALT, cm.get("saltIntake")));
+                // the hypertension list drops the text's last character, a separator
+                h.put("symptomStr", names(SYMPTOMS, cm.get("symptom")) + "、");
             }
             out.add(h);
         }

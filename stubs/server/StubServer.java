@@ -32,12 +32,14 @@ public class StubServer {
     static Endpoints[] areas() {
         return new Endpoints[]{
                 new LoginEndpoints(),
+                new StartEndpoints(),
                 new FollowupEndpoints(),
                 new BjcaEndpoints(),
                 new ArchiveEndpoints(),
                 new WorkplatEndpoints(),
                 new SignEndpoints(),
                 new MineEndpoints(),
+                new UserEndpoints(),
         };
     }
 

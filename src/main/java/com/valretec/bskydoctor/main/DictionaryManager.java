@@ -130,11 +130,13 @@ public class DictionaryManager extends BaseHelper {
                         }
                         break;
                     case "zl_other_drug_allergy":
-                        // These two keys are only saved and are never shown to the view.
+                        // These two keys are saved and shown as the cached path shows them.
                         ArchiveCache.getInstance().saveOtherDrugAllergy(context, new Gson().toJson(dataBeans));
+                        cacheArchiveDictionaries((DictView) view, dataBeans);
                         break;
                     case "zl_persional_archive":
                         ArchiveCache.getInstance().savePersonalDisease(context, new Gson().toJson(dataBeans));
+                        cacheArchiveDictionaries((DictView) view, dataBeans);
                         break;
                     case "gw_mail_message":
                         ArchiveCache.getInstance().saveMailMessage(context, new Gson().toJson(dataBeans));
@@ -175,6 +177,7 @@ public class DictionaryManager extends BaseHelper {
         if(new AreaPresenter().matchesFirstKey(serverType)){
             cacheDictionaryList(view, dataBeans);
         }else{
+            cacheCrowdTags(json);
             cacheArchiveDictionaries((DictView) view, dataBeans);
         }
     }

@@ -31,7 +31,6 @@ import com.valretec.bskydoctor.main.login.mode.SmsCodeBean;
 import com.valretec.bskydoctor.main.login.mode.StreetBean;
 import com.valretec.bskydoctor.main.login.presenter.BooleanCallback;
 import com.valretec.bskydoctor.main.login.presenter.CountDown;
-import com.valretec.bskydoctor.main.login.presenter.OptionPicker;
 import com.valretec.bskydoctor.main.login.presenter.RegistrationPresenter;
 import com.valretec.bskydoctor.main.login.presenter.ResultListener;
 import com.valretec.bskydoctor.util.AesUtil;
@@ -42,6 +41,7 @@ import com.valretec.bskydoctor.view.ItemInputTextView;
 import com.valretec.utilkit.lib.base.BaseActivity;
 import com.valretec.utilkit.lib.common.FormatUtils;
 import com.valretec.utilkit.lib.common.IdCardUtils;
+import com.valretec.utilkit.lib.common.PickerHelper;
 import com.valretec.utilkit.lib.view.ActionTitleBar;
 
 import java.util.ArrayList;
@@ -384,11 +384,11 @@ public class RegisterActivity extends BaseActivity implements ResultListener, Bo
     };
 
     private void showOccupationPicker() {
-        OptionPicker builder = new OptionPicker();
-        OptionsPickerView optionsPickerView = builder.buildPicker(this);
-        builder.setSelectListener(new OptionPicker.OnSelectListener() {
+        PickerHelper builder = new PickerHelper();
+        OptionsPickerView optionsPickerView = builder.createPicker(this);
+        builder.setOnOptionsSelectListener(new PickerHelper.OnOptionsSelectListener() {
             @Override
-            public void onSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 // The option index lines up with occupationalList because occupationalNames was
                 // built from it in order.
                 String occupationalType = occupationalList.get(options1).getOccupationalCategoryName();

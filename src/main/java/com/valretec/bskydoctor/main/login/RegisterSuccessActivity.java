@@ -58,13 +58,13 @@ public class RegisterSuccessActivity extends BaseActivity{
     }
 
     /**
-     * Navigation happens only inside the success callback of resetPassword. The callback's data,
+     * Navigation happens only inside the success callback of loginByPassword. The callback's data,
      * as a string, is used as the IM password.
      */
     private void loginAfterRegister() {
         final String phoneNum = getIntent().getStringExtra("phoneNum");
         String password = getIntent().getStringExtra("password");
-        accountApi.resetPassword(phoneNum, "", password, new DataCallback() {
+        accountApi.loginByPassword(phoneNum, password, new DataCallback() {
             @Override
             public void getData(Object data) {
                 String IMPassword = data.toString();

@@ -36,14 +36,14 @@ public class MedicalInstrumentBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String organizationId;//机构id
+        private int organizationId;//机构id
         private String organizationName;//机构名称
 
-        public String getOrganizationId() {
+        public int getOrganizationId() {
             return organizationId;
         }
 
-        public void setOrganizationId(String organizationId) {
+        public void setOrganizationId(int organizationId) {
             this.organizationId = organizationId;
         }
 

@@ -10,7 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valretec.bskydoctor.main.workplatform.casign.adapter.ServicePackageAdapter;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.util.UserPrefs;
@@ -18,10 +24,12 @@ import com.valretec.bskydoctor.util.UserPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import cn.org.bjca.sdk.core.activity.CertMainActivity;
@@ -93,7 +101,7 @@ final class SignTestSupport {
      */
     static void downloadCert(StubServer server, Activity host) throws Exception {
         String authCode = BjcaEndpoints.issueAuthCode(server.store(), "13800000001", "张医生");
-        Intent pageIntent = shadowOf(host).getNextStartedActivity();
+        Intent pageIntent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(CertMainActivity.class.getName(), pageIntent.getComponent().getClassName());
         CertMainActivity page = Robolectric.buildActivity(CertMainActivity.class, pageIntent).setup().get();
         WebView web = page.findViewById(R.id.bjca_cert_web);
@@ -130,4 +138,35 @@ final class SignTestSupport {
         signingOut[0] = signing;
         return signRequest;
     }
+
+    /** Ticks the tag and the pack named on the tag-and-pack screen, as the user would (tag null: none);
+     * gives the pack ticks. */
+    static Map<Integer, Boolean> tickTagAndPack(final SignTagAndServicePackActivity tags, String tag, String pack) throws Exception {
+        final FlowTagLayout tagLayout = tags.findViewById(R.id.tag_person_layout);
+        final RecyclerView packs = tags.findViewById(R.id.ca_service_pac_rv);
+        waitFor(() -> tagLayout.getChildCount() > 0 && packs.getAdapter() != null);
+        for (int i = 0; i < tagLayout.getChildCount(); i++) {
+            if (tag != null && tag.equals(((TextView) tagLayout.getChildAt(i).findViewById(R.id.tv_tag_check)).getText().toString())) {
+                tagLayout.getChildAt(i).performClick();
+            }
+        }
+        // each pack row as the list shows it while the user scrolls through; the wanted one is ticked
+        ShadowToast.reset();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = packs.getAdapter();
+        int packPosition = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(packs, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(row, i);
+            if (pack.equals(((TextView) row.itemView.findViewById(R.id.ca_service_package_name_tv)).getText().toString())) {
+                packPosition = i;
+                ((CheckBox) row.itemView.findViewById(R.id.ca_service_pac_cb)).setChecked(true);
+            }
+        }
+        final Map<Integer, Boolean> checked = ((ServicePackageAdapter) adapter).getCheckedStates();
+        final int p = packPosition;
+        // the server's check of the pack answers; the tick stays only when it agrees
+        waitFor(() -> Boolean.TRUE.equals(checked.get(p)) || ShadowToast.getTextOfLatestToast() != null);
+        return checked;
+    }
+
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.valretec.bskydoctor.util.UserPrefs;
@@ -103,9 +104,30 @@ public final class ArchiveTestSupport {
 
     /** Taps "确定" on the picker dialog shown last (its wheels on their first entries). */
     public static void confirmPicker() {
+        confirmPicker(0);
+    }
+
+    /** Turns the picker's first wheel to the given entry and taps "确定". */
+    public static void confirmPicker(int first) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        firstWheel(dialog.getWindow().getDecorView()).setValue(first);
         findButton(dialog.getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker p = firstWheel(((ViewGroup) view).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
     }
 
     private static Button findButton(View view, String text) {

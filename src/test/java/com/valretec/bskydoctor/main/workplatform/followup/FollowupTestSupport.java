@@ -14,6 +14,7 @@ import com.valretec.bskydoctor.util.UserPrefs;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -52,12 +53,14 @@ public final class FollowupTestSupport {
 
     /** Runs the main looper until done holds (10 s at most). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 10000; long t0=System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
         while (!done.call() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // also lets the frames (layout of changed lists) run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        System.out.println("WAITED " + (System.currentTimeMillis()-t0) + " " + new Throwable().getStackTrace()[1]);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -19,6 +19,8 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.valretec.bskydoctor.R;
+import com.valretec.bskydoctor.main.CommonInfo;
+import com.valretec.bskydoctor.main.workplatform.followup.activity.FollowUpHistoryActivity;
 import com.valretec.bskydoctor.main.workplatform.casign.ResidentChoiceActivity;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.ResidentInfoVo;
 import com.valretec.bskydoctor.main.workplatform.followup.view.TIItemTextView;
@@ -80,6 +82,11 @@ public class NcdFileTest {
         rows = rows(list);
         assertEquals(2, rows.size());
         assertEquals("李秀英", text(rows.get(0), R.id.ncd_person_name_tv));
+        rows.get(0).findViewById(R.id.follow_up_record_tv).performClick();
+        Intent history = shadowOf(book).getNextStartedActivity();
+        assertEquals(FollowUpHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("P1002", history.getStringExtra("followupUserId"));
+        assertEquals(CommonInfo.FollowUpType.HYPERTENSION, history.getSerializableExtra("trackInterviewType"));
 
         // the 糖尿病 kind shows its own patients and offers no new file
         book.findViewById(3).performClick();

@@ -92,7 +92,7 @@ public class UserMainFragment extends TabFragment {
         fragments.add(msgFragment);
         fragments.add(mailFragment);
         fragments.add(groupFragment);
-        transaction = getFragmentManager().beginTransaction();
+        transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.fl_container, msgFragment, msgFragment.getClass().getName());
         // The message page is recorded as current so that the first tab switch treats it as the
         // page being left.

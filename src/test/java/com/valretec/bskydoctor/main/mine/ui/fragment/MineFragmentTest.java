@@ -105,6 +105,27 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void aWrongPasswordIsMendedWithTheAccountKept() throws Exception {
+        server.store().find("doctors", "userId", "1").put("verifyStatus", "4");
+        MineFragment mine = MineTestSupport.showFragment(new MineFragment());
+        Intent toAudit = tapAccountRow(mine);
+        GWAuditActivity audit = Robolectric.buildActivity(GWAuditActivity.class, toAudit).setup().get();
+        ClearEditText account = (ClearEditText) audit.findViewById(R.id.clear_et_account);
+        assertEquals("zhangys", account.getInputText());
+        assertEquals(android.view.View.VISIBLE, audit.findViewById(R.id.tip_two_layout).getVisibility());
+
+        audit.findViewById(R.id.commit_and_audit_btn).performClick();
+        assertEquals(app.getString(R.string.please_input_gw_password), ShadowToast.getTextOfLatestToast());
+        ((ClearEditText) audit.findViewById(R.id.clear_et_password)).setInputText("newpw");
+        audit.findViewById(R.id.commit_and_audit_btn).performClick();
+        MineTestSupport.waitFor(audit::isFinishing);
+        Map<String, Object> doctor = server.store().find("doctors", "userId", "1");
+        assertEquals("newpw", doctor.get("phisPassword"));
+        assertEquals("zhangys", doctor.get("gwAccount"));
+        assertEquals("1", doctor.get("verifyStatus"));
+    }
+
+    @Test
     public void aZlDoctorIsSentToBindOrToUpdateByTheRegistry() throws Exception {
         UserPrefs.setServerSystemType(app, "sczl");
         MineFragment mine = MineTestSupport.showFragment(new MineFragment());

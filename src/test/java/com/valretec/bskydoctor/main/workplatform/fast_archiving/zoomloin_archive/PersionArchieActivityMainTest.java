@@ -17,6 +17,7 @@ import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.activity.FastArchiveMainActivity;
 import com.valretec.bskydoctor.view.ItemInputTextView;
+import com.valretec.utilkit.lib.view.FlowTagLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
@@ -79,8 +81,16 @@ public class PersionArchieActivityMainTest {
         settle();
         tapItem(archive.findViewById(R.id.itv_permanent_address));
         confirmPicker();
+        ((FlowTagLayout) archive.findViewById(R.id.flow_tag_disability_allergy)).getChildAt(1).performClick();
+
+        // A number that already has a ZL archive is refused by the server; saved again with the
+        // right number, the history is sent once.
+        type(archive, R.id.itv_id_no, "510104195707075678");
         archive.getFunctionView().performClick();
-        waitFor(() -> server.store().find("zlPersons", "cardId", "510104196001011237") != null);
+        waitFor(() -> "该身份证号已建档".equals(ShadowToast.getTextOfLatestToast()));
+        type(archive, R.id.itv_id_no, "510104196001011237");
+        archive.getFunctionView().performClick();
+        waitFor(() -> context.getString(R.string.ti_save_success).equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Object> person = server.store().find("zlPersons", "cardId", "510104196001011237");
         Map<String, Object> info = (Map<String, Object>) ((Map<String, Object>) person.get("archive")).get("personInfo");
@@ -89,6 +99,8 @@ public class PersionArchieActivityMainTest {
         assertEquals("5101", info.get("city"));
         assertEquals("510104", info.get("district"));
         assertEquals("510104001001", info.get("committee"));
+        List<Object> history = (List<Object>) ((Map<String, Object>) person.get("archive")).get("history");
+        assertEquals(1, history.size());
         assertEquals(context.getString(R.string.ti_save_success), ShadowToast.getTextOfLatestToast());
         assertTrue(archive.isFinishing());
 

@@ -6,6 +6,7 @@ import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSup
 import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -15,6 +16,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valretec.bskydoctor.R;
+import com.valretec.bskydoctor.entity.FollowUpPlan;
+import com.valretec.bskydoctor.main.CommonInfo;
 import com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport;
 
 import org.junit.After;
@@ -30,7 +33,8 @@ import java.util.Map;
 import server.StubServer;
 
 /**
- * A day's plans, as the calendar opens them: reschedule and delete a plan, finish them all at once.
+ * A day's plans, as the calendar opens them: reschedule and delete a plan, start one, finish them
+ * all at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpListActivityTest {
@@ -50,7 +54,7 @@ public class FollowUpListActivityTest {
         activity = Robolectric.buildActivity(FollowUpListActivity.class,
                 new Intent().putExtra("trackInterviewDate", day)).setup().get();
         rows = (RecyclerView) activity.findViewById(R.id.track_interview_rl);
-        waitFor(() -> findText(rows, "王德明") != null);
+        waitFor(() -> findText(rows, "李秀英") != null);
     }
 
     @After
@@ -94,5 +98,15 @@ public class FollowUpListActivityTest {
         assertEquals("06001002", li.get("status"));
         assertEquals("06001002", wang.get("status"));
         assertEquals(FollowupTestSupport.today(), zhang.get("completeDate"));
+    }
+    @Test
+    public void startOpensTheFullFormForThePlan() throws Exception {
+        row("李秀英").findViewById(R.id.ti_start_ti_btn).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullFormFollowUpActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(CommonInfo.FollowUpType.DIABETES, started.getSerializableExtra("trackInterviewType"));
+        assertEquals(String.valueOf(li.get("planId")),
+                String.valueOf(((FollowUpPlan) started.getSerializableExtra("followUpPlan")).getPlanId()));
     }
 }

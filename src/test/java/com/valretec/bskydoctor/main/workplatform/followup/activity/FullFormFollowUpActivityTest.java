@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valretec.bskydoctor.R;
+import com.valretec.bskydoctor.entity.FollowUserInfo;
 import com.valretec.bskydoctor.main.CommonInfo;
 import com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport;
 import com.valretec.bskydoctor.main.workplatform.followup.view.TIItemTextView;
@@ -114,5 +115,43 @@ public class FullFormFollowUpActivityTest {
         assertNotNull(findText(historyRows, FollowupTestSupport.today()));
         assertNotNull(findText(historyRows, "门诊"));
         assertNotNull(findText(historyRows, "张医生"));
+    }
+    @Test
+    public void combinedFollowUpIsSubmittedAndReadBack() throws Exception {
+        FollowUserInfo resident = new FollowUserInfo();
+        resident.setId("P1001");
+        resident.setName("张建国");
+        resident.setSex("男");
+        Intent formIntent = new Intent().putExtra("trackInterviewType", CommonInfo.FollowUpType.HY_AND_DB)
+                .putExtra("followUpPersonInfo", resident);
+        final FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class, formIntent).setup().get();
+        ((ViewGroup) form.findViewById(R.id.way_up_irv).findViewById(R.id.radio_group)).getChildAt(1).performClick();
+        ((ViewGroup) form.findViewById(R.id.ff_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
+        form.findViewById(R.id.blood_pressure_itv).performClick();
+        confirmPopup(R.id.confirm_text_number);
+        tap(form.findViewById(R.id.height_itv));
+        confirmPopup(R.id.confirm_text_stature);
+        tap(form.findViewById(R.id.heart_rate_itv));
+        confirmPopup(R.id.confirm_text_heart_rate);
+        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("70");
+        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("66");
+        ((TIItemTextView) form.findViewById(R.id.fasting_blood_glucose_itv)).setContent("7.2");
+        form.getFunctionView().performClick();
+        waitFor(() -> !server.store().table("hyDbFollowUps").isEmpty());
+
+        assertEquals("P1001", server.store().table("hyDbFollowUps").get(0).get("personId"));
+        assertEquals(FollowUpCommitSuccessActivity.class.getName(),
+                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        final FullFormFollowUpActivity again = Robolectric.buildActivity(FullFormFollowUpActivity.class, formIntent).setup().get();
+        waitFor(() -> ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent().length() > 0);
+        assertEquals("70.0", ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent());
+
+        Activity history = Robolectric.buildActivity(FollowUpHistoryActivity.class, new Intent()
+                .putExtra("followupUserName", "张建国").putExtra("followupUserId", "P1001")
+                .putExtra("trackInterviewType", CommonInfo.FollowUpType.HY_AND_DB)).setup().get();
+        final RecyclerView rows = (RecyclerView) history.findViewById(R.id.follow_up_history_rl);
+        waitFor(() -> findText(rows, "130/80mmHg") != null);
+        assertNotNull(findText(rows, FollowupTestSupport.today()));
     }
 }

@@ -2,10 +2,14 @@ package com.valretec.bskydoctor.main.workplatform.residentmanage.activity;
 
 import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.rowTexts;
 import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.valretec.bskydoctor.R;
+import com.valretec.bskydoctor.main.qrcode.MipcaActivityCapture;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport;
 
 import org.junit.After;
@@ -95,5 +100,18 @@ public class ResidentManageActivityTest {
         filter.findViewById(R.id.filter_confirm_tv).performClick();
         waitFor(() -> rowTexts(list).contains("张建国"));
         assertTrue(rowTexts(list).contains("王小明"));
+    }
+
+    @Test
+    public void scannedHealthCardSearchesItsResident() throws Exception {
+        activity.findViewById(R.id.scan_qrcode_iv).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
+        Bundle result = new Bundle();
+        result.putString(activity.getString(R.string.result), "HC0001");
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtras(result));
+        waitFor(() -> !rowTexts(list).contains("张建国"));
+        assertEquals("510105195503152349", ((EditText) activity.findViewById(R.id.name_edt)).getText().toString());
+        assertTrue(rowTexts(list).contains("李秀英"));
     }
 }

@@ -129,12 +129,39 @@ public class FamilyArchiveFlowTest {
         tapItem(person.findViewById(R.id.itv_relationship_with_host));
         confirmPicker();
         person.getFunctionView().performClick();
-        waitFor(() -> server.store().find("residents", "CardID", "510105199203154527") != null);
+        waitFor(() -> context.getString(R.string.update_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("F1002", server.store().find("residents", "CardID", "510105199203154527").get("FamilyID"));
+        // Saved again from the same screen, the new archive is updated, not created twice.
+        int residents = server.store().table("residents").size();
+        type(person, R.id.itv_phone_number, "13800007778");
+        person.getFunctionView().performClick();
+        waitFor(() -> context.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800007778", server.store().find("residents", "CardID", "510105199203154527").get("PersonTel"));
+        assertEquals(residents, server.store().table("residents").size());
 
         controller.pause().resume();
         waitFor(() -> rowTexts(members).contains("王小红"));
         assertTrue(rowTexts(members).contains("王小红"));
         assertTrue(rowTexts(members).contains("王小明"));
+    }
+
+    @Test
+    public void familyIsEditedFromTheResidentsMainPage() throws Exception {
+        // As the resident main page's "family archive" link opens it.
+        Intent start = new Intent(context, FamilyArchiveActivity.class).putExtra("isEditor", true).putExtra("familyId", "F1001");
+        FamilyArchiveActivity family = Robolectric.buildActivity(FamilyArchiveActivity.class, start).setup().get();
+        ItemInputTextView address = (ItemInputTextView) family.findViewById(R.id.itv_family_address);
+        RecyclerView members = (RecyclerView) family.findViewById(R.id.rv_family_members);
+        waitFor(() -> "成都市锦江区春熙路1号".equals(address.getContent()) && rowTexts(members).contains("李秀英"));
+        assertTrue(rowTexts(members).contains("张建国"));
+        assertEquals("少城街道宽巷子社区", ((ItemInputTextView) family.findViewById(R.id.itv_family_region)).getContent());
+
+        address.setContent("成都市锦江区春熙路2号");
+        family.getFunctionView().performClick();
+        waitFor(() -> context.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> saved = server.store().find("families", "ID", "F1001");
+        assertEquals("成都市锦江区春熙路2号", saved.get("FamilyAddress"));
+        assertEquals("张建国", saved.get("MasterName"));
+        assertEquals(1.0, ((Number) saved.get("HouseType")).doubleValue(), 0);
     }
 }

@@ -90,7 +90,7 @@ public class PersionArchiveActivityTest {
         assertEquals("李秀英", item(activity, R.id.itv_name).getContent());
         item(activity, R.id.itv_phone_number).setContent("13900001111");
         activity.getFunctionView().performClick();
-        waitFor(() -> "13900001111".equals(server.store().find("residents", "ID", "P1002").get("PersonTel")));
+        waitFor(() -> context.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13900001111", server.store().find("residents", "ID", "P1002").get("PersonTel"));
         assertEquals(context.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
 
@@ -113,7 +113,7 @@ public class PersionArchiveActivityTest {
         confirmPicker();
         ((ItemInputTextView) dialog.findViewById(R.id.itv_diagnose_time)).setContent("2020-05-06");
         dialog.findViewById(R.id.tv_positive_save).performClick();
-        waitFor(() -> !server.store().where("cmPersons", "PersonID", "P1003").isEmpty());
+        waitFor(() -> activity.findViewById(R.id.rl_input_dialog).getVisibility() == View.GONE);
         Map<String, Object> disease = server.store().where("cmPersons", "PersonID", "P1003").get(0);
         assertEquals("D01", disease.get("DiseaseKindID"));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_input_dialog).getVisibility());
@@ -133,7 +133,7 @@ public class PersionArchiveActivityTest {
         }
         tags.getChildAt(hypertension).performClick();
         dialog.findViewById(R.id.tv_positive_save).performClick();
-        waitFor(() -> !server.store().where("familyHistories", "PersonID", "P1003").isEmpty());
+        waitFor(() -> activity.findViewById(R.id.rl_input_dialog).getVisibility() == View.GONE);
         Map<String, Object> relative = server.store().where("familyHistories", "PersonID", "P1003").get(0);
         assertEquals("2", relative.get("Disease"));
 
@@ -146,6 +146,17 @@ public class PersionArchiveActivityTest {
         waitFor(() -> rowTexts(diseases).contains("高血压") && rowTexts(family).contains("高血压"));
         assertTrue(rowTexts(diseases).contains("2020-05-06"));
         assertTrue(rowTexts(family).contains("高血压"));
+
+        // Editing the family-history entry to another relative stores that relative.
+        String first = (String) relative.get("RelationshipType");
+        family.getChildAt(0).performClick();
+        View editDialog = again.findViewById(R.id.input_dialog);
+        tapItem(editDialog.findViewById(R.id.itv_select));
+        confirmPicker(1);
+        editDialog.findViewById(R.id.tv_positive_save).performClick();
+        waitFor(() -> !first.equals(server.store().where("familyHistories", "PersonID", "P1003").get(0).get("RelationshipType")));
+        assertEquals(1, server.store().where("familyHistories", "PersonID", "P1003").size());
+        assertTrue(!first.equals(server.store().where("familyHistories", "PersonID", "P1003").get(0).get("RelationshipType")));
     }
 
     @Test

@@ -1,0 +1,22 @@
+package com.valretec.bskydoctor.main.login;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import com.valretec.bskydoctor.R;
+import com.valretec.utilkit.lib.base.BaseActivity;
+
+/**
+ * 隐私政策
+ */
+public class Protocol2Activity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_protocol);
+        setTitleBarTitle(R.string.privacy_policy_title);
+        ((TextView) findViewById(R.id.tv_protocol_content)).setText(R.string.privacy_policy_content);
+    }
+}
