@@ -20,12 +20,12 @@ import server.StubServer;
  * Shared set-up of the start tests: the stand-in server in-process, the launcher's permissions,
  * and running the main looper (with its clock, for the splash animation) while HTTP answers come.
  */
-final class StartTestSupport {
+public final class StartTestSupport {
 
     private StartTestSupport() {
     }
 
-    static StubServer startServer() throws IOException {
+    public static StubServer startServer() throws IOException {
         StubServer server = StubServer.start(0);
         System.setProperty("bsky.server", server.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -33,13 +33,13 @@ final class StartTestSupport {
         return server;
     }
 
-    static void stopServer(StubServer server) {
+    public static void stopServer(StubServer server) {
         System.clearProperty("bsky.server");
         server.stop();
     }
 
     /** Runs the main looper, advancing its clock, until done holds (10 s at most). */
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!done.call() && System.currentTimeMillis() < deadline) {
@@ -50,13 +50,13 @@ final class StartTestSupport {
     }
 
     /** Lets outstanding requests answer. */
-    static void settle() throws Exception {
+    public static void settle() throws Exception {
         final long until = System.currentTimeMillis() + 600;
         waitFor(() -> System.currentTimeMillis() > until);
     }
 
     /** Clicks the row of the list that shows this text. */
-    static void clickRow(RecyclerView list, String text) {
+    public static void clickRow(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);

@@ -53,14 +53,13 @@ public final class FollowupTestSupport {
 
     /** Runs the main looper until done holds (10 s at most). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000; long t0=System.currentTimeMillis();
+        long deadline = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!done.call() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             // also lets the frames (layout of changed lists) run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        System.out.println("WAITED " + (System.currentTimeMillis()-t0) + " " + new Throwable().getStackTrace()[1]);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -120,7 +120,7 @@ public class ImPersionProfileActivityTest {
         assertTrue(friends.isMyFriend(WANG));
         Friend friend = friends.getFriendByAccount(WANG);
         assertEquals("老王", friend.getAlias());
-        assertEquals("2", friend.getExtension().get("userLabel"));
+        assertEquals("16", friend.getExtension().get("userLabel"));
         List<IMMessage> chat = LocalIm.get().messagesOf(WANG, SessionTypeEnum.P2P);
         assertEquals("我们已经是好友了，现在可以开始聊天了", chat.get(chat.size() - 1).getContent());
         assertEquals(MessageActivity.class.getName(),
@@ -166,7 +166,7 @@ public class ImPersionProfileActivityTest {
                 com.netease.nimlib.sdk.friend.constant.VerifyType.DIRECT_ADD, ""));
         java.util.Map<com.netease.nimlib.sdk.friend.constant.FriendFieldEnum, Object> fields = new java.util.HashMap<>();
         java.util.Map<String, Object> extension = new java.util.HashMap<>();
-        extension.put("userLabel", "2");
+        extension.put("userLabel", "16");
         fields.put(com.netease.nimlib.sdk.friend.constant.FriendFieldEnum.EXTENSION, extension);
         friends.updateFriendFields(WANG, fields);
         com.valretec.bskydoctor.util.UserPrefs.setServerSystemType(org.robolectric.RuntimeEnvironment.getApplication(), "sczl");

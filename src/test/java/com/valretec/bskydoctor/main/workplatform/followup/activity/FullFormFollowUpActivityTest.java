@@ -111,7 +111,8 @@ public class FullFormFollowUpActivityTest {
         Intent historyIntent = shadowOf(again).getNextStartedActivity();
         Activity history = Robolectric.buildActivity(FollowUpHistoryActivity.class, historyIntent).setup().get();
         final RecyclerView historyRows = (RecyclerView) history.findViewById(R.id.follow_up_history_rl);
-        waitFor(() -> findText(historyRows, "6.5") != null);
+        waitFor(() -> findText(historyRows, "6.5mmol/L") != null);
+        assertNotNull(findText(historyRows, "6.5mmol/L"));
         assertNotNull(findText(historyRows, FollowupTestSupport.today()));
         assertNotNull(findText(historyRows, "门诊"));
         assertNotNull(findText(historyRows, "张医生"));
