@@ -238,13 +238,18 @@ public class ArchiveEndpoints implements Endpoints {
                 "RegionName", f == null ? "" : str(f.get("RegionName")), "HrStatus", statusName,
                 "Sophistication", p.get("Sophistication") != null ? str(p.get("Sophistication")) : complete(p) ? "已完善" : "未完善",
                 "Hmperfect", str(p.get("Hmperfect")), "LastTime", str(p.get("LastTime")),
-                "TG", str(p.get("TG")), "TT", str(p.get("TT")), "TJ", str(p.get("TJ")), "TH", str(p.get("TH")),
+                "TG", mark(p, "TG"), "TT", mark(p, "TT"), "TJ", mark(p, "TJ"), "TH", mark(p, "TH"),
                 "BuildOrgID", str(p.get("BuildOrgID")), "BuildOrg", str(p.get("BuildOrgName")),
                 "BuildEmployeeID", str(p.get("BuildEmployeeID")), "healthCardState", str(p.get("healthCardState")));
         if (p.get("userId") != null) {
             out.put("userId", p.get("userId"));
         }
         return out;
+    }
+
+    /** A disease mark: absent (null) unless the resident has the disease, as the app tests for non-null. */
+    private static Object mark(Map<String, Object> p, String field) {
+        return str(p.get(field)).isEmpty() ? null : str(p.get(field));
     }
 
     private static boolean complete(Map<String, Object> p) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.valretec.bskydoctor.main.login.WelcomeActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +26,13 @@ import server.StubServer;
  * The program's start command (README), not a test: Robolectric creates BskyApplication from the
  * manifest and this launches WelcomeActivity as the launcher does, with bsky.server pointing at the
  * stand-in server (started here unless bsky.server is given), then prints what each screen it reaches
- * shows. Runs only with -Dbsky.run=true.
+ * shows. Its name is outside surefire's test patterns, so only -Dtest=AppHost runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
     @Test
     public void run() throws Exception {
-        Assume.assumeTrue(Boolean.getBoolean("bsky.run"));
         StubServer server = null;
         if (System.getProperty("bsky.server") == null) {
             server = StubServer.start(0);

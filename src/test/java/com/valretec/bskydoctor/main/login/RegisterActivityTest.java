@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.MainActivity;
@@ -125,6 +126,22 @@ public class RegisterActivityTest {
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().find("doctors", "phone", PHONE));
         assertNull(shadowOf(reg).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAgreementLinksOpenTheirTexts() {
+        RegisterActivity reg = openFromLogin();
+        reg.findViewById(R.id.tv_bsky_license).performClick();
+        ProtocolActivity terms = Robolectric.buildActivity(ProtocolActivity.class,
+                shadowOf(reg).getNextStartedActivity()).setup().get();
+        assertEquals("用户服务协议", ((TextView) terms.findViewById(R.id.textview_title)).getText().toString());
+
+        reg.findViewById(R.id.tv_bsky_license2).performClick();
+        Protocol2Activity privacy = Robolectric.buildActivity(Protocol2Activity.class,
+                shadowOf(reg).getNextStartedActivity()).setup().get();
+        assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.textview_title)).getText().toString());
+        assertEquals(privacy.getString(R.string.privacy_policy_content),
+                ((TextView) privacy.findViewById(R.id.tv_protocol_content)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +108,21 @@ public class WelcomeActivityTest {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000001", next.getStringExtra("phone"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void onATabletAStoredAuthorizationCodeIsRefusedAndLeadsBackToLogin() throws Exception {
+        loginOnce("13800000001");
+        UserPrefs.setAuthorizationCode(RuntimeEnvironment.getApplication(), "ANY-CODE-1234");
+
+        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        StartTestSupport.waitFor(() -> "设备未授权".equals(ShadowToast.getTextOfLatestToast()));
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("phone"));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test

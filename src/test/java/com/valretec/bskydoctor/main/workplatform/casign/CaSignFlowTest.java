@@ -91,7 +91,7 @@ public class CaSignFlowTest {
     }
 
     /** Opens the person at position of the form and gives them the tag and the pack named. */
-    private void chooseTagAndPack(CaSignActivity ca, int position, String tag, String pack) throws Exception {
+    private SignTagAndServicePackActivity chooseTagAndPack(CaSignActivity ca, int position, String tag, String pack) throws Exception {
         ListView list = ca.CaObjectLv;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         ShadowActivity.IntentForResult started = shadowOf(ca).getNextStartedActivityForResult();
@@ -101,6 +101,7 @@ public class CaSignFlowTest {
         waitFor(tags::isFinishing);
         assertTrue("tags and pack should be accepted: " + ShadowToast.getTextOfLatestToast(), tags.isFinishing());
         deliver(ca, started, tags);
+        return tags;
     }
 
     private void drawSignature(CaSignActivity ca) {
@@ -118,7 +119,11 @@ public class CaSignFlowTest {
         CaSignActivity ca = openForm();
         chooseFamily(ca, "张建国");
         assertEquals(2, ca.CaObjectLv.getAdapter().getCount());
-        chooseTagAndPack(ca, 0, "高血压患者", "高血压服务包");
+        SignTagAndServicePackActivity first = chooseTagAndPack(ca, 0, "高血压患者", "高血压服务包");
+        // 张建国's archive marks hypertension and diabetes only: no icon for mental illness or tuberculosis
+        assertEquals(View.VISIBLE, first.findViewById(R.id.g_iv).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.jing_iv).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.jie_iv).getVisibility());
         chooseTagAndPack(ca, 1, "一般人群", "基础服务包");
         drawSignature(ca);
         ca.mCaSignStandForTv.setContent("张建国");

@@ -34,6 +34,7 @@ public final class ArchiveTestSupport {
 
     public static StubServer startServer(String systemType) throws IOException {
         StubServer server = StubServer.start(0);
+        server.log = true; // XXX-REVIEW
         System.setProperty("bsky.server", server.url());
         Context context = RuntimeEnvironment.getApplication();
         UserPrefs.setIsNeedEncryption(context, "false");
@@ -65,6 +66,7 @@ public final class ArchiveTestSupport {
 
     /** Lets pending requests answer (for steps whose result shows nowhere to wait on). */
     public static void settle() throws Exception {
+        System.out.println("XXX-SETTLE " + new Throwable().getStackTrace()[1]); // XXX-REVIEW
         for (int i = 0; i < 15; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
