@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.valretec.bskydoctor.ServerSupport;
 import com.valretec.bskydoctor.util.UserPrefs;
 
 import org.junit.After;
@@ -67,12 +68,7 @@ public class DoctorApiTest {
     }
 
     private void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerSupport.waitFor(done);
     }
 
     @Test

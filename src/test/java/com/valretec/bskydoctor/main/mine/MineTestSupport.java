@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.valretec.bskydoctor.ServerSupport;
 import com.valretec.bskydoctor.api.DoctorApi;
 import com.valretec.bskydoctor.util.UserPrefs;
 
@@ -27,14 +28,11 @@ public final class MineTestSupport {
     }
 
     public static StubServer startServer() throws IOException {
-        StubServer server = StubServer.start(0);
-        System.setProperty("bsky.server", server.url());
-        return server;
+        return ServerSupport.start();
     }
 
     public static void stopServer(StubServer server) {
-        System.clearProperty("bsky.server");
-        server.stop();
+        ServerSupport.stop(server);
     }
 
     /** Signs the seed doctor with this phone in (password 123456) as the login screen does. */
@@ -63,12 +61,6 @@ public final class MineTestSupport {
 
     /** Runs the main looper until done holds (10 s at most). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerSupport.waitFor(done);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valretec.bskydoctor.ServerSupport;
 import com.valretec.bskydoctor.util.UserPrefs;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,8 +32,7 @@ public final class WorkplatTestSupport {
     }
 
     public static StubServer startServer(String systemType) throws IOException {
-        StubServer server = StubServer.start(0);
-        System.setProperty("bsky.server", server.url());
+        StubServer server = ServerSupport.start();
         server.store().add("sessions", Store.rec("token", "tok-wp", "userId", "1"));
         Context context = RuntimeEnvironment.getApplication();
         UserPrefs.setToken(context, "tok-wp");
@@ -47,19 +47,12 @@ public final class WorkplatTestSupport {
     }
 
     public static void stopServer(StubServer server) {
-        System.clearProperty("bsky.server");
-        server.stop();
+        ServerSupport.stop(server);
     }
 
     /** Runs the main looper until done holds (10 s at most). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerSupport.waitFor(done);
     }
 
     /** Lays the list out at a size that shows all its rows. */

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valretec.bskydoctor.ServerSupport;
 import com.valretec.bskydoctor.main.workplatform.casign.adapter.ServicePackageAdapter;
 import com.valretec.utilkit.lib.view.FlowTagLayout;
 
@@ -52,8 +53,7 @@ final class SignTestSupport {
     }
 
     static StubServer startServer() throws IOException {
-        StubServer server = StubServer.start(0);
-        System.setProperty("bsky.server", server.url());
+        StubServer server = ServerSupport.start();
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -67,19 +67,12 @@ final class SignTestSupport {
     }
 
     static void stopServer(StubServer server) {
-        System.clearProperty("bsky.server");
-        server.stop();
+        ServerSupport.stop(server);
     }
 
     /** Runs the main looper until done holds (10 s at most). */
     static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerSupport.waitFor(done);
     }
 
     static ShadowActivity.IntentForResult awaitStarted(final Activity activity) throws Exception {

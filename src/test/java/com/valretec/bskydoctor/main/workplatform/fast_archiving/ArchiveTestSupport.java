@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.valretec.bskydoctor.ServerSupport;
 import com.valretec.bskydoctor.util.UserPrefs;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +34,7 @@ public final class ArchiveTestSupport {
     }
 
     public static StubServer startServer(String systemType) throws IOException {
-        StubServer server = StubServer.start(0);
-        server.log = true; // XXX-REVIEW
-        System.setProperty("bsky.server", server.url());
+        StubServer server = ServerSupport.start();
         Context context = RuntimeEnvironment.getApplication();
         UserPrefs.setIsNeedEncryption(context, "false");
         UserPrefs.setServerSystemType(context, systemType);
@@ -49,24 +48,16 @@ public final class ArchiveTestSupport {
     }
 
     public static void stopServer(StubServer server) {
-        System.clearProperty("bsky.server");
-        server.stop();
+        ServerSupport.stop(server);
     }
 
     /** Runs the main looper until done holds (10 s at most). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerSupport.waitFor(done);
     }
 
     /** Lets pending requests answer (for steps whose result shows nowhere to wait on). */
     public static void settle() throws Exception {
-        System.out.println("XXX-SETTLE " + new Throwable().getStackTrace()[1]); // XXX-REVIEW
         for (int i = 0; i < 15; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -3,12 +3,16 @@ package com.valretec.bskydoctor.main.workplatform.followup;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valretec.bskydoctor.ServerSupport;
+import com.valretec.bskydoctor.entity.FollowUserInfo;
+import com.valretec.bskydoctor.main.CommonInfo;
 import com.valretec.bskydoctor.util.UserPrefs;
 
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +38,7 @@ public final class FollowupTestSupport {
     }
 
     public static StubServer startServer(String systemType) throws IOException {
-        StubServer server = StubServer.start(0);
-        System.setProperty("bsky.server", server.url());
+        StubServer server = ServerSupport.start();
         Context context = RuntimeEnvironment.getApplication();
         UserPrefs.setIsNeedEncryption(context, "false");
         UserPrefs.setServerSystemType(context, systemType);
@@ -47,8 +50,7 @@ public final class FollowupTestSupport {
     }
 
     public static void stopServer(StubServer server) {
-        System.clearProperty("bsky.server");
-        server.stop();
+        ServerSupport.stop(server);
     }
 
     /** Runs the main looper until done holds (10 s at most). */
@@ -61,6 +63,15 @@ public final class FollowupTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The follow-up form's start intent for the seed resident 张建国 (P1001). */
+    public static Intent formIntent(CommonInfo.FollowUpType type) {
+        FollowUserInfo resident = new FollowUserInfo();
+        resident.setId("P1001");
+        resident.setName("张建国");
+        resident.setSex("男");
+        return new Intent().putExtra("trackInterviewType", type).putExtra("followUpPersonInfo", resident);
     }
 
     public static String today() {

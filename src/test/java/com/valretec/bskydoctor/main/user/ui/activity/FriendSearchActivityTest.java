@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valretec.bskydoctor.ServerSupport;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.user.ui.fragment.UserMainFragment;
 import com.valretec.bskydoctor.view.ImageRadioButton;
@@ -39,14 +40,12 @@ public class FriendSearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("bsky.server", server.url());
+        server = ServerSupport.start();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("bsky.server");
-        server.stop();
+        ServerSupport.stop(server);
     }
 
     private FriendSearchActivity openFromUserTab() {

@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.friend.model.Friend;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
+import com.valretec.bskydoctor.ServerSupport;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.user.ui.fragment.UserMainFragment;
 import com.valretec.bskydoctor.view.ImageRadioButton;
@@ -56,8 +57,7 @@ public class ImPersionProfileActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("bsky.server", server.url());
+        server = ServerSupport.start();
         LocalIm.get().registerUser(WANG, "王五", GenderEnum.MALE, WANG, null,
                 "{\"professionType\":\"2\",\"age\":\"60\",\"idcard\":\"510105196001011234\"}");
         NIMClient.getService(AuthService.class).login(new LoginInfo(DOCTOR, "token"));
@@ -65,8 +65,7 @@ public class ImPersionProfileActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("bsky.server");
-        server.stop();
+        ServerSupport.stop(server);
     }
 
     private ImPersionProfileActivity openProfile(String account) throws InterruptedException {

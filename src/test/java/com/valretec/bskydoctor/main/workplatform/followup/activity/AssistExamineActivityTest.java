@@ -47,13 +47,8 @@ public class AssistExamineActivityTest {
 
     @Test
     public void enteredLabResultIsHandedBack() throws Exception {
-        FollowUserInfo resident = new FollowUserInfo();
-        resident.setId("P1001");
-        resident.setName("张建国");
-        resident.setSex("男");
-        FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class, new Intent()
-                .putExtra("trackInterviewType", CommonInfo.FollowUpType.DIABETES)
-                .putExtra("followUpPersonInfo", resident)).setup().get();
+        FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class,
+                FollowupTestSupport.formIntent(CommonInfo.FollowUpType.DIABETES)).setup().get();
         tap(form.findViewById(R.id.other_assist_exam_itv));
         ShadowActivity.IntentForResult open = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(AssistExamineActivity.class.getName(), open.intent.getComponent().getClassName());

@@ -44,13 +44,8 @@ public class FollowUpDetailNotRequiredActivityTest {
 
     @Test
     public void visionEnteredIsHandedBack() throws Exception {
-        FollowUserInfo resident = new FollowUserInfo();
-        resident.setId("P1001");
-        resident.setName("张建国");
-        resident.setSex("男");
-        FollowUpMustActivity must = Robolectric.buildActivity(FollowUpMustActivity.class, new Intent()
-                .putExtra("trackInterviewType", CommonInfo.FollowUpType.DIABETES)
-                .putExtra("followUpPersonInfo", resident)).setup().get();
+        FollowUpMustActivity must = Robolectric.buildActivity(FollowUpMustActivity.class,
+                FollowupTestSupport.formIntent(CommonInfo.FollowUpType.DIABETES)).setup().get();
         must.findViewById(R.id.unrequired_relativelayout).performClick();
         ShadowActivity.IntentForResult open = shadowOf(must).getNextStartedActivityForResult();
         assertEquals(1101, open.requestCode);

@@ -119,12 +119,7 @@ public class FullFormFollowUpActivityTest {
     }
     @Test
     public void combinedFollowUpIsSubmittedAndReadBack() throws Exception {
-        FollowUserInfo resident = new FollowUserInfo();
-        resident.setId("P1001");
-        resident.setName("张建国");
-        resident.setSex("男");
-        Intent formIntent = new Intent().putExtra("trackInterviewType", CommonInfo.FollowUpType.HY_AND_DB)
-                .putExtra("followUpPersonInfo", resident);
+        Intent formIntent = FollowupTestSupport.formIntent(CommonInfo.FollowUpType.HY_AND_DB);
         final FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class, formIntent).setup().get();
         ((ViewGroup) form.findViewById(R.id.way_up_irv).findViewById(R.id.radio_group)).getChildAt(1).performClick();
         ((ViewGroup) form.findViewById(R.id.ff_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();

@@ -48,13 +48,8 @@ public class ResponsibilityDoctorActivityTest {
 
     @Test
     public void doctorFoundByNameBecomesTheFormsResponsibleDoctor() throws Exception {
-        FollowUserInfo resident = new FollowUserInfo();
-        resident.setId("P1001");
-        resident.setName("张建国");
-        resident.setSex("男");
-        FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class, new Intent()
-                .putExtra("trackInterviewType", CommonInfo.FollowUpType.HYPERTENSION)
-                .putExtra("followUpPersonInfo", resident)).setup().get();
+        FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class,
+                FollowupTestSupport.formIntent(CommonInfo.FollowUpType.HYPERTENSION)).setup().get();
         tap(form.findViewById(R.id.responsible_doctor_itv));
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(2000, pick.requestCode);

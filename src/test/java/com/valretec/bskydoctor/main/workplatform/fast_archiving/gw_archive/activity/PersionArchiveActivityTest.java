@@ -154,7 +154,12 @@ public class PersionArchiveActivityTest {
         tapItem(editDialog.findViewById(R.id.itv_select));
         confirmPicker(1);
         editDialog.findViewById(R.id.tv_positive_save).performClick();
-        waitFor(() -> !first.equals(server.store().where("familyHistories", "PersonID", "P1003").get(0).get("RelationshipType")));
+        // read under the store's lock: the server swaps the entry (remove, then add) inside it
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return !first.equals(server.store().where("familyHistories", "PersonID", "P1003").get(0).get("RelationshipType"));
+            }
+        });
         assertEquals(1, server.store().where("familyHistories", "PersonID", "P1003").size());
         assertTrue(!first.equals(server.store().where("familyHistories", "PersonID", "P1003").get(0).get("RelationshipType")));
     }
