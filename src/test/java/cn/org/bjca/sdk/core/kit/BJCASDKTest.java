@@ -105,7 +105,8 @@ public class BJCASDKTest {
     private void downloadCert() throws Exception {
         String authCode = BjcaEndpoints.issueAuthCode(server.store(), "13800000000", "张医生");
         BJCASDK.getInstance().startUrl(host, CLIENT, PageNum.CERT_DOWN);
-        Intent pageIntent = shadowOf(host).getNextStartedActivity();
+        // taken from the started-for-result list too: Robolectric keeps one list for all activities
+        Intent pageIntent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(CertMainActivity.class.getName(), pageIntent.getComponent().getClassName());
         CertMainActivity page = Robolectric.buildActivity(CertMainActivity.class, pageIntent).setup().get();
         WebView web = page.findViewById(R.id.bjca_cert_web);
