@@ -38,8 +38,8 @@ import java.util.Map;
 import server.StubServer;
 
 /**
- * A diabetes follow-up: the resident found by name, the full form filled in and submitted, then
- * read back as the last record and in the resident's history.
+ * The full form's follow-ups: a diabetes one for the resident found by name, a hypertension one and
+ * a combined one, each filled in, submitted, then read back as the last record and in the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullFormFollowUpActivityTest {
@@ -117,6 +117,33 @@ public class FullFormFollowUpActivityTest {
         assertNotNull(findText(historyRows, "门诊"));
         assertNotNull(findText(historyRows, "张医生"));
     }
+
+    @Test
+    public void hypertensionFollowUpIsSubmittedAndReadBack() throws Exception {
+        Intent formIntent = FollowupTestSupport.formIntent(CommonInfo.FollowUpType.HYPERTENSION);
+        final FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class, formIntent).setup().get();
+        ((ViewGroup) form.findViewById(R.id.way_up_irv).findViewById(R.id.radio_group)).getChildAt(0).performClick();
+        ((ViewGroup) form.findViewById(R.id.ff_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
+        form.findViewById(R.id.blood_pressure_itv).performClick();
+        confirmPopup(R.id.confirm_text_number);
+        tap(form.findViewById(R.id.height_itv));
+        confirmPopup(R.id.confirm_text_stature);
+        tap(form.findViewById(R.id.heart_rate_itv));
+        confirmPopup(R.id.confirm_text_heart_rate);
+        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("68");
+        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("64");
+        form.getFunctionView().performClick();
+        waitFor(() -> !server.store().table("hyFollowUps").isEmpty());
+
+        assertEquals("P1001", server.store().table("hyFollowUps").get(0).get("personId"));
+        assertEquals(FollowUpCommitSuccessActivity.class.getName(),
+                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        final FullFormFollowUpActivity again = Robolectric.buildActivity(FullFormFollowUpActivity.class, formIntent).setup().get();
+        waitFor(() -> ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent().length() > 0);
+        assertEquals("68.0", ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent());
+    }
+
     @Test
     public void combinedFollowUpIsSubmittedAndReadBack() throws Exception {
         Intent formIntent = FollowupTestSupport.formIntent(CommonInfo.FollowUpType.HY_AND_DB);

@@ -22,6 +22,7 @@ import com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport;
 import com.valretec.bskydoctor.main.workplatform.followup.activity.FollowUpHistoryActivity;
 import com.valretec.bskydoctor.main.workplatform.followup.view.TIItemDoubleTextView;
 import com.valretec.bskydoctor.main.workplatform.followup.view.TIItemTextView;
+import com.valretec.bskydoctor.main.workplatform.zlfollowup.entity.ZLPersonInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +37,8 @@ import java.util.Map;
 import server.StubServer;
 
 /**
- * A sczl hypertension follow-up: the resident found through the ZL search, the ZL form filled and
- * submitted, then read back as the last record and in the history.
+ * The sczl follow-ups: a hypertension one for the resident found through the ZL search, and a
+ * diabetes one, each filled on the ZL form, submitted, then read back as the last record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZLFullFormFollowupActivityTest {
@@ -122,5 +123,46 @@ public class ZLFullFormFollowupActivityTest {
         waitFor(() -> findText(rows, "130/80mmHg") != null);
         assertNotNull(findText(rows, FollowupTestSupport.today()));
         assertNotNull(findText(rows, "门诊"));
+    }
+
+    @Test
+    public void diabetesFollowUpIsSubmittedAndReadBack() throws Exception {
+        ZLPersonInfo resident = new ZLPersonInfo();
+        resident.setPersonId("ZP5001");
+        resident.setName("周桂兰");
+        Intent formIntent = new Intent().putExtra("trackInterviewType", CommonInfo.FollowUpType.DIABETES)
+                .putExtra("followUpPersonInfo", resident);
+        final ZLFullFormFollowupActivity form = Robolectric.buildActivity(ZLFullFormFollowupActivity.class, formIntent).setup().get();
+        waitFor(() -> ((TextView) form.findViewById(R.id.followup_count_tv)).getText().length() > 0);
+        ((ViewGroup) form.findViewById(R.id.zl_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
+        form.findViewById(R.id.blood_pressure_itv).performClick();
+        confirmPopup(R.id.confirm_text_number);
+        tap(form.findViewById(R.id.height_itv));
+        confirmPopup(R.id.confirm_text_stature);
+        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("58");
+        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("55");
+        pickFirst(form, R.id.dorsal_pulse_beat_irv);
+        ((TIItemDoubleTextView) form.findViewById(R.id.smoke_per_day_idtv)).setContent(new String[]{"0", "0"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.drink_per_day_idtv)).setContent(new String[]{"0", "0"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.sports_frequency_idtv)).setContent(new String[]{"5", "5"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.sports_time_idtv)).setContent(new String[]{"30", "30"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.main_food_idtv)).setContent(new String[]{"250", "200"});
+        pickFirst(form, R.id.psychological_adjustment_irv);
+        pickFirst(form, R.id.compliance_behavior_irv);
+        ((TIItemTextView) form.findViewById(R.id.fasting_blood_glucose_itv)).setContent("6.8");
+        pickFirst(form, R.id.low_blood_sugar_reactions_irv);
+        form.getFunctionView().performClick();
+        waitFor(() -> !server.store().table("zlDbFollowUps").isEmpty());
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> saved = (Map<String, Object>) server.store().table("zlDbFollowUps").get(0).get("record");
+        assertEquals("ZP5001", saved.get("personId"));
+        assertEquals("6.8", saved.get("glu"));
+        assertEquals("250", saved.get("stapleDailyGrams"));
+        assertTrue(form.isFinishing());
+
+        final ZLFullFormFollowupActivity again = Robolectric.buildActivity(ZLFullFormFollowupActivity.class, formIntent).setup().get();
+        waitFor(() -> ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent().length() > 0);
+        assertEquals("58", ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent());
     }
 }
