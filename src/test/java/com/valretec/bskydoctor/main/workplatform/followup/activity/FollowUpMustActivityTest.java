@@ -81,7 +81,7 @@ public class FollowUpMustActivityTest {
         Dialog classify = ShadowDialog.getLatestDialog();
         ((ListView) classify.findViewById(R.id.list_input_lv)).performItemClick(null, 0, 0);
         must.findViewById(R.id.follow_up_commit).performClick();
-        waitFor(() -> !server.store().table("dbFollowUps").isEmpty());
+        waitFor(must::isFinishing);
 
         assertEquals(1, server.store().table("dbFollowUps").size());
         @SuppressWarnings("unchecked")

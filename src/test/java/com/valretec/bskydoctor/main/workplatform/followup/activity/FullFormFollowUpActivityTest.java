@@ -88,7 +88,7 @@ public class FullFormFollowUpActivityTest {
         ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("60");
         ((TIItemTextView) form.findViewById(R.id.fasting_blood_glucose_itv)).setContent("6.5");
         form.getFunctionView().performClick();
-        waitFor(() -> !server.store().table("dbFollowUps").isEmpty());
+        waitFor(form::isFinishing);
 
         List<Map<String, Object>> records = server.store().table("dbFollowUps");
         assertEquals(1, records.size());
@@ -133,7 +133,7 @@ public class FullFormFollowUpActivityTest {
         ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("68");
         ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("64");
         form.getFunctionView().performClick();
-        waitFor(() -> !server.store().table("hyFollowUps").isEmpty());
+        waitFor(form::isFinishing);
 
         assertEquals("P1001", server.store().table("hyFollowUps").get(0).get("personId"));
         assertEquals(FollowUpCommitSuccessActivity.class.getName(),
@@ -160,7 +160,7 @@ public class FullFormFollowUpActivityTest {
         ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("66");
         ((TIItemTextView) form.findViewById(R.id.fasting_blood_glucose_itv)).setContent("7.2");
         form.getFunctionView().performClick();
-        waitFor(() -> !server.store().table("hyDbFollowUps").isEmpty());
+        waitFor(form::isFinishing);
 
         assertEquals("P1001", server.store().table("hyDbFollowUps").get(0).get("personId"));
         assertEquals(FollowUpCommitSuccessActivity.class.getName(),

@@ -80,7 +80,7 @@ public class HealthEducationActivityTest {
         assertTrue(((EditText) education.findViewById(R.id.mark_et)).getText().toString().contains("每周运动五次"));
 
         education.findViewById(R.id.function_tv).performClick();
-        waitFor(() -> !server.store().table("educations").isEmpty());
+        waitFor(education::isFinishing);
 
         Map<String, Object> saved = server.store().table("educations").get(0);
         assertEquals("P1002", saved.get("PersonID"));

@@ -100,7 +100,7 @@ public class ZLFullFormFollowupActivityTest {
         pickFirst(form, R.id.psychological_adjustment_irv);
         pickFirst(form, R.id.compliance_behavior_irv);
         form.getFunctionView().performClick();
-        waitFor(() -> !server.store().table("zlHyFollowUps").isEmpty());
+        waitFor(form::isFinishing);
 
         @SuppressWarnings("unchecked")
         Map<String, Object> saved = (Map<String, Object>) server.store().table("zlHyFollowUps").get(0).get("record");
@@ -152,7 +152,7 @@ public class ZLFullFormFollowupActivityTest {
         ((TIItemTextView) form.findViewById(R.id.fasting_blood_glucose_itv)).setContent("6.8");
         pickFirst(form, R.id.low_blood_sugar_reactions_irv);
         form.getFunctionView().performClick();
-        waitFor(() -> !server.store().table("zlDbFollowUps").isEmpty());
+        waitFor(form::isFinishing);
 
         @SuppressWarnings("unchecked")
         Map<String, Object> saved = (Map<String, Object>) server.store().table("zlDbFollowUps").get(0).get("record");
