@@ -60,6 +60,18 @@ public class FullFormFollowUpActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(confirmId).performClick();
     }
 
+    /** What every type requires: the way of follow-up, no symptom, blood pressure and stature from their pickers, weights. */
+    private static void fillRequired(Activity form, int wayUp, String weight, String targetWeight) {
+        ((ViewGroup) form.findViewById(R.id.way_up_irv).findViewById(R.id.radio_group)).getChildAt(wayUp).performClick();
+        ((ViewGroup) form.findViewById(R.id.ff_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
+        form.findViewById(R.id.blood_pressure_itv).performClick();
+        confirmPopup(R.id.confirm_text_number);
+        tap(form.findViewById(R.id.height_itv));
+        confirmPopup(R.id.confirm_text_stature);
+        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent(weight);
+        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent(targetWeight);
+    }
+
     @Test
     public void diabetesFollowUpIsSubmittedAndReadBack() throws Exception {
         final FollowUpSearchPersonActivity search = Robolectric.buildActivity(FollowUpSearchPersonActivity.class,
@@ -78,14 +90,7 @@ public class FullFormFollowUpActivityTest {
 
         final FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class, formIntent).setup().get();
         waitFor(() -> ((TextView) form.findViewById(R.id.followup_count_tv)).getText().length() > 0);
-        ((ViewGroup) form.findViewById(R.id.way_up_irv).findViewById(R.id.radio_group)).getChildAt(0).performClick();
-        ((ViewGroup) form.findViewById(R.id.ff_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
-        form.findViewById(R.id.blood_pressure_itv).performClick();
-        confirmPopup(R.id.confirm_text_number);
-        tap(form.findViewById(R.id.height_itv));
-        confirmPopup(R.id.confirm_text_stature);
-        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("65");
-        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("60");
+        fillRequired(form, 0, "65", "60");
         ((TIItemTextView) form.findViewById(R.id.fasting_blood_glucose_itv)).setContent("6.5");
         form.getFunctionView().performClick();
         waitFor(form::isFinishing);
@@ -122,16 +127,9 @@ public class FullFormFollowUpActivityTest {
     public void hypertensionFollowUpIsSubmittedAndReadBack() throws Exception {
         Intent formIntent = FollowupTestSupport.formIntent(CommonInfo.FollowUpType.HYPERTENSION);
         final FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class, formIntent).setup().get();
-        ((ViewGroup) form.findViewById(R.id.way_up_irv).findViewById(R.id.radio_group)).getChildAt(0).performClick();
-        ((ViewGroup) form.findViewById(R.id.ff_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
-        form.findViewById(R.id.blood_pressure_itv).performClick();
-        confirmPopup(R.id.confirm_text_number);
-        tap(form.findViewById(R.id.height_itv));
-        confirmPopup(R.id.confirm_text_stature);
+        fillRequired(form, 0, "68", "64");
         tap(form.findViewById(R.id.heart_rate_itv));
         confirmPopup(R.id.confirm_text_heart_rate);
-        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("68");
-        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("64");
         form.getFunctionView().performClick();
         waitFor(form::isFinishing);
 
@@ -148,16 +146,9 @@ public class FullFormFollowUpActivityTest {
     public void combinedFollowUpIsSubmittedAndReadBack() throws Exception {
         Intent formIntent = FollowupTestSupport.formIntent(CommonInfo.FollowUpType.HY_AND_DB);
         final FullFormFollowUpActivity form = Robolectric.buildActivity(FullFormFollowUpActivity.class, formIntent).setup().get();
-        ((ViewGroup) form.findViewById(R.id.way_up_irv).findViewById(R.id.radio_group)).getChildAt(1).performClick();
-        ((ViewGroup) form.findViewById(R.id.ff_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
-        form.findViewById(R.id.blood_pressure_itv).performClick();
-        confirmPopup(R.id.confirm_text_number);
-        tap(form.findViewById(R.id.height_itv));
-        confirmPopup(R.id.confirm_text_stature);
+        fillRequired(form, 1, "70", "66");
         tap(form.findViewById(R.id.heart_rate_itv));
         confirmPopup(R.id.confirm_text_heart_rate);
-        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("70");
-        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("66");
         ((TIItemTextView) form.findViewById(R.id.fasting_blood_glucose_itv)).setContent("7.2");
         form.getFunctionView().performClick();
         waitFor(form::isFinishing);

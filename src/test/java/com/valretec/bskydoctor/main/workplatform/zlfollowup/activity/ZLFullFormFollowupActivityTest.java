@@ -63,6 +63,23 @@ public class ZLFullFormFollowupActivityTest {
         ((ViewGroup) form.findViewById(radioViewId).findViewById(R.id.radio_group)).getChildAt(0).performClick();
     }
 
+    /** What both ZL forms require: no symptom, blood pressure and stature from their pickers, weights and the life style. */
+    private static void fillRequired(Activity form, String weight, String targetWeight) {
+        ((ViewGroup) form.findViewById(R.id.zl_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
+        form.findViewById(R.id.blood_pressure_itv).performClick();
+        confirmPopup(R.id.confirm_text_number);
+        tap(form.findViewById(R.id.height_itv));
+        confirmPopup(R.id.confirm_text_stature);
+        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent(weight);
+        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent(targetWeight);
+        ((TIItemDoubleTextView) form.findViewById(R.id.smoke_per_day_idtv)).setContent(new String[]{"5", "0"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.drink_per_day_idtv)).setContent(new String[]{"1", "0"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.sports_frequency_idtv)).setContent(new String[]{"3", "5"});
+        ((TIItemDoubleTextView) form.findViewById(R.id.sports_time_idtv)).setContent(new String[]{"20", "30"});
+        pickFirst(form, R.id.psychological_adjustment_irv);
+        pickFirst(form, R.id.compliance_behavior_irv);
+    }
+
     @Test
     public void hypertensionFollowUpIsSubmittedAndReadBack() throws Exception {
         ZLFollowUpSearchPersonActivity search = Robolectric.buildActivity(ZLFollowUpSearchPersonActivity.class,
@@ -82,23 +99,11 @@ public class ZLFullFormFollowupActivityTest {
         final ZLFullFormFollowupActivity form = Robolectric.buildActivity(ZLFullFormFollowupActivity.class, formIntent).setup().get();
         waitFor(() -> ((TextView) form.findViewById(R.id.followup_count_tv)).getText().length() > 0);
         pickFirst(form, R.id.way_up_irv);
-        ((ViewGroup) form.findViewById(R.id.zl_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
-        form.findViewById(R.id.blood_pressure_itv).performClick();
-        confirmPopup(R.id.confirm_text_number);
-        tap(form.findViewById(R.id.height_itv));
-        confirmPopup(R.id.confirm_text_stature);
+        fillRequired(form, "65", "60");
         tap(form.findViewById(R.id.heart_rate_itv));
         confirmPopup(R.id.confirm_text_heart_rate);
-        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("65");
-        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("60");
-        ((TIItemDoubleTextView) form.findViewById(R.id.smoke_per_day_idtv)).setContent(new String[]{"5", "0"});
-        ((TIItemDoubleTextView) form.findViewById(R.id.drink_per_day_idtv)).setContent(new String[]{"1", "0"});
-        ((TIItemDoubleTextView) form.findViewById(R.id.sports_frequency_idtv)).setContent(new String[]{"3", "5"});
-        ((TIItemDoubleTextView) form.findViewById(R.id.sports_time_idtv)).setContent(new String[]{"20", "30"});
         pickFirst(form, R.id.salt_intake_irv);
         pickFirst(form, R.id.next_salt_intake_irv);
-        pickFirst(form, R.id.psychological_adjustment_irv);
-        pickFirst(form, R.id.compliance_behavior_irv);
         form.getFunctionView().performClick();
         waitFor(form::isFinishing);
 
@@ -134,21 +139,9 @@ public class ZLFullFormFollowupActivityTest {
                 .putExtra("followUpPersonInfo", resident);
         final ZLFullFormFollowupActivity form = Robolectric.buildActivity(ZLFullFormFollowupActivity.class, formIntent).setup().get();
         waitFor(() -> ((TextView) form.findViewById(R.id.followup_count_tv)).getText().length() > 0);
-        ((ViewGroup) form.findViewById(R.id.zl_symptom_module).findViewById(R.id.no_symptom_layout)).getChildAt(0).performClick();
-        form.findViewById(R.id.blood_pressure_itv).performClick();
-        confirmPopup(R.id.confirm_text_number);
-        tap(form.findViewById(R.id.height_itv));
-        confirmPopup(R.id.confirm_text_stature);
-        ((TIItemTextView) form.findViewById(R.id.weight_itv)).setContent("58");
-        ((TIItemTextView) form.findViewById(R.id.target_weight_itv)).setContent("55");
+        fillRequired(form, "58", "55");
         pickFirst(form, R.id.dorsal_pulse_beat_irv);
-        ((TIItemDoubleTextView) form.findViewById(R.id.smoke_per_day_idtv)).setContent(new String[]{"0", "0"});
-        ((TIItemDoubleTextView) form.findViewById(R.id.drink_per_day_idtv)).setContent(new String[]{"0", "0"});
-        ((TIItemDoubleTextView) form.findViewById(R.id.sports_frequency_idtv)).setContent(new String[]{"5", "5"});
-        ((TIItemDoubleTextView) form.findViewById(R.id.sports_time_idtv)).setContent(new String[]{"30", "30"});
         ((TIItemDoubleTextView) form.findViewById(R.id.main_food_idtv)).setContent(new String[]{"250", "200"});
-        pickFirst(form, R.id.psychological_adjustment_irv);
-        pickFirst(form, R.id.compliance_behavior_irv);
         ((TIItemTextView) form.findViewById(R.id.fasting_blood_glucose_itv)).setContent("6.8");
         pickFirst(form, R.id.low_blood_sugar_reactions_irv);
         form.getFunctionView().performClick();
