@@ -232,6 +232,7 @@ public class BjcaEndpoints implements Endpoints {
                 data.put("signature", item.get("signP1Data"));
                 data.put("signedBy", cert.get("openId"));
                 data.put("signedAt", System.currentTimeMillis());
+                SignEndpoints.caSigned(st, item.get("uniqueId"));
             }
             st.remove("bjca_groups", "businessGroupId", group.get("businessGroupId"));
             return doctor("0", "签名成功", null);

@@ -2,9 +2,10 @@
 // (DoctorApi codes 10046-10063, 10159, 10160, 100005): team members, sign channels and crowd tags,
 // resident and family look-ups, service packs and their contents, the checks of a pack and of the
 // crowd tags against a resident, the CA sign forms (stored, handed to the CA stand-in under their
-// unique ids and removed again while unsigned) and the paper contracts. Teams ("archiveSignTeams"),
-// residents ("residents"), families ("families") and contracts ("contracts") are shared with
-// ArchiveEndpoints; this area's seed is seed-sign.json.
+// unique ids, removed again while unsigned, and made contracts once signed) and the paper contracts;
+// each contract marks its resident signed. Teams ("archiveSignTeams"), residents ("residents"),
+// families ("families") and contracts ("contracts") are shared with ArchiveEndpoints; this area's
+// seed is seed-sign.json.
 package server;
 
 import java.text.ParseException;
@@ -226,19 +227,43 @@ public class SignEndpoints implements Endpoints {
                     throw new Refused("400", "请为" + person.get("Name") + "选择服务包");
                 }
             }
-            Map<String, Object> emp = db.find("signTeamMembers", "employeeId", str(c.get("teamEmpId")));
             for (Object o : list) {
                 Map<?, ?> e = (Map<?, ?>) o;
-                Map<String, Object> person = resident(str(e.get("PERSON_ID")));
-                db.add("contracts", rec("contractId", "C" + db.nextId(), "signType", "paper", "personId", person.get("ID"),
-                        "cardId", person.get("CardID"), "teamId", team.get("teamId"), "teamName", team.get("teamName"),
-                        "signPerson", str(c.get("SignPerson")), "createEmp", emp == null ? str(c.get("teamEmpId")) : emp.get("memberName"),
-                        "channel", str(c.get("Channel")), "startTime", str(c.get("StartTime")), "endTime", str(c.get("EndTime")),
-                        "remark", str(c.get("Otheremark")), "services", services(e.get("ContractServices")),
-                        "tags", e.get("Tags"), "fee", e.get("Fee"), "attachfile", str(e.get("Attachfile"))));
+                addContract(db, "paper", resident(str(e.get("PERSON_ID"))), team, str(c.get("SignPerson")),
+                        str(c.get("teamEmpId")), str(c.get("Channel")), str(c.get("StartTime")), str(c.get("EndTime")),
+                        str(c.get("Otheremark")), services(e.get("ContractServices")), e.get("Tags"), e.get("Fee"),
+                        str(e.get("Attachfile")));
             }
             return "success";
         });
+    }
+
+    /**
+     * Called by the CA stand-in once the signature of the data under uniqueId has been verified:
+     * the CA sign form of that data, if any, becomes the resident's contract.
+     */
+    static void caSigned(Store db, Object uniqueId) {
+        Map<String, Object> f = db.find("faceSignForms", "uniqueId", uniqueId);
+        if (f != null) {
+            addContract(db, "ca", db.find("residents", "ID", f.get("personId")),
+                    db.find("archiveSignTeams", "teamId", f.get("teamId")), str(f.get("signPerson")),
+                    str(f.get("teamEmpId")), str(f.get("channel")), str(f.get("startTime")), str(f.get("endTime")),
+                    str(f.get("remark")), (List<String>) f.get("services"), f.get("tags"), f.get("fee"),
+                    str(f.get("personSign")));
+        }
+    }
+
+    /** Stores a contract of the resident and marks the resident signed (IsSign "1"). */
+    private static void addContract(Store db, String signType, Map<String, Object> person, Map<String, Object> team,
+            String signPerson, String teamEmpId, String channel, String startTime, String endTime, String remark,
+            List<String> services, Object tags, Object fee, String attachfile) {
+        Map<String, Object> emp = db.find("signTeamMembers", "employeeId", teamEmpId);
+        db.add("contracts", rec("contractId", "C" + db.nextId(), "signType", signType, "personId", person.get("ID"),
+                "cardId", person.get("CardID"), "teamId", team.get("teamId"), "teamName", team.get("teamName"),
+                "signPerson", signPerson, "createEmp", emp == null ? teamEmpId : emp.get("memberName"),
+                "channel", channel, "startTime", startTime, "endTime", endTime, "remark", remark,
+                "services", services, "tags", tags, "fee", fee, "attachfile", attachfile));
+        person.put("IsSign", "1");
     }
 
     // ---------------------------------------------------------------------------------------

@@ -1,5 +1,7 @@
 package com.valretec.bskydoctor.main.qrcode;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -20,7 +22,8 @@ import com.valretec.utilkit.lib.base.BaseActivity;
 
 /**
  * 扫一扫: takes a photo with the camera app and reads the QR code (or bar code) in it. The text
- * goes back with RESULT_OK in the extras under the key R.string.result.
+ * goes back with RESULT_OK in the extras under the key R.string.result; started without asking
+ * for a result, the scanner shows the text itself.
  */
 public class MipcaActivityCapture extends BaseActivity {
 
@@ -61,6 +64,16 @@ public class MipcaActivityCapture extends BaseActivity {
         String text = decode(bitmap);
         if (text == null) {
             Toast.makeText(this, R.string.scan_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (getCallingActivity() == null) {
+            new AlertDialog.Builder(this).setTitle(R.string.scan_code).setMessage(text)
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            finish();
+                        }
+                    }).show();
             return;
         }
         Intent resultIntent = new Intent();

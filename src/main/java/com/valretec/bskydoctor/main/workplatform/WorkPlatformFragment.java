@@ -279,9 +279,9 @@ public class WorkPlatformFragment extends TabFragment implements View.OnClickLis
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
         if (requestCode == 10000) {
-            boolean isGranted = true;
-            // Any single denial fails the whole request. An empty grantResults array leaves
-            // isGranted true.
+            // Any single denial fails the whole request. An empty grantResults array (a cancelled
+            // request) counts as a denial.
+            boolean isGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isGranted = false;

@@ -12,6 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import cn.bingoogolapple.badgeview.BGABadgeImageView;
@@ -116,6 +121,36 @@ public class WorkPlatformFragmentTest {
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.getStringExtra("URL").contains("type=signList"));
         assertEquals("签约居民", h5.getStringExtra("TITLETEXT"));
+    }
+
+    /** The unread badge dragged away is hidden, and the messages are said to be cleared. */
+    @Test
+    public void badgeDraggedAwayIsCleared() throws Exception {
+        open("scwjw");
+        final BGABadgeImageView badge = (BGABadgeImageView) view(R.id.message_count_view);
+        waitFor(() -> badge.isShowBadge());
+        badge.draw(new Canvas(Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888)));
+        RectF rect = badge.getBadgeViewHelper().getBadgeRectF();
+        float x = rect.centerX();
+        float y = rect.centerY();
+        badge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        badge.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x - 400, y + 600, 0));
+        badge.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x - 400, y + 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(badge.isShowBadge());
+        assertEquals("清空消息", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A cancelled permission request (no answers) is a denial: the scanner does not open. */
+    @Test
+    public void cancelledPermissionRequestDoesNotOpenScanner() throws Exception {
+        open("scwjw");
+        view(R.id.qrcode_button).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        shadowOf(host).clearNextStartedActivities();
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[0]);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        assertEquals("您关闭了所需权限，该功能无法使用", ShadowToast.getTextOfLatestToast());
     }
 
     /** The hospital chooser under the title: the picked hospital becomes the title. */

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -438,7 +439,9 @@ public class PaperSignActivity extends BaseActivity implements TextWatcher, View
                             startActivityForResult(pick, PaperSignAdapter.IMAGE_REQUEST_CODE);
                         } else {
                             Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile()));
+                            capture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(PaperSignActivity.this,
+                                    "com.valretec.bskydoctor.provider", cameraFile()));
+                            capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             startActivityForResult(capture, PaperSignAdapter.CAMERA_REQUEST_CODE);
                         }
                     }

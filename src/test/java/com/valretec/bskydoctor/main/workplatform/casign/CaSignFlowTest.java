@@ -158,6 +158,8 @@ public class CaSignFlowTest {
             assertNotNull("CA signature stored for " + form.get("signId"),
                     server.store().find("bjca_signdata", "uniqueId", form.get("uniqueId")).get("signature"));
         }
+        // 李秀英 had no contract: her main page now shows the one just signed
+        assertEquals("少城家庭医生一队", SignTestSupport.mainPageSignTeam("李秀英"));
 
         // back from the complete screen closes the preview and the form with result 10
         complete.findViewById(R.id.ti_commit_back_btn).performClick();

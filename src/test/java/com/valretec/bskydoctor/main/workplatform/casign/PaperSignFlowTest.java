@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -34,10 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -61,6 +64,7 @@ public class PaperSignFlowTest {
 
     @Test
     public void paperContractWithItsPhotoIsStored() throws Exception {
+        int signedBefore = SignTestSupport.signedCount();
         SignTypeActiviy type = Robolectric.buildActivity(SignTypeActiviy.class).setup().get();
         type.findViewById(R.id.paper_sign_iv).performClick();
         ShadowActivity.IntentForResult toPaper = shadowOf(type).getNextStartedActivityForResult();
@@ -96,6 +100,17 @@ public class PaperSignFlowTest {
         paper.findViewById(R.id.ca_commit_tv).performClick();
         assertEquals("请拍摄第1位服务对象的签约协议", ShadowToast.getTextOfLatestToast());
 
+        // the camera choice hands the camera app a content URI of the app's provider to write to
+        // (one storage folder for every test: FileProvider keeps the first root it resolves)
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("java.io.tmpdir"), "bsky-external"));
+        persons.getAdapter().getView(0, null, persons).findViewById(R.id.take_photo_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(paper).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content://com.valretec.bskydoctor.provider/external/bskyPhoto/image.jpg",
+                camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+
         // photo: from the gallery, cropped
         persons.getAdapter().getView(0, null, persons).findViewById(R.id.take_photo_iv).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -123,6 +138,8 @@ public class PaperSignFlowTest {
         assertEquals("王小明", contract.get("signPerson"));
         assertEquals("[SP1]", contract.get("services").toString());
         assertFalse(((String) contract.get("attachfile")).isEmpty());
+        // the resident now counts as signed
+        assertEquals(signedBefore + 1, SignTestSupport.signedCount());
 
         deliver(type, toPaper, paper);
         assertTrue(type.isFinishing());

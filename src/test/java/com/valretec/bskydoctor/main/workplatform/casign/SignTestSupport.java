@@ -1,5 +1,6 @@
 package com.valretec.bskydoctor.main.workplatform.casign;
 
+import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -16,6 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valretec.bskydoctor.ServerSupport;
+import com.valretec.bskydoctor.main.workplatform.WorkPlatformFragment;
+import com.valretec.bskydoctor.main.workplatform.residentmanage.activity.ResidentMainPageActivity;
+import com.valretec.bskydoctor.main.workplatform.residentmanage.activity.ResidentManageActivity;
 import com.valretec.bskydoctor.main.workplatform.casign.adapter.ServicePackageAdapter;
 import com.valretec.utilkit.lib.view.FlowTagLayout;
 
@@ -58,6 +63,8 @@ final class SignTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserPrefs.setIsNeedEncryption(context, "false");
+        UserPrefs.setServerSystemType(context, "scwjw");
+        UserPrefs.setRegionCode(context, "510105");
         UserPrefs.setDoctorGWName(context, "张医生");
         UserPrefs.setUserGwId(context, "E1001");
         UserPrefs.setOrganizationGWName(context, "青羊区少城街道社区卫生服务中心");
@@ -68,6 +75,33 @@ final class SignTestSupport {
 
     static void stopServer(StubServer server) {
         ServerSupport.stop(server);
+    }
+
+    /** The work platform's 已签约 count (signed residents in the doctor's care), as the doctor sees it. */
+    static int signedCount() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkPlatformFragment platform = new WorkPlatformFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, platform).commitNow();
+        final TextView count = (TextView) platform.getView().findViewById(R.id.signed_user_number);
+        waitFor(() -> !"-".contentEquals(count.getText()));
+        return Integer.parseInt(count.getText().toString());
+    }
+
+    /** The team on the sign card of the resident's main page, opened from the resident list. */
+    static String mainPageSignTeam(String name) throws Exception {
+        ResidentManageActivity manage = Robolectric.buildActivity(ResidentManageActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) manage.findViewById(R.id.resident_rl);
+        waitFor(() -> rowTexts(list).contains(name));
+        String[] rows = rowTexts(list).split("\n");
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i].contains(name)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Activity page = Robolectric.buildActivity(ResidentMainPageActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        final TextView team = (TextView) page.findViewById(R.id.signed_view).findViewById(R.id.sign_team_tv);
+        waitFor(() -> team.length() > 0);
+        return team.getText().toString();
     }
 
     /** Runs the main looper until done holds (10 s at most). */

@@ -85,7 +85,7 @@ public class PersionArchieActivityMainTest {
 
         // A number that already has a ZL archive is refused by the server; saved again with the
         // right number, the history is sent once.
-        type(archive, R.id.itv_id_no, "510104195707075678");
+        type(archive, R.id.itv_id_no, "510104195707075676");
         archive.getFunctionView().performClick();
         waitFor(() -> "该身份证号已建档".equals(ShadowToast.getTextOfLatestToast()));
         type(archive, R.id.itv_id_no, "510104196001011237");

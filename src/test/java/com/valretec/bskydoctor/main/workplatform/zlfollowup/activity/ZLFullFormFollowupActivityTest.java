@@ -5,6 +5,7 @@ import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSup
 import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -128,6 +130,27 @@ public class ZLFullFormFollowupActivityTest {
         waitFor(() -> findText(rows, "130/80mmHg") != null);
         assertNotNull(findText(rows, FollowupTestSupport.today()));
         assertNotNull(findText(rows, "门诊"));
+    }
+
+    /**
+     * A seeded ID number is found; a search after it that finds nothing empties the list, so no
+     * row of the search before is left to tap.
+     */
+    @Test
+    public void searchFindingNothingEmptiesTheList() throws Exception {
+        ZLFollowUpSearchPersonActivity search = Robolectric.buildActivity(ZLFollowUpSearchPersonActivity.class,
+                new Intent().putExtra("trackInterviewType", CommonInfo.FollowUpType.DIABETES)).setup().get();
+        EditText query = (EditText) search.findViewById(R.id.name_idcard_et);
+        final RecyclerView persons = (RecyclerView) search.findViewById(R.id.name_serch_recyclerview);
+        query.setText("510104195707075676");
+        search.findViewById(R.id.name_idcard_serch_tv).performClick();
+        waitFor(() -> findText(persons, "周桂兰") != null);
+        assertNotNull(findText(persons, "周桂兰"));
+        query.setText("查无此人");
+        search.findViewById(R.id.name_idcard_serch_tv).performClick();
+        waitFor(() -> search.getString(R.string.no_person).equals(ShadowToast.getTextOfLatestToast())
+                && findText(persons, "周桂兰") == null);
+        assertNull(findText(persons, "周桂兰"));
     }
 
     @Test

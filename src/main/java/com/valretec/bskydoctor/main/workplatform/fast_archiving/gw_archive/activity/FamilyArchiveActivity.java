@@ -174,16 +174,17 @@ public class FamilyArchiveActivity extends BaseActivity implements DictView, Are
         layout.setAdapter(adapter);
         layout.setTagCheckedMode(1);
         adapter.setItems(items);
+        adapter.notifyDataSetChanged();
     }
 
-    /** The value of the selected tag of a single-choice group, or -1. */
+    /** The value of the tag the user checked in a single-choice group, or current. */
     private int selectedValue(FlowTagLayout layout, int current) {
         TagAdapter adapter = (TagAdapter) layout.getAdapter();
         if (adapter == null) {
             return current;
         }
         for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.isSelected(i)) {
+            if (layout.getChildAt(i).isSelected()) {
                 LabelItem2 item = (LabelItem2) adapter.getItem(i);
                 return layout == iceboxTags ? item.getDictionary() : Integer.parseInt(item.getValue());
             }

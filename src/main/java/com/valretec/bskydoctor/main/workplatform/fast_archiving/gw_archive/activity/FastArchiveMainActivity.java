@@ -165,6 +165,7 @@ public class FastArchiveMainActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public void clearData() {
+        adapter.getData().clear();
         adapter.setEmptyView(R.layout.view_empty);
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();

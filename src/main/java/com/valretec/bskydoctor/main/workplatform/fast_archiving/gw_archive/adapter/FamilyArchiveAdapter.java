@@ -26,13 +26,15 @@ public class FamilyArchiveAdapter extends BaseQuickAdapter<
             ((TextView) helper.getView(R.id.tv_house_name)).
                     setText(AesUtil.getInstance().decryptIfEnabled(item.getHouseName(),
                             UserPrefs.getNewCek(mContext), mContext));
-            // Phone is decrypted and formatted only when non-empty. An empty phone leaves the
-            // phone view's text untouched.
+            // Phone is decrypted and formatted only when non-empty. An empty phone clears the
+            // phone view, which may hold another family's number.
             if (!TextUtils.isEmpty(item.getHouseTel())) {
                 ((TextView) helper.getView(R.id.tv_house_tel)).setText(FormatUtils.
                         formatPhone(AesUtil.getInstance().
                                 decryptIfEnabled(item.getHouseTel(),
                                         UserPrefs.getNewCek(mContext), mContext)));
+            } else {
+                ((TextView) helper.getView(R.id.tv_house_tel)).setText("");
             }
             ((TextView) helper.getView(R.id.tv_family_archive_code)).setText(item.getFamilyCode());
             ((TextView) helper.getView(R.id.tv_family_address)).

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -1339,7 +1340,9 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
                                     if (!file.exists()) {
                                         file.mkdir();
                                     }
-                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(file, "image.jpg")));
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                                            "com.valretec.bskydoctor.provider", new File(file, "image.jpg")));
+                                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 }
 
                                 startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.valretec.bskydoctor.R;
@@ -54,6 +55,10 @@ public class FamilyArchiveFlowTest {
         ((ItemInputTextView) a.findViewById(id)).setContent(text);
     }
 
+    private static void tapTag(android.app.Activity a, int layoutId, int position) {
+        ((ViewGroup) a.findViewById(layoutId)).getChildAt(position).performClick();
+    }
+
     @Test
     public void familyCreatedWithHouseholderIsFoundAndOpenedWithItsMember() throws Exception {
         // The family form, as the fast-archive screen's "new family" opens it.
@@ -64,6 +69,10 @@ public class FamilyArchiveFlowTest {
         confirmPicker();
         type(family, R.id.itv_family_address, "成都市青羊区宽巷子9号");
         type(family, R.id.itv_family_tel, "13800009999");
+        // The tags the user taps: 平房, 卫生厕所 and the fridge group's 有.
+        tapTag(family, R.id.flow_tag_house_type, 1);
+        tapTag(family, R.id.flow_tag_toilet_type, 0);
+        tapTag(family, R.id.flow_tag_icebox, 0);
         family.getFunctionView().performClick();
         Intent next = shadowOf(family).getNextStartedActivity();
         assertEquals(PersionArchiveActivity.class.getName(), next.getComponent().getClassName());
@@ -84,6 +93,9 @@ public class FamilyArchiveFlowTest {
         assertEquals("赵四", saved.get("MasterName"));
         assertEquals("510105001001", saved.get("RegionID"));
         assertEquals("成都市青羊区宽巷子9号", saved.get("FamilyAddress"));
+        assertEquals(2.0, ((Number) saved.get("HouseType")).doubleValue(), 0);
+        assertEquals(1.0, ((Number) saved.get("ToiletType")).doubleValue(), 0);
+        assertEquals("1", saved.get("HaveIcebox"));
         assertEquals(context.getString(R.string.update_success), ShadowToast.getTextOfLatestToast());
 
         // Found by the householder's name on the fast-archive list and opened with its member.
@@ -157,11 +169,12 @@ public class FamilyArchiveFlowTest {
         assertEquals("少城街道宽巷子社区", ((ItemInputTextView) family.findViewById(R.id.itv_family_region)).getContent());
 
         address.setContent("成都市锦江区春熙路2号");
+        tapTag(family, R.id.flow_tag_house_type, 1);
         family.getFunctionView().performClick();
         waitFor(() -> context.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> saved = server.store().find("families", "ID", "F1001");
         assertEquals("成都市锦江区春熙路2号", saved.get("FamilyAddress"));
         assertEquals("张建国", saved.get("MasterName"));
-        assertEquals(1.0, ((Number) saved.get("HouseType")).doubleValue(), 0);
+        assertEquals(2.0, ((Number) saved.get("HouseType")).doubleValue(), 0);
     }
 }

@@ -2,6 +2,7 @@ package com.valretec.bskydoctor.main.workplatform.fast_archiving.gw_archive.acti
 
 import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.rowTexts;
 import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -59,5 +60,36 @@ public class FastArchiveMainActivityTest {
         assertTrue(shown.contains("李家1|"));
         assertTrue(shown.contains("李家10|"));
         assertTrue(shown.contains("李家12|"));
+    }
+
+    /** A sczl search that finds nothing empties the list, so that only the empty view shows. */
+    @Test
+    public void zlSearchFindingNothingEmptiesTheList() throws Exception {
+        Intent intent = new Intent(context, FastArchiveMainActivity.class).putExtra("serverType", "sczl");
+        FastArchiveMainActivity list = Robolectric.buildActivity(FastArchiveMainActivity.class, intent).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycle_view_archive);
+        waitFor(() -> rowTexts(rows).contains("周桂兰"));
+        assertTrue(rowTexts(rows).contains("周桂兰"));
+        ((EditText) list.findViewById(R.id.et_query_certries)).setText("查无此人");
+        list.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> !rowTexts(rows).contains("周桂兰"));
+        assertFalse(rowTexts(rows).contains("周桂兰"));
+    }
+
+    /** A family without a phone, shown in a row that held another family, shows no phone. */
+    @Test
+    public void familyWithoutPhoneShowsNoPhoneInAReusedRow() throws Exception {
+        Intent intent = new Intent(context, FastArchiveMainActivity.class).putExtra("serverType", "scwjw");
+        FastArchiveMainActivity list = Robolectric.buildActivity(FastArchiveMainActivity.class, intent).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycle_view_archive);
+        EditText query = (EditText) list.findViewById(R.id.et_query_certries);
+        query.setText("张建国");
+        list.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> rowTexts(rows).contains("张建国") && !rowTexts(rows).contains("王小明"));
+        assertTrue(rowTexts(rows).contains("138****1001"));
+        query.setText("王小明");
+        list.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> rowTexts(rows).contains("王小明") && !rowTexts(rows).contains("张建国"));
+        assertFalse(rowTexts(rows).contains("138****1001"));
     }
 }

@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Paths;
 import java.util.Map;
 
 import server.StubServer;
@@ -97,6 +103,22 @@ public class PersionArchiveActivityTest {
         activity.onBackPressed();
         assertEquals(6, shadowOf(activity).getResultCode());
         assertEquals("李秀英", shadowOf(activity).getResultIntent().getStringExtra("houseName"));
+    }
+
+    /** The photo's camera choice hands the camera app a content URI of the app's provider to write to. */
+    @Test
+    public void cameraChoiceHandsTheCameraAContentUri() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // one storage folder for every test: FileProvider keeps the first root it resolves
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("java.io.tmpdir"), "bsky-external"));
+        PersionArchiveActivity activity = open("P1002");
+        activity.findViewById(R.id.iv_start_camera).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.valretec.bskydoctor.provider/external/bskyPhoto/image.jpg", output.toString());
+        assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
     }
 
     @Test
