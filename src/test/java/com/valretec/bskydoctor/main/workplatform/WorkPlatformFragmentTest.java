@@ -183,6 +183,8 @@ public class WorkPlatformFragmentTest {
     @Test
     public void gwAccountNotVerifiedOpensBinding() throws Exception {
         open("scwjw");
+        // the start-up checks (verify status, then the PHIS account and the counts) end first
+        waitFor(() -> !"-".equals(text(fragment.getView(), R.id.signed_user_number)));
         Map<String, Object> doctor = server.store().find("doctors", "userId", "1");
         doctor.put("verifyStatus", "5");
         tapTile(DIAGNOSIS_RECORD);
