@@ -1,6 +1,5 @@
 package com.valretec.bskydoctor.main.workplatform.casign;
 
-import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +18,7 @@ import android.widget.TextView;
 
 import com.valretec.bskydoctor.ServerSupport;
 import com.valretec.bskydoctor.main.workplatform.WorkPlatformFragment;
-import com.valretec.bskydoctor.main.workplatform.residentmanage.activity.ResidentMainPageActivity;
-import com.valretec.bskydoctor.main.workplatform.residentmanage.activity.ResidentManageActivity;
+import com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport;
 import com.valretec.bskydoctor.main.workplatform.casign.adapter.ServicePackageAdapter;
 import com.valretec.utilkit.lib.view.FlowTagLayout;
 
@@ -89,16 +87,7 @@ final class SignTestSupport {
 
     /** The team on the sign card of the resident's main page, opened from the resident list. */
     static String mainPageSignTeam(String name) throws Exception {
-        ResidentManageActivity manage = Robolectric.buildActivity(ResidentManageActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) manage.findViewById(R.id.resident_rl);
-        waitFor(() -> rowTexts(list).contains(name));
-        String[] rows = rowTexts(list).split("\n");
-        for (int i = 0; i < rows.length; i++) {
-            if (rows[i].contains(name)) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        Activity page = Robolectric.buildActivity(ResidentMainPageActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        Activity page = ArchiveTestSupport.openMainPageFromList(name);
         final TextView team = (TextView) page.findViewById(R.id.signed_view).findViewById(R.id.sign_team_tv);
         waitFor(() -> team.length() > 0);
         return team.getText().toString();

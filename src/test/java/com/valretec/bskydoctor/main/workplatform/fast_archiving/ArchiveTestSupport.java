@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,9 +14,13 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.ServerSupport;
+import com.valretec.bskydoctor.main.workplatform.residentmanage.activity.ResidentMainPageActivity;
+import com.valretec.bskydoctor.main.workplatform.residentmanage.activity.ResidentManageActivity;
 import com.valretec.bskydoctor.util.UserPrefs;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +74,23 @@ public final class ArchiveTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The resident's main page as the resident list opens it: a tap on the resident's row. */
+    public static ResidentMainPageActivity openMainPageFromList(String name) throws Exception {
+        ResidentManageActivity manage = Robolectric.buildActivity(ResidentManageActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.resident_rl);
+        waitFor(() -> rowTexts(list).contains(name));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (rowTexts(list).split("\n")[i].contains(name)) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        Intent intent = shadowOf(manage).getNextStartedActivity();
+        ResidentMainPageActivity page = Robolectric.buildActivity(ResidentMainPageActivity.class, intent).setup().get();
+        settle();
+        return page;
     }
 
     /** The texts of every TextView in the list's rows, after laying the list out. */

@@ -1,7 +1,6 @@
 package com.valretec.bskydoctor.main.workplatform.residentmanage.activity;
 
-import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.rowTexts;
-import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.settle;
+import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.openMainPageFromList;
 import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,23 +48,6 @@ public class ResidentMainPageActivityTest {
         ArchiveTestSupport.stopServer(server);
     }
 
-    /** The main page as the resident list opens it: a tap on the resident's row. */
-    private ResidentMainPageActivity openFromList(String name) throws Exception {
-        ResidentManageActivity manage = Robolectric.buildActivity(ResidentManageActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) manage.findViewById(R.id.resident_rl);
-        waitFor(() -> rowTexts(list).contains(name));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (rowTexts(list).split("\n")[i].contains(name)) {
-                list.getChildAt(i).performClick();
-                break;
-            }
-        }
-        Intent intent = shadowOf(manage).getNextStartedActivity();
-        ResidentMainPageActivity page = Robolectric.buildActivity(ResidentMainPageActivity.class, intent).setup().get();
-        settle();
-        return page;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -77,7 +57,7 @@ public class ResidentMainPageActivityTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         server.store().add("hyFollowUps", Store.rec("id", "HF1", "personId", "P1001", "date", today,
                 "record", Store.rec("cmHyper", Store.rec("followUpDate", today, "nextFollowUpDate", today))));
-        ResidentMainPageActivity page = openFromList("张建国");
+        ResidentMainPageActivity page = openMainPageFromList("张建国");
         assertEquals("张建国", text(page.getWindow().getDecorView(), R.id.name_tv));
 
         View signed = page.findViewById(R.id.signed_view);
@@ -98,7 +78,7 @@ public class ResidentMainPageActivityTest {
 
     @Test
     public void healthCardIsAppliedForAndTheSigningPageOpens() throws Exception {
-        ResidentMainPageActivity page = openFromList("李秀英");
+        ResidentMainPageActivity page = openMainPageFromList("李秀英");
         assertEquals(context.getString(R.string.go_to_apply), text(page.getWindow().getDecorView(), R.id.healthy_card_action_tv));
         page.findViewById(R.id.healthy_card_action_tv).performClick();
         waitFor(() -> "2".equals(server.store().find("residents", "ID", "P1002").get("healthCardState")));
@@ -112,7 +92,7 @@ public class ResidentMainPageActivityTest {
 
     @Test
     public void residentWithoutPhoneIsAskedToCompleteTheArchive() throws Exception {
-        ResidentMainPageActivity page = openFromList("王小明");
+        ResidentMainPageActivity page = openMainPageFromList("王小明");
         page.findViewById(R.id.healthy_card_action_tv).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
