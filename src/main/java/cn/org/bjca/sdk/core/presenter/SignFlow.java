@@ -77,10 +77,15 @@ public class SignFlow<V extends SignetView> {
                 NetBean netBean = null;
                 try {
                     netBean = gson.fromJson(httpResultEntity.getContent(), NetBean.class);
+                    if (netBean == null) {
+                        throw new IllegalStateException("Empty response body");
+                    }
 
                 } catch (Exception e) {
                     Logs.e("getSignIdForBatch()", e);
-                    view.onFinish("007x001", e.getMessage(), null);
+                    if (view != null) {
+                        view.onFinish("007x001", e.getMessage(), null);
+                    }
                     return;
                 }
                 if (netBean.check() && netBean.getData() != null) {
@@ -92,7 +97,7 @@ public class SignFlow<V extends SignetView> {
                     // The handler gets what 1005 with the business group id as obj.
                     msg.obj = netBean.getData().getBusinessGroupId();
                     handler.sendMessage(msg);
-                } else {
+                } else if (view != null) {
                     view.onFinish(ErrorCode.getErrorCode(netBean.getStatus()), netBean.getMessage(), null);
                 }
             }
@@ -126,7 +131,9 @@ public class SignFlow<V extends SignetView> {
                     netBean = gson.fromJson(httpResultEntity.getContent(), NetBean.class);
                 } catch (Exception e) {
                     Logs.e("getSignIdForBatch()", e);
-                    view.onFinish("007x001", e.getMessage(), null);
+                    if (view != null) {
+                        view.onFinish("007x001", e.getMessage(), null);
+                    }
                     return;
                 }
                 if (netBean.check()) {
@@ -139,14 +146,16 @@ public class SignFlow<V extends SignetView> {
                     msg.what = 1007;
                     msg.setData(bundle);
                     handler.sendMessage(msg);
-                } else {
+                } else if (view != null) {
                     view.onFinish(ErrorCode.getErrorCode(netBean.getStatus()), netBean.getMessage(), null);
                 }
             }
 
             @Override
             public void onFailure(HttpResultEntity httpResultEntity) {
-                view.onFinish("2001", ConstantValue.ERROR_NET_TIP, null);
+                if (view != null) {
+                    view.onFinish("2001", ConstantValue.ERROR_NET_TIP, null);
+                }
             }
         };
 
