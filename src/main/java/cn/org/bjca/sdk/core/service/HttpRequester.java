@@ -101,7 +101,7 @@ public final class HttpRequester {
                     result = new HttpResultEntity(200, postJson(url, json));
                     ok = true;
                 } catch (IOException e) {
-                    result = new HttpResultEntity(0, null);
+                    result = new HttpResultEntity(0, e.getMessage());
                     ok = false;
                 }
                 final HttpResultEntity entity = result;
