@@ -144,6 +144,13 @@ public final class PrecheckTask implements CoreConstants, StorageConstants,Runna
             SdkEnvironment.release();
         }
 
+        final Looper looper = Looper.myLooper();
+        new Handler(looper).post(new Runnable() {
+            @Override
+            public void run() {
+                looper.quit();
+            }
+        });
         Looper.loop();
 
     }
