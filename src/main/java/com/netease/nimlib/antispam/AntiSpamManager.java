@@ -52,10 +52,13 @@ public final class AntiSpamManager
         }
         // The first non-null result wins. Checker order follows the first appearance of each
         // group-level operate in the file.
-        for (Checker checker : checkers)
+        synchronized (AntiSpamManager.class)
         {
-            LocalAntiSpamResult result = checker.check(content, replace);
-            if (result != null) return result;
+            for (Checker checker : checkers)
+            {
+                LocalAntiSpamResult result = checker.check(content, replace);
+                if (result != null) return result;
+            }
         }
         // Code 0 with the original content means no checker matched.
         return new LocalAntiSpamResult(0, content);
@@ -101,7 +104,7 @@ public final class AntiSpamManager
         NimLogger.log("load thesaurus cost time = " + (System.currentTimeMillis() - loadStartTime));
     }
 
-    public static void load(File jsonFile)
+    public static synchronized void load(File jsonFile)
     {
         // The latch is created before clearing so that check calls made during the reload wait on
         // it.
@@ -110,10 +113,11 @@ public final class AntiSpamManager
         thesaurusGroups.clear();
         loadStartTime = System.currentTimeMillis();
         StringBuffer buffer = new StringBuffer();
+        BufferedReader reader = null;
         try
         {
             FileReader in = new FileReader(jsonFile);
-            BufferedReader reader = new BufferedReader(in);
+            reader = new BufferedReader(in);
             String line;
             while ((line = reader.readLine()) != null)
             {
@@ -127,6 +131,20 @@ public final class AntiSpamManager
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
         // Read errors are only printed. Parsing goes on with whatever text was read, possibly
         // none.
