@@ -133,7 +133,8 @@ public class HttpManager {
 
     /**
      * Reads the body on the OkHttp thread and then posts exactly one of onError or onSuccess to
-     * the UI thread. onSuccess receives the whole raw body, not just the data field.
+     * the UI thread, or calls onFailure if the body cannot be read. onSuccess receives the whole
+     * raw body, not just the data field.
      */
     private void handleResponse(Response response, Activity activity, final HttpCallback callback) {
         try {
@@ -158,6 +159,7 @@ public class HttpManager {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(e.getMessage());
         }
     }
 
