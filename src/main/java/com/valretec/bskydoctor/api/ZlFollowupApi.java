@@ -25,7 +25,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -73,7 +75,7 @@ public class ZlFollowupApi extends HttpRequester {
      * 查询居民信息
      */
     public void queryPersonInfo(int pageSize, int pageIndex, String personalParam, DataCallback listener) {
-        String url = "https://api.health-service.example/doctor-app/doctor/sczl/followUp/personalRcords" + "?pageSize=" + pageSize + "&pageIndex=" + pageIndex + "&personalParam=" + personalParam;
+        String url = "https://api.health-service.example/doctor-app/doctor/sczl/followUp/personalRcords" + "?pageSize=" + pageSize + "&pageIndex=" + pageIndex + "&personalParam=" + encodeParam(personalParam);
         LogUtil.debug("ZL_QUERY_PERSON_INFO=" + url);
         getWithHeadMode(url, buildCommonParams(), 11003, listener, context);
     }
@@ -114,7 +116,7 @@ public class ZlFollowupApi extends HttpRequester {
      * 查询医务人员列表
      */
     public void queryMedicalStaffList(String doctorInfo, int pageIndex, int pageSize, DataCallback listener) {
-        String url = "https://api.health-service.example/doctor-app/doctor/sczl/followUp/findMedicalStaffList" + "?doctorInfo=" + doctorInfo + "&pageSize=" + pageSize + "&pageIndex=" + pageIndex;
+        String url = "https://api.health-service.example/doctor-app/doctor/sczl/followUp/findMedicalStaffList" + "?doctorInfo=" + encodeParam(doctorInfo) + "&pageSize=" + pageSize + "&pageIndex=" + pageIndex;
         getWithHeadMode(url, buildCommonParams(), 11008, listener, context);
     }
 
@@ -269,6 +271,15 @@ public class ZlFollowupApi extends HttpRequester {
             e.printStackTrace();
         }
         return requestParams.toString();
+    }
+
+    private String encodeParam(String value) {
+        if (value == null) return null;
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 }
