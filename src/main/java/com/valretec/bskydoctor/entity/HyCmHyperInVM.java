@@ -52,8 +52,8 @@ public class HyCmHyperInVM implements Serializable{
 		if (vo != null) {
 			// The two dates are the only fields converted. Each call builds fresh Date objects
 			// rather than sharing vo's.
-			this.followUpDate = new Date(vo.getFollowUpDate());//随访日期
-			this.nextFollowUpDate = new Date(vo.getNextFollowUpDate());//下次随访日期
+			this.followUpDate = vo.getFollowUpDate() == 0 ? null : new Date(vo.getFollowUpDate());//随访日期
+			this.nextFollowUpDate = vo.getNextFollowUpDate() == 0 ? null : new Date(vo.getNextFollowUpDate());//下次随访日期
 		// From here on, values are copied straight across. The indentation changes, but all of
 		// these lines are still inside the null check.
 		this.adverseDrugReactions = vo.getAdverseDrugReactions();//药物不良反应；
