@@ -384,22 +384,22 @@ public class DictionaryManager extends BaseHelper {
         // the lookup result is returned as it is.
         switch (type) {
             case "gw_nation":// 民族
-                if (!nationLabels.isEmpty()) {
+                if (nationLabels != null && !nationLabels.isEmpty()) {
                     return nationLabels.get(value);
                 }
                 break;
             case "gw_relationship_with_holder"://与户主关系
-                if (!relationLabels.isEmpty()) {
+                if (relationLabels != null && !relationLabels.isEmpty()) {
                     return relationLabels.get(value);
                 }
                 break;
             case "gw_relation_shape"://亲属关系
-                if (!relationShapeLabels.isEmpty()) {
+                if (relationShapeLabels != null && !relationShapeLabels.isEmpty()) {
                     return relationShapeLabels.get(value);
                 }
                 break;
             case "gw_family_disease"://家族病史
-                if (!familyDiseaseLabels.isEmpty()) {
+                if (familyDiseaseLabels != null && !familyDiseaseLabels.isEmpty()) {
                     return familyDiseaseLabels.get(value);
                 }
                 break;
