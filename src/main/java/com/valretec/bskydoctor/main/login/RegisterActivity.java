@@ -253,6 +253,7 @@ public class RegisterActivity extends BaseActivity implements ResultListener, Bo
                 // The street id is kept so that later page loads for the institution list ask for
                 // the same street.
                 streetId = streetList.get(position).getDivisionId();
+                loadingMore = false;
                 registerPresenter.loadOrganizations(streetId, loadingMore);
             }
         });
@@ -448,13 +449,14 @@ public class RegisterActivity extends BaseActivity implements ResultListener, Bo
                 break;
             case 10035:
                 List<MedicalInstrumentBean.DataBean> medicalInstrumentList = (List<MedicalInstrumentBean.DataBean>) result;
-                // An empty result leaves every panel as it is and only shows a toast.
+                // An empty result leaves every panel as it is, shows a toast and ends any page load.
                 if (medicalInstrumentList.size() == 0) {
                     Toast.makeText(this, getResources().getString(R.string.toast_no_instrument), Toast.LENGTH_SHORT).show();
+                    loadingMore = false;
                     return;
                 }
-                // A single institution is chosen at once, and the list panel is skipped.
-                if (medicalInstrumentList.size() == 1){
+                // A single institution on a first page is chosen at once, and the list panel is skipped.
+                if (medicalInstrumentList.size() == 1 && !loadingMore){
                     item_medical_institution.setContent(medicalInstrumentList.get(0).getOrganizationName());
                     organizationId = medicalInstrumentList.get(0).getOrganizationId();
                     linear_area_layout.setVisibility(View.GONE);
