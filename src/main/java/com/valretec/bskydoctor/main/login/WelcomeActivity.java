@@ -106,9 +106,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
         // 10000 must equal the request code passed to requestPermissions in onCreate.
         if (requestCode == 10000) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             // Any denied permission ends the page. An empty grantResults array, as from a
-            // cancelled request, leaves allGranted true.
+            // cancelled request, counts as denied.
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
@@ -214,6 +214,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     if (loginChecked) {
                         skipTimer.dismissLoading();
                         LoginActivity.start(WelcomeActivity.this, phoneNum);
+                        finish();
                     }
                     loginChecked = true;
                     hasAccount = true;
