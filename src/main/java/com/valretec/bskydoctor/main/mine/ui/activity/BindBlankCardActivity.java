@@ -109,15 +109,15 @@ public class BindBlankCardActivity extends BaseActivity implements MyBlankCardVi
         //数据模型不为空的情况下
         if (blankCardModel != null) {
             //返回本地模型的银卡户主是否 和 输入的银行户主一样
-            if (!blankCardModel.getCardNote().equals(mHouseholderNameNoTv.getContent())) {
-                // Assumes the model's note, name and id are non-null, because equals is called on
-                // them.
+            if (!mHouseholderNameNoTv.getContent().equals(blankCardModel.getCardNote())) {
+                // equals is called on the entered content, so a null note, name or id in the
+                // model counts as modified.
                 return true;
                 //本地模型的银行卡名是否 等于 输入中的银行卡名
-            } else if (!blankCardModel.getCardName().equals(oOpeningBankTv.getContent())) {
+            } else if (!oOpeningBankTv.getContent().equals(blankCardModel.getCardName())) {
                 return true;
                 //本地模型的银行卡号是否 等于输入的银行卡号
-            } else if (!blankCardModel.getCardId().equals(mBlankNumberTv.getContent())) {
+            } else if (!mBlankNumberTv.getContent().equals(blankCardModel.getCardId())) {
                 return true;
             } else {
                 return false;
@@ -226,7 +226,6 @@ public class BindBlankCardActivity extends BaseActivity implements MyBlankCardVi
                 // just finishes with the result.
                 if (validateInput()) {
                     if (isModified()) {
-                        Log.e("json", buildJson());
                         presenter.saveBlankCard(buildJson());
                     } else {
                         finishWithResult();
@@ -238,7 +237,6 @@ public class BindBlankCardActivity extends BaseActivity implements MyBlankCardVi
                 // confirm dialog instead of saving directly.
                 if (validateInput()) {
                     if (isModified()) {
-                        Log.e("json", buildJson());
                         FormatUtils.showConfirmDialog(this, R.string.ti_save_data, R.string.ti_save_data_tip, R.string.confirm, R.string.cancel);
                     } else {
                         finishWithResult();
