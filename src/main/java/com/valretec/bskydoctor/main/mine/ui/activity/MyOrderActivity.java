@@ -70,7 +70,8 @@ public class MyOrderActivity extends BaseActivity {
     private void initFragments(){
         fragments = new ArrayList<>();
 
-        serviceFragment = new ServiceOrderFragment();
+        Fragment restoredService = getFragmentManager().findFragmentByTag(ServiceOrderFragment.class.getName());
+        serviceFragment = restoredService != null ? (ServiceOrderFragment) restoredService : new ServiceOrderFragment();
         prescriptionFragment = new PerscriptionOrderFragment();
         inquiryFragment = new InquiryOrderFragment();
 
@@ -79,6 +80,17 @@ public class MyOrderActivity extends BaseActivity {
         fragments.add(serviceFragment);
         fragments.add(prescriptionFragment);
         fragments.add(inquiryFragment);
+        if (restoredService != null) {
+            // Restored fragments keep their hidden state; the visible one is the current tab.
+            currentFragment = serviceFragment;
+            for (Fragment f : fragments) {
+                Fragment restored = getFragmentManager().findFragmentByTag(f.getClass().getName());
+                if (restored != null && !restored.isHidden()) {
+                    currentFragment = restored;
+                }
+            }
+            return;
+        }
         fragmentTransaction = getFragmentManager().beginTransaction();
         // Only the service tab is added up front, tagged with its class name. switchFragment looks
         // fragments up by that same tag, so the tags must stay in step.
