@@ -109,6 +109,7 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
     private List<Integer> selectedTagIndexes;
     private TagAdapter tagAdapter;
     private int selectedTagCode;
+    private int pickerStartTagCode;
 
     public static void start(Context context, String account) {
         Intent intent = new Intent();
@@ -152,8 +153,8 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
             e.printStackTrace();
         }
         accountList.add(account);
-        // A cached profile is used when present; otherwise the profile is fetched, and the view is
-        // filled only when that fetch succeeds.
+        // A cached profile is used when present; otherwise the profile is fetched, and the profile
+        // details are filled only when that fetch succeeds.
         userInfo = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(account);
         // The account string is shown as the phone number, and the call button dials it.
         tv_tel.setText(account);
@@ -182,11 +183,15 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
             @Override
             public void onFailed(int code) {
                 hideLoadingView();
+                showToast("", "获取用户信息失败");
+                refreshProfile();
             }
 
             @Override
             public void onException(Throwable exception) {
                 hideLoadingView();
+                showToast("", "获取用户信息失败");
+                refreshProfile();
             }
         });
     }
@@ -255,6 +260,7 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
             public void onClick(View v) {
                 // Cancel re-enables the main buttons and redraws labels; for a friend this reloads
                 // the stored tags and code.
+                selectedTagCode = pickerStartTagCode;
                 tv_add_or_send_msg.setClickable(true);
                 tv_delete_friend.setClickable(true);
                 rl_lable_layout.setVisibility(View.GONE);
@@ -378,9 +384,9 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
         tv_tel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL places the call directly rather than opening the dialer, and needs
-                // the CALL_PHONE permission.
-                Intent intent = new Intent(Intent.ACTION_CALL);
+                // ACTION_DIAL opens the dialer with the number filled in, so no call permission is
+                // needed.
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + account);
                 intent.setData(data);
                 startActivity(intent);
@@ -389,6 +395,7 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
     }
 
     private void showLabelPicker() {
+        pickerStartTagCode = selectedTagCode;
         tv_add_or_send_msg.setClickable(false);
         tv_delete_friend.setClickable(false);
         rl_lable_layout.setVisibility(View.VISIBLE);
@@ -477,12 +484,14 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
 
                                 @Override
                                 public void onFailed(int code) {
-
+                                    showToast("", "标签更新失败");
+                                    refreshProfile();
                                 }
 
                                 @Override
                                 public void onException(Throwable exception) {
-
+                                    showToast("", "标签更新失败");
+                                    refreshProfile();
                                 }
                             });
                             friendPresenter.updateFriendAlias(account, et_remark.getText().toString(), new RequestCallback<Void>() {
@@ -546,9 +555,9 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
                 tv_remark.setText(friendByAccount.getAlias());
             }
             Map<String, Object> extension = friendByAccount.getExtension();
-            if (extension != null) {
+            if (extension != null && extension.get("userLabel") != null) {
                 String userLabelStr = (String) extension.get("userLabel");
-                // userLabel must be a numeric string; a missing key or non-numeric text makes
+                // userLabel must be a numeric string when present; non-numeric text makes
                 // parseInt throw. This also overwrites selectedTagCode with the stored value.
                 selectedTagCode = Integer.parseInt(userLabelStr);
                 userLabelIds = tagHelper.decodeBitFlags(userLabelStr);
@@ -598,6 +607,8 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
         } else if (rl_lable_layout.getVisibility() == View.VISIBLE) {
             rl_lable_layout.setVisibility(View.GONE);
             ll_main_layout.setVisibility(View.VISIBLE);
+            tv_add_or_send_msg.setClickable(true);
+            tv_delete_friend.setClickable(true);
         } else {
             super.onBackPressed();
         }
