@@ -83,6 +83,7 @@ public class UserContactViewHolder extends AbsContactViewHolder {
 
     public void bindContact(ContactDataAdapter adapter, int position, final ContactItem item) {
         final IContact contact = item.getContact();
+        labelList.setAdapter(null);
         if (contact.getContactType() == IContact.Type.Friend) {
             NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(contact.getContactId());
             if (userInfo != null) {
