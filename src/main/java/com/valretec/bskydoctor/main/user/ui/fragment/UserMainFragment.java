@@ -93,10 +93,13 @@ public class UserMainFragment extends TabFragment {
         fragments.add(mailFragment);
         fragments.add(groupFragment);
         transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_container, msgFragment, msgFragment.getClass().getName());
+        Fragment restored = getChildFragmentManager().findFragmentByTag(msgFragment.getClass().getName());
+        if (restored == null) {
+            transaction.add(R.id.fl_container, msgFragment, msgFragment.getClass().getName());
+        }
         // The message page is recorded as current so that the first tab switch treats it as the
         // page being left.
-        currentFragment = msgFragment;
+        currentFragment = restored != null ? restored : msgFragment;
         transaction.commitAllowingStateLoss();
     }
 
