@@ -21,6 +21,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -250,8 +252,8 @@ public class MessageManager {
         List<UserMsgMode> userMsgList = new ArrayList<UserMsgMode>();
         for (int i=0; i < messages.size(); i++) {
             RecentContact recentContact = messages.get(i);
-            userMsgList.add(new UserMsgMode(recentContact.getFromNick(),
-                    recentContact.getFromAccount(),
+            userMsgList.add(new UserMsgMode(contactNick(recentContact),
+                    recentContact.getContactId(),
                     SessionTypeEnum.P2P, MsgTypeEnum.text,
                     recentContact.getUnreadCount(),
                     recentContact.getTime(),
@@ -266,5 +268,13 @@ public class MessageManager {
 
     public void setListener(FriendAddListener listener) {
         this.listener = listener;
+    }
+
+    private String contactNick(RecentContact contact) {
+        if (contact.getContactId().equals(contact.getFromAccount())) {
+            return contact.getFromNick();
+        }
+        NimUserInfo info = NIMClient.getService(UserService.class).getUserInfo(contact.getContactId());
+        return info != null ? info.getName() : contact.getContactId();
     }
 }
