@@ -64,6 +64,9 @@ public class WorkPlatformAdapter extends RecyclerView.Adapter {
                         selectedPosition = position;
                         v.setBackgroundResource(R.drawable.arc_wp_item_color_press);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        v.setBackgroundResource(R.drawable.arc_wp_item_color_normal);
+                        break;
                     // A click is reported only when the up arrives on the same position that the
                     // latest down recorded.
                     case MotionEvent.ACTION_UP:
