@@ -114,7 +114,8 @@ public class WorkPlatformListController {
             @Override
             public void onItemClick(int position) {
 
-                if (position != CHINESE_FOLLOW_UP_INDEX || position != DIAGNOSIS_RECORD_INDEX || position != MEDICAL_RECORDS_INDEX) {
+                int itemId = platformItems.get(position).getID();
+                if (itemId != CHINESE_FOLLOW_UP_INDEX && itemId != DIAGNOSIS_RECORD_INDEX && itemId != MEDICAL_RECORDS_INDEX) {
                     String title = platformItems.get(position).getLabel();
                     eventParams.put("type", title);
                     MobclickAgent.onEvent(context, "workplatform", eventParams);
