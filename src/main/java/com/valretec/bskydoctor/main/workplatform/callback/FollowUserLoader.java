@@ -75,7 +75,7 @@ public class FollowUserLoader {
                     queryFollowUsers(page, curr, nameOrIdcard, code);
                 } else {
                     // An invalid 18-character value ending in a lowercase letter gets a
-                    // capitalization hint. One ending otherwise gets no toast and no query.
+                    // capitalization hint. One ending otherwise gets the generic ID card toast.
                     // Invalid values of any other length, such as "1234", get the generic ID card
                     // toast.
                     if (nameOrIdcard.length() == 18) { //如果长度为18
@@ -83,6 +83,8 @@ public class FollowUserLoader {
                         String idcardLastLetter = nameOrIdcard.substring(17, 18);
                         if (CommonUtils.isAllLowerCase(idcardLastLetter)) { //如果最后一个为小写
                             Toast.makeText(context, context.getString(R.string.last_letter_capitalization), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(context, context.getString(R.string.please_input_right_idcard), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(context, context.getString(R.string.please_input_right_idcard), Toast.LENGTH_SHORT).show();
