@@ -167,6 +167,12 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 intent.setClass(CaSignActivity.this, ResidentChoiceActivity.class);
+                intent.putExtra("teamId", doctorTeam.getTeamId());
+                if (null == serviceTimeStore) {
+                    serviceTimeStore = new SharedPrefsUtil();
+                }
+                serviceTimeStore.putValue(CaSignActivity.this, "serviceTime", "startTime", mCaStartTimeTv.getContent());
+                serviceTimeStore.putValue(CaSignActivity.this, "serviceTime", "endTime", mCaEndTimeTv.getContent());
                 startActivityForResult(intent, REQUEST_CODE_RESIDENT);
             }
         }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -575,7 +581,7 @@ public class CaSignActivity extends BaseActivity implements TextWatcher, View.On
                         serviceTimeStore = new SharedPrefsUtil();
                     }
                     // Start and end times are stored at the moment of launch. Later date changes
-                    // are not written until the next launch from this branch.
+                    // are not written until the next launch of resident choice.
                     serviceTimeStore.putValue(this, "serviceTime", "startTime", mCaStartTimeTv.getContent());
                     serviceTimeStore.putValue(this, "serviceTime", "endTime", mCaEndTimeTv.getContent());
                     startActivityForResult(intent, REQUEST_CODE_RESIDENT);
