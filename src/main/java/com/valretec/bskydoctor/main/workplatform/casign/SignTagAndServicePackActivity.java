@@ -260,7 +260,7 @@ public class SignTagAndServicePackActivity extends BaseActivity implements View.
         // Keys of the checked map are read as positions 0..size-1 in packs, so packs must be the
         // same list in the same order the adapter holds.
         selectedPacks.clear();
-        if (serviceAdapter.getCheckedStates() == null) {
+        if (serviceAdapter == null || serviceAdapter.getCheckedStates() == null) {
             return false;
         } else {
             checkedStates = serviceAdapter.getCheckedStates();
