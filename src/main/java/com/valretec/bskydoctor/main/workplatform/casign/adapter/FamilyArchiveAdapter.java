@@ -64,9 +64,13 @@ public class FamilyArchiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             final ConFamilyArchiveVo vo = items.get(position);
             // Every encrypted field in this row is decrypted with the key read from UserPrefs.
             String cek = UserPrefs.getNewCek(context);
+            ((FamilyHolder) holder).nameText.setText("");
+            ((FamilyHolder) holder).telText.setText("");
+            ((FamilyHolder) holder).numberText.setText("");
+            ((FamilyHolder) holder).addressText.setText("");
             if (vo != null) {
                 // One try covers all the fields, so a failed decryption leaves the later fields of
-                // this row unset.
+                // this row blank.
                 try {
                     if (vo.getMasterName() != null) {
                         ((FamilyHolder) holder).nameText.setText(AesUtil.getInstance().decryptIfEnabled(vo.getMasterName(), cek, context));
