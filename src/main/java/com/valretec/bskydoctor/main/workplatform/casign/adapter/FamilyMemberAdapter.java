@@ -138,6 +138,8 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The last row hides its divider line.
         if (members.size()-1==position){
             ((FamilyMemberHolder)viewHolder).lineIv.setVisibility(View.GONE);
+        } else {
+            ((FamilyMemberHolder)viewHolder).lineIv.setVisibility(View.VISIBLE);
         }
     }
 
