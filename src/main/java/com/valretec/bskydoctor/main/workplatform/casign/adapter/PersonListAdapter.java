@@ -31,10 +31,12 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<ResidentInfoVo> persons;
     private int selectedIndex = 0;
     private OnItemClickListener listener = null;
+    private int lastPageSize;
 
     public PersonListAdapter(Context context, List<ResidentInfoVo> dataList) {
         this.context = context;
         this.persons = dataList;
+        this.lastPageSize = dataList.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -62,6 +64,11 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.itemView.setTag(position);
         if (holder instanceof PersonHolder) {
             ResidentInfoVo person = persons.get(position);
+            ((PersonHolder) holder).nameText.setText("");
+            ((PersonHolder) holder).idCardText.setText("");
+            ((PersonHolder) holder).addressText.setText("");
+            ((PersonHolder) holder).ageText.setText("");
+            ((PersonHolder) holder).sexIv.setImageDrawable(null);
             if (person != null) {
                 if (person.getName() != null) {
                     // Each encrypted field has its own try, so one failed decryption leaves the
@@ -103,9 +110,9 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         } else if (holder instanceof MoreHolder) {
-            // With fewer than 20 residents the footer shows the no-more text; otherwise the
-            // layout's own text stays.
-            if (persons.size() < 20) {
+            // With fewer than 20 residents, or a last loaded page of fewer than 20, the footer
+            // shows the no-more text; otherwise the layout's own text stays.
+            if (persons.size() < 20 || lastPageSize < 20) {
                 ((MoreHolder) holder).moreText.setText(context.getString(R.string.no_more));
             }
 
@@ -167,6 +174,7 @@ public class PersonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void appendItems(List<ResidentInfoVo> newItems) {
         // Grows the list given to the constructor, which the caller shares.
         persons.addAll(newItems);
+        lastPageSize = newItems.size();
         notifyDataSetChanged();
     }
 

@@ -212,8 +212,7 @@ public class CaPersonFragment extends TabFragment implements PersonListAdapter.O
             mResidentList = residents;
             showResidentList(mResidentList);
         } else {
-            mResidentList.addAll(residents);
-            mAdapter.notifyDataSetChanged();
+            mAdapter.appendItems(residents);
         }
     }
 
