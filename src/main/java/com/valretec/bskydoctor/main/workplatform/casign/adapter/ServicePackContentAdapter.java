@@ -64,15 +64,21 @@ public class ServicePackContentAdapter extends BaseAdapter {
         if (item != null) {
             if (item.getName() != null) {
                 holder.titleTv.setText(item.getName());
+            } else {
+                holder.titleTv.setText("");
             }
             if (item.getRemark() != null) {
                 holder.contentTv.setText(item.getRemark());
+            } else {
+                holder.contentTv.setText("");
             }
             if (item.getFreCompare() != null) {
                 // This builds the frequency label, then the comparison, the number and "/年". For
                 // example, a comparison of "<=" and a number of 2 give the label followed by
                 // "<=2/年".
                 holder.frequencyTv.setText(context.getString(R.string.frequency) + item.getFreCompare() + item.getFreNum() + "/年");
+            } else {
+                holder.frequencyTv.setText("");
             }
         }
 
