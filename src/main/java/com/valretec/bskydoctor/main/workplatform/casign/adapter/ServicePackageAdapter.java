@@ -106,6 +106,13 @@ public class ServicePackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
+            // The old listener is detached first, so restoring the stored state does not fire it.
+            ((ServicePackageHolder) holder).checkBox.setOnCheckedChangeListener(null);
+            if(checkedStates.get(position)==null){
+                checkedStates.put(position,false);
+            }
+            ((ServicePackageHolder) holder).checkBox.setChecked(checkedStates.get(position));
+
             ((ServicePackageHolder) holder).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -119,13 +126,6 @@ public class ServicePackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
             });
-
-            // The listener is already attached at this point, so setChecked fires it whenever the
-            // stored state differs from the box.
-            if(checkedStates.get(position)==null){
-                checkedStates.put(position,false);
-            }
-            ((ServicePackageHolder) holder).checkBox.setChecked(checkedStates.get(position));
 
 
         }
