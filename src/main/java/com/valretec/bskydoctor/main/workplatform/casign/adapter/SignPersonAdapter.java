@@ -92,9 +92,10 @@ public class SignPersonAdapter extends BaseAdapter{
             holder.removeIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                      persons.remove(position);
-                      selectedPersons.remove(position);
-                      personNumbers.remove(position);
+                      int pos = (Integer) v.getTag();
+                      persons.remove(pos);
+                      selectedPersons.remove(pos);
+                      personNumbers.remove(pos);
                     if(persons.size()==0){
                         listView.setVisibility(View.GONE);
                     }
@@ -109,6 +110,7 @@ public class SignPersonAdapter extends BaseAdapter{
         }
 
         final SignPerson person = persons.get(position);
+        holder.removeIv.setTag(position);
 
 
         // the row chosen through setSelected shows the tags, packages and fee of the selected person
@@ -148,6 +150,7 @@ public class SignPersonAdapter extends BaseAdapter{
             if(personNumbers!=null){
                 holder.telText.setText(AesUtil.getInstance().decryptIfEnabled(personNumbers.get(position),cek,context));
             }
+            holder.householderLabel.setVisibility(View.GONE);
             if(person.getPersonName()!=null){
                 String name=AesUtil.getInstance().decryptIfEnabled(person.getPersonName(),cek,context);
                 if(householderName!=null){
