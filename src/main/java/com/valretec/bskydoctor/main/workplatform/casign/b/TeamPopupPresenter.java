@@ -79,7 +79,7 @@ public class TeamPopupPresenter implements View.OnClickListener {
 
     /**
      * Holds the result of the last name match in loadTeamMembers with type 0. An empty member list
-     * leaves it as it was.
+     * sets it to false.
      */
     boolean teamMatched;
 
@@ -195,6 +195,7 @@ public class TeamPopupPresenter implements View.OnClickListener {
                 // first match, with the whole list, to the view. Any other type shows the member
                 // popup.
                 if (type == 0) {
+                    teamMatched = false;
                     for (int i = 0; i < teamMembers.size(); i++) {
 
                         try {
@@ -218,8 +219,7 @@ public class TeamPopupPresenter implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
-                    // The toast appears when no member matched, or when an empty list left a false
-                    // value from before.
+                    // The toast appears when no member matched, or when the list was empty.
                     if (!teamMatched) {
                         Toast.makeText(view.getContext(), "你当前不在这个团队哦！请重新选择团队", Toast.LENGTH_SHORT).show();
                     }
