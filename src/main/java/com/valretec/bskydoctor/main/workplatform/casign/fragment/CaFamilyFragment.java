@@ -299,8 +299,8 @@ public class CaFamilyFragment extends TabFragment implements View.OnClickListene
             //FamilyID作为参数
             familyPresenter.loadFamilyMembers(archiveList.get(i).getFamilyID(), context);
 
-            // When MasterName is null or decryption fails, masterName keeps the value from an
-            // earlier click.
+            // When MasterName is null or decryption fails, masterName stays null.
+            masterName = null;
             if (archiveList.get(i).getMasterName()!=null){
                 try {
                     masterName= AesUtil.getInstance().decryptIfEnabled(archiveList.get(i).getMasterName(), UserPrefs.getNewCek(context),context);
