@@ -65,8 +65,15 @@ public class DiagnosisRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof DiagnosisRecordHolder) {
             final DiagnosisTreatmentRecordBean bean = records.get(position);
             if (bean != null) {
+                DiagnosisRecordHolder recordHolder = (DiagnosisRecordHolder) holder;
+                recordHolder.nameView.setText("");
+                recordHolder.sexView.setImageDrawable(null);
+                recordHolder.ageView.setText("");
+                recordHolder.timeView.setText("");
+                recordHolder.doctorView.setText("");
+                recordHolder.resultView.setText("");
                 // Any exception, for example from decryption, is printed and the rest of this
-                // row's fields are not set.
+                // row's fields stay empty.
                 try {
                     // Read once per bind and used to decrypt both the person name and the doctor
                     // name.
@@ -78,7 +85,7 @@ public class DiagnosisRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String gender = bean.getGender();
                     if (null != gender) {
                         // Any non-null value other than "女" shows the male icon. A null gender
-                        // leaves the icon as it was.
+                        // leaves the icon empty.
                         if ("女".equals(gender)) {
                             ((DiagnosisRecordHolder) holder).sexView.setImageResource(R.drawable.ti_sex_female);
                         } else {
