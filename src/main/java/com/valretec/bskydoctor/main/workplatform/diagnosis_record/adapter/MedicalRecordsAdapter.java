@@ -64,6 +64,13 @@ public class MedicalRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.itemView.setTag(position);
         if (holder instanceof MedicalRecordHolder) {
             final MedicalRecordsBean bean = records.get(position);
+            MedicalRecordHolder recordHolder = (MedicalRecordHolder) holder;
+            recordHolder.nameView.setText("");
+            recordHolder.sexView.setText("");
+            recordHolder.ageView.setText("");
+            recordHolder.doctorView.setText("");
+            recordHolder.cardIdView.setText("");
+            recordHolder.officeView.setText("");
             if (bean != null) {
                 // An exception from any step is printed, and the fields after the failing one are
                 // not set for this row.
@@ -104,7 +111,8 @@ public class MedicalRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else if (holder instanceof MedicalMoreHolder) {
             // The footer gets the no-more text only when currentList has fewer than 20 entries.
-            // Otherwise the inflated layout's text is left as is.
+            // Otherwise the inflated layout's text is restored.
+            ((MedicalMoreHolder) holder).moreText.setText(((MedicalMoreHolder) holder).defaultText);
             if (currentList.size() >= 20) {
                 return;
             }
@@ -158,10 +166,12 @@ public class MedicalRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     class MedicalMoreHolder extends RecyclerView.ViewHolder {
         private TextView moreText;
+        private CharSequence defaultText;
 
         public MedicalMoreHolder(View view) {
             super(view);
             moreText = (TextView) view.findViewById(R.id.more_tv);
+            defaultText = moreText.getText();
         }
 
     }
