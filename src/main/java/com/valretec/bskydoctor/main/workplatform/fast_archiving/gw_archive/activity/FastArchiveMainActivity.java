@@ -120,7 +120,7 @@ public class FastArchiveMainActivity extends BaseActivity implements BaseQuickAd
                 // previous page arrives.
                 if (!requesting) {
                     try {
-                        presenter.search(serverType, AesUtil.getInstance().encryptIfEnabled(et_query_certries.getText().toString(), UserPrefs.getNewCek(this), this), false, true);
+                        presenter.search(serverType, AesUtil.getInstance().encryptIfEnabled(et_query_certries.getText().toString().trim(), UserPrefs.getNewCek(this), this), false, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
