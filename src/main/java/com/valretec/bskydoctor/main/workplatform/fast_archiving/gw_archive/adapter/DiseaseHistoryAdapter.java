@@ -97,13 +97,15 @@ public class DiseaseHistoryAdapter extends BaseQuickAdapter<
                 timeView.setLabelName(R.string.disease);
                 descView.setLabelName(R.string.other);
                 // For family history the time field holds disease text, and the description shows
-                // when it contains "other". An empty value leaves visibility as it was.
+                // when it contains "other". An empty value hides the description.
                 if(!TextUtils.isEmpty(item.getDignoseTime())){
                     if (item.getDignoseTime().contains(mContext.getResources().getString(R.string.other))) {
                         descView.setVisibility(View.VISIBLE);
                     } else {
                         descView.setVisibility(View.GONE);
                     }
+                } else {
+                    descView.setVisibility(View.GONE);
                 }
                 break;
             case TYPE_HEREDITY:
