@@ -599,6 +599,16 @@ public class ArchiveSubmitter extends BaseHelper {
             diseaseModeList.addAll(list);
         }
 
+        // The edited entry carries the current login and doctor values, as a new entry does.
+        orgId = UserPrefs.getOrganizationGwId(context);
+        userId = UserPrefs.getUserGwId(context);
+        doctorId = ArchivePreference.getResponseDoctorId(context);
+        doctorName = ArchivePreference.getResponseDoctorName(context);
+        try {
+            userName = AesUtil.getInstance().decryptIfEnabled(UserPrefs.getDoctorName(context), UserPrefs.getNewCek(context), context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // The diagnosis time and remark are taken unchanged from the edited item.
         personCmBean = new PersionDiseaseMode();
         String remark = diseaseHistoryItemNew.getOtherInfo();
