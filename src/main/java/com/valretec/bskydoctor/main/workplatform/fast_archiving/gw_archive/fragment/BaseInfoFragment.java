@@ -182,11 +182,12 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
 
         @Override
         public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList, int isselectedPosition) {
-            // An empty selection returns at once, so clearing every tag leaves the earlier list
-            // and code in place. The last submitted value stays what it was before the tags were
-            // cleared.
-            if (selectedList == null || selectedList.size() <= 0)
+            // An empty selection clears the group's list, code and extra text field, then
+            // returns.
+            if (selectedList == null || selectedList.size() <= 0) {
+                clearMultiSelect(parent.getId());
                 return;
+            }
 
             switch (parent.getId()) {
                 case R.id.flow_tag_drug_allergy:
@@ -304,6 +305,33 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
             }
         }
     };
+
+    private void clearMultiSelect(int tagLayoutId) {
+        switch (tagLayoutId) {
+            case R.id.flow_tag_drug_allergy:
+                drugAllergyList.clear();
+                drugAllergyCode = 0;
+                et_other_drug_allery.setVisibility(View.GONE);
+                et_other_drug_allery.setText("");
+                break;
+            case R.id.flow_tag_exposure_allergy:
+                exposureList.clear();
+                exposureCode = 0;
+                break;
+            case R.id.flow_tag_disability_allergy:
+                disabilityList.clear();
+                disabilityCode = 0;
+                et_other_disability_allergy.setVisibility(View.GONE);
+                et_other_disability_allergy.setText("");
+                break;
+            case R.id.flow_tag_payment_method:
+                paymentWayList.clear();
+                paymentWayCode = 0;
+                et_input_other_payment_mathod.setVisibility(View.GONE);
+                et_input_other_payment_mathod.setText("");
+                break;
+        }
+    }
     private String responsibilityDoctorName;
     private String responsibilityDoctorId;
     //默认选项纯数字编码
@@ -575,8 +603,9 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
 
                             // Characters 6 to 14 are taken, and only the first eight are used as
                             // YYYYMMDD. For example, "110101199003071234" gives "199003071", which
-                            // becomes "1990-03-07".
-                            String birthday = id.substring(6, 15);
+                            // becomes "1990-03-07". A 15-digit ID has a two-digit year, so "19"
+                            // is put before characters 6 to 11.
+                            String birthday = id.length() == 15 ? "19" + id.substring(6, 12) : id.substring(6, 15);
                             birthDay = birthday.substring(0, 4) + "-" + birthday.substring(4, 6) + "-" + birthday.substring(6, 8);
                             itv_birthday.setContent(birthDay);
 
@@ -772,7 +801,7 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
                 itv_sex.setContent(getString(genderCode == 1 ? R.string.sex_male : R.string.sex_female));
                 String birthday = null;
                 try {
-                    birthday = id.substring(6, 15);
+                    birthday = id.length() == 15 ? "19" + id.substring(6, 12) : id.substring(6, 15);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1240,9 +1269,11 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
                     pm.setCustomNumber(System.currentTimeMillis() + "");
 
                 }
-                // Integer.parseInt throws on a null or non-numeric income type. The catch below
-                // then leaves the rest of pm unfilled.
-                pm.setIncomeType(Integer.parseInt(archiveBean.getIncomeType()));
+                // An empty income type is left unset. Integer.parseInt throws on a non-numeric
+                // one, and the catch below then leaves the rest of pm unfilled.
+                if (!TextUtils.isEmpty(archiveBean.getIncomeType())) {
+                    pm.setIncomeType(Integer.parseInt(archiveBean.getIncomeType()));
+                }
                 pm.setPersonCode(archiveBean.getPersonCode());
             } else {
                 pm.setBuildEmployeeID(UserPrefs.getUserGwId(context));
@@ -1379,8 +1410,10 @@ public class BaseInfoFragment extends BaseFragment implements DictView {
                         if (file.exists()) {
                             File picture = new File(file, "image.jpg");
 
-                            intent = BitmapUtil.buildCropIntent(Uri.fromFile(picture), 200, 200,
+                            intent = BitmapUtil.buildCropIntent(FileProvider.getUriForFile(getActivity(),
+                                    "com.valretec.bskydoctor.provider", picture), 200, 200,
                                     BitmapUtil.RESIZE_IMAGE_PATH);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivityForResult(intent, REQUEST_CROP_IMAGE);
                         }
                     }
