@@ -261,9 +261,8 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                 PersionArchiveBean.DataBean.HealthyHistoryBean b=healthHistoryList.get(i);
                 String type = b.getRecordType();
                 DiseaseHistoryItem diseaseHistoryItem=null;
-                // An item is built only when an occurrence date exists. For record types 1 to 3,
-                // whatever this variable holds is added, null included.
-                if(b.getOccurrenceDate()!=null) diseaseHistoryItem=new DiseaseHistoryItem(b.getName(),DateFormatter.formatDate(Long.parseLong(b.getOccurrenceDate())));
+                // An item is always built. A missing occurrence date is shown as an empty time.
+                diseaseHistoryItem=new DiseaseHistoryItem(b.getName(),b.getOccurrenceDate()!=null?DateFormatter.formatDate(Long.parseLong(b.getOccurrenceDate())):"");
                 // Record types "1" surgery, "2" trauma, "3" blood transfusion and "4" heredity
                 // match the codes passed to addHealthHistory and updateHealthHistory. Any other
                 // type is skipped. TextUtils.equals tolerates a null type.
@@ -342,7 +341,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                 // same position. Rows added in this session take it from the item itself. Picking
                 // a new disease in the dialog overwrites selectedDiseaseId before onConfirm reads
                 // it.
-                if(isExisting&&position<cmDataList.size()) {
+                if(isExisting&&cmDataList!=null&&position<cmDataList.size()) {
                     PersionArchiveBean.DataBean.CmDataBean b=cmDataList.get(position);
                     selectedDiseaseId=b.getDiseaseKindID();
                 }
@@ -1008,7 +1007,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
             }
         });
         // With no disease names loaded, the picker is still shown but without options.
-        if(diseaseNames.size()>0) {
+        if(diseaseNames!=null&&diseaseNames.size()>0) {
             diseasePicker.setPicker(diseaseNames);
         }
         diseasePicker.show();
