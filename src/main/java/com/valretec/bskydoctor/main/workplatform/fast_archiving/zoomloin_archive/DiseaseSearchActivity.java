@@ -68,6 +68,7 @@ public class DiseaseSearchActivity extends BaseActivity implements com.chad.libr
   private int pageIndex = 1;   // 当前第几页
   private boolean canLoadMore = true;   // 是否可以继续加载（请求出错后为 false）
   private boolean loading;   // 是否正在读取更多数据
+  private String lastQuery;   // 最近一次搜索条件
   private ArchiveApi diseaseModel;   //模型
 
   private int resultCode;   //返回码
@@ -169,10 +170,12 @@ public class DiseaseSearchActivity extends BaseActivity implements com.chad.libr
   private void searchDisease(String name){
     // Old results are dropped before the empty-input check.
     resultItems.clear();
+    resultAdapter.notifyDataSetChanged();
     if (TextUtils.isEmpty(name)) {
       Toast.makeText(this, "请先输入搜索条件", Toast.LENGTH_SHORT).show();
       return;
     }
+    lastQuery = name;
     // Kept in a field because loadMoreDisease reuses it for later pages.
     diseaseModel = new ArchiveApi();
     diseaseModel.searchDiseases(this, name, firstPage, pageSize, new DataCallback() {
@@ -193,7 +196,9 @@ public class DiseaseSearchActivity extends BaseActivity implements com.chad.libr
           ZlDiseaseItem item = new ZlDiseaseItem(data1.getCode(), data1.getId(), data1.getName());
           resultItems.add(item);
         }
-        resultAdapter.notifyDataSetChanged();
+        resultAdapter.setNewData(resultItems);
+        loading = false;
+        canLoadMore = true;
         // Page 1 is now shown, so the next load-more asks for page 2.
         pageIndex = firstPage;
         pageIndex++;
@@ -237,6 +242,7 @@ public class DiseaseSearchActivity extends BaseActivity implements com.chad.libr
         List<DiseaseChoiceMode.DataBean> results = new Gson().fromJson(bean.getData(), new TypeToken<List<DiseaseChoiceMode.DataBean>>() {}.getType());
         searchResults = results;
         if (searchResults == null) {
+          loading = false;
           return;
         }
         if (searchResults.size() == 0) {
@@ -257,6 +263,7 @@ public class DiseaseSearchActivity extends BaseActivity implements com.chad.libr
       @Override
       public void onError(int status, String url, String data) {
         canLoadMore = false;
+        loading = false;
       }
     });
   }
@@ -273,8 +280,8 @@ public class DiseaseSearchActivity extends BaseActivity implements com.chad.libr
     }
     if (canLoadMore) {
       if (!loading) {
-        // Reads the box text as it stands now, untrimmed, not the text of the last search.
-        String name = et_query_certries.getText().toString();
+        // Uses the query of the last search, not the box text as it stands now.
+        String name = lastQuery;
         loadMoreDisease(name);
         // Blocks a second request while this one is pending.
         loading = true;
