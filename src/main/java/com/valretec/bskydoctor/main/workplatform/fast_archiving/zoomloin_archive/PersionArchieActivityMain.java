@@ -282,6 +282,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
     private List<ZlPersionArchiveMode.HistoryBean> bloodTransHistory;  // 输血史
     private List<ZlPersionArchiveMode.HistoryBean> surgeryHistory;  // 手术史
     private List<ZlPersionArchiveMode.HistoryBean> familyHistory;   // 家庭史
+    private List<Integer> familyBeanCounts = new ArrayList<>();
     private List<ZlPersionArchiveMode.HistoryBean> diseaseHistory; // 既往史
     private String familyId, entryType;
     private final int drugAllergyRequest = 8611; //其他药物
@@ -1345,9 +1346,9 @@ public class PersionArchieActivityMain extends BaseActivity implements
             public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_item_delete:
-                        // familyHistory is removed by the display position, while each confirmed
-                        // family row adds one bean per selected disease.
-                        familyHistory.remove(position);
+                        // Each confirmed family row adds one bean per selected disease, so the
+                        // row's beans are removed using the count recorded for it.
+                        removeFamilyBeans(position);
                         familyItems.remove(position);
                         familyAdapter.notifyDataSetChanged();
                         break;
@@ -1415,10 +1416,10 @@ public class PersionArchieActivityMain extends BaseActivity implements
             // male only for 1 and female for any other value.
             gender = (FormatUtils.getGenderFromIdCard(idNumbers));
             itv_sex.setContent(getString(gender == 1 ? R.string.sex_male : R.string.sex_female));
-            // Birth date is cut from the ID number: characters 6 to 14 are taken, and only the
-            // first eight are used as yyyyMMdd. For example "19900115" at offset 6 becomes
-            // "1990-01-15".
-            String date = idNumbers.substring(6, 15);
+            // Birth date is cut from the ID number: for 18 digits characters 6 to 14 are taken,
+            // and only the first eight are used as yyyyMMdd. For example "19900115" at offset 6
+            // becomes "1990-01-15". A 15-digit number holds yyMMdd at offset 6, prefixed with "19".
+            String date = idNumbers.length() == 15 ? "19" + idNumbers.substring(6, 12) : idNumbers.substring(6, 15);
             birthday = date.substring(0, 4) + "-"
                     + date.substring(4, 6) + "-"
                     + date.substring(6, 8);
@@ -1532,6 +1533,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
                     return index;
                 }
             }
+            return sectionTops.size() - 1;
         }
         return 0;
     }
@@ -1814,6 +1816,7 @@ public class PersionArchieActivityMain extends BaseActivity implements
                     ZlPersionArchiveMode.HistoryBean familyHistoryBean = archiveRepository.createHistoryBean(PersionArchieActivityMain.this, getResources().getString(R.string.family_disease_history) + familyRelativeName, familyRelativeCode, diseaseNames.get(i), diseaseCodes.get(i), "", diseaseIds.get(i));
                     familyHistory.add(familyHistoryBean);
                 }
+                familyBeanCounts.add(diseaseNames.size());
                 Log.d("lcs","familyHistoryBeanList = "+String.valueOf(familyHistory));
             }
 
@@ -2022,11 +2025,12 @@ public class PersionArchieActivityMain extends BaseActivity implements
                             return;
                         }
                         addHistoryItem(familyAdapter, familyItems, oldItem, summary, familyChoice, description);
-                        familyHistory.remove(position);
+                        removeFamilyBeans(position);
                         for (int i = 0; i < diseaseNames.size(); i++) {
                             ZlPersionArchiveMode.HistoryBean familyHistoryBean = archiveRepository.createHistoryBean(PersionArchieActivityMain.this, getResources().getString(R.string.family_disease_history) + familyRelativeName, "09", diseaseNames.get(i), diseaseCodes.get(i), "", diseaseIds.get(i));
                             familyHistory.add(familyHistoryBean);
                         }
+                        familyBeanCounts.add(diseaseNames.size());
                         Log.d("lcs","familyHistoryBeanList.size = "+familyHistory.size()+String.valueOf(familyHistory));
                     }
 
@@ -2035,6 +2039,17 @@ public class PersionArchieActivityMain extends BaseActivity implements
                         rl_input_dialog.setVisibility(View.GONE);
                     }
                 });
+    }
+
+    private void removeFamilyBeans(int position) {
+        int start = 0;
+        for (int i = 0; i < position; i++) {
+            start += familyBeanCounts.get(i);
+        }
+        int count = familyBeanCounts.remove(position);
+        for (int i = 0; i < count; i++) {
+            familyHistory.remove(start);
+        }
     }
 
     private void addHistoryItem(DiseaseHistoryAdapter adapter, List<DiseaseHistoryItem> items, DiseaseHistoryItem oldItem, String summary, String time, String description) {
