@@ -31,8 +31,8 @@ public class DiseaseHistoryAdapter extends BaseQuickAdapter<DiseaseHistoryItem, 
     public static final String TYPE_RELATIVE="1005";
     public static final String TYPE_HEREDITY="1006";
     /**
-     * This constructor leaves type null, and the switch in the bind method throws on a null
-     * String.
+     * This constructor leaves type null, and the bind method then matches no type and only sets
+     * the shared content.
      */
     public DiseaseHistoryAdapter(int layoutResId, List<DiseaseHistoryItem> data) {
         super(layoutResId, data);
@@ -62,7 +62,8 @@ public class DiseaseHistoryAdapter extends BaseQuickAdapter<DiseaseHistoryItem, 
         helper.addOnClickListener(R.id.iv_item_delete);
         helper.addOnClickListener(R.id.rl_item_root);
         // Labels are reset on every bind because rows are reused for different items.
-        switch (type){
+        descView.setLabelName(R.string.disease_name);
+        switch (type == null ? "" : type){
             case TYPE_DISEASE:
                 nameView.setLabelName(R.string.disease);
                 timeView.setLabelName(R.string.diagnose_time);
@@ -107,9 +108,7 @@ public class DiseaseHistoryAdapter extends BaseQuickAdapter<DiseaseHistoryItem, 
                 timeView.setVisibility(View.GONE);
                 break;
         }
-        // Runs after the switch, so every type ends with this description label and with all three
-        // contents set.
-        descView.setLabelName(R.string.disease_name);
+        // Runs after the switch, so every type ends with all three contents set.
         descView.setContent(item.getOtherInfo());
         nameView.setContent(item.getDiseaseName());
         timeView.setContent(item.getDignoseTime());
