@@ -249,15 +249,15 @@ public class FollowUpFormHelper {
             Toast.makeText(context, R.string.please_input_follow_up, Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            // Both dates are formatted in GMT+0, so they are compared by UTC calendar day, not the
-            // device's local day. Near local midnight, either side can land on a different day
-            // from the one the user sees. The pattern also drops any time of day from both sides.
+            // The picked dates are formatted in GMT+0, where the forms parsed them, and today in the
+            // device's time zone, so both are the calendar days the user sees. The pattern also
+            // drops any time of day from both sides.
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             df2.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            df2.format(new Date());
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             // The follow-up date passes only when isOnOrAfter(today, followUpDate) is true. The
             // next-date check below uses the same argument order with the result inverted.
-            if (!DateUtil.isOnOrAfter(df2.format(new Date()), df2.format(followup.getCmDiab().getFollowUpDate()))) {
+            if (!DateUtil.isOnOrAfter(today, df2.format(followup.getCmDiab().getFollowUpDate()))) {
                 Toast.makeText(context, R.string.follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -271,11 +271,11 @@ public class FollowUpFormHelper {
             // state and must not be shared across threads.
             SimpleDateFormat dfNext = new SimpleDateFormat("yyyy-MM-dd");
             dfNext.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            dfNext.format(new Date());
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             // This is the inverse of the follow-up date test, so a date is rejected here exactly
             // when the earlier test would accept it. The next follow-up date can never be a day
             // that the follow-up date itself would accept.
-            if (DateUtil.isOnOrAfter(dfNext.format(new Date()), dfNext.format(followup.getCmDiab().getNextFollowUpDate()))) {
+            if (DateUtil.isOnOrAfter(today, dfNext.format(followup.getCmDiab().getNextFollowUpDate()))) {
                 Toast.makeText(context, R.string.next_follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -390,8 +390,8 @@ public class FollowUpFormHelper {
         } else {
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             df2.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            df2.format(new Date());
-            if (!DateUtil.isOnOrAfter(df2.format(new Date()), df2.format(followup.getCmHyper().getFollowUpDate()))) {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (!DateUtil.isOnOrAfter(today, df2.format(followup.getCmHyper().getFollowUpDate()))) {
                 Toast.makeText(context, R.string.follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -403,8 +403,8 @@ public class FollowUpFormHelper {
         } else {
             SimpleDateFormat dfNext = new SimpleDateFormat("yyyy-MM-dd");
             dfNext.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            dfNext.format(new Date());
-            if (DateUtil.isOnOrAfter(dfNext.format(new Date()), dfNext.format(followup.getCmHyper().getNextFollowUpDate()))) {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (DateUtil.isOnOrAfter(today, dfNext.format(followup.getCmHyper().getNextFollowUpDate()))) {
                 Toast.makeText(context, R.string.next_follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -483,8 +483,8 @@ public class FollowUpFormHelper {
         } else {
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             df2.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            df2.format(new Date());
-            if (!DateUtil.isOnOrAfter(df2.format(new Date()), df2.format(followup.getCmHyDb().getFollowUpDate()))) {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (!DateUtil.isOnOrAfter(today, df2.format(followup.getCmHyDb().getFollowUpDate()))) {
                 Toast.makeText(context, R.string.follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -496,8 +496,8 @@ public class FollowUpFormHelper {
         } else {
             SimpleDateFormat dfNext = new SimpleDateFormat("yyyy-MM-dd");
             dfNext.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            dfNext.format(new Date());
-            if (DateUtil.isOnOrAfter(dfNext.format(new Date()), dfNext.format(followup.getCmHyDb().getNextFollowUpDate()))) {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (DateUtil.isOnOrAfter(today, dfNext.format(followup.getCmHyDb().getNextFollowUpDate()))) {
                 Toast.makeText(context, R.string.next_follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;
             }
