@@ -86,6 +86,7 @@ public class EducationModleActivity extends BaseActivity implements SwipeRefresh
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == 1) {
                     pageIndex = 1;
                     educationList.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     presenter.loadEducationModules(pageSize, pageIndex, education_modle_et.getText().toString());
                     return true;
                 }
@@ -133,6 +134,7 @@ public class EducationModleActivity extends BaseActivity implements SwipeRefresh
             case R.id.education_modle_serch_tv:
                 pageIndex = 1;
                 educationList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 presenter.loadEducationModules(pageSize, pageIndex, education_modle_et.getText().toString());
                 break;
         }
@@ -169,6 +171,7 @@ public class EducationModleActivity extends BaseActivity implements SwipeRefresh
         // Pull-to-refresh starts again from page 1, so its result goes through the rebuild branch.
         pageIndex = 1;
         educationList.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         presenter.loadEducationModules(pageSize, pageIndex, education_modle_et.getText().toString());
     }
 }
