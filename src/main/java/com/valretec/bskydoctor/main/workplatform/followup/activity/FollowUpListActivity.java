@@ -139,6 +139,7 @@ public class FollowUpListActivity extends BaseActivity {
                 // arrives.
                 if (refresh) { //刷新则清空
                     plans.clear();
+                    planAdapter.setShowFoot(true);
                 }
                 List<FollowUpPlan> planList = (List<FollowUpPlan>) data;
                 plans.addAll(planList);
