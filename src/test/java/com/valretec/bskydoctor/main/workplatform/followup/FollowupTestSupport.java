@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import server.Store;
@@ -76,13 +75,11 @@ public final class FollowupTestSupport {
 
     public static String today() {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        f.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         return f.format(new Date());
     }
 
     public static String daysFromToday(int days) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        f.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         return f.format(new Date(System.currentTimeMillis() + days * 86400000L));
     }
 

@@ -388,8 +388,8 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
 
             dbFollowUpVm = new DbFollowUpInVM();
             // "Today" is formatted in GMT+0, so it is the UTC date. At 07:00 local time in UTC+8
-            // it is still the previous day. Every date in this screen uses the same zone, so
-            // parsing and formatting stay consistent.
+            // it is still the previous day. The default dates shown on this screen use the
+            // device's local zone instead.
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
@@ -449,7 +449,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
         }
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        dateFormat.setTimeZone(TimeZone.getDefault());
         String strToday = dateFormat.format(new Date());
         mFollowUpTimeTv.setText(strToday);
         setDarkTextColor(mFollowUpTimeTv);
