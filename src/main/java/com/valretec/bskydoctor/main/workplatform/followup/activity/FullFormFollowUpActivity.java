@@ -317,6 +317,7 @@ public class FullFormFollowUpActivity extends BaseActivity {
                 @Override
                 public void getData(Object object) {
                     DbFollowUpInVM vm = (DbFollowUpInVM) object;
+                    dbFollowUpEntity = vm;
                     mFFBaseModule.setDBContent(vm);
                     mFFSymptomModule.setDBContent(vm);
                     mFFBodyModule.setDBContent(vm);
@@ -333,6 +334,7 @@ public class FullFormFollowUpActivity extends BaseActivity {
                 @Override
                 public void getData(Object object) {
                     HyFollowUpInVM vm = (HyFollowUpInVM) object;
+                    hyFollowUpEntity = vm;
                     mFFBaseModule.setHYContent(vm);
                     mFFSymptomModule.setHYContent(vm);
                     mFFBodyModule.setHYContent(vm);
@@ -467,7 +469,7 @@ public class FullFormFollowUpActivity extends BaseActivity {
 
     private String today() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        dateFormat.setTimeZone(TimeZone.getDefault());
         return dateFormat.format(new Date());
     }
 }
