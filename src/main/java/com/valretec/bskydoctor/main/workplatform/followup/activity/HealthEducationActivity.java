@@ -360,11 +360,9 @@ public class HealthEducationActivity extends BaseActivity implements View.OnClic
             case 10089:
                 if (requestCode == REQUEST_CODE_SELECT) {
                     selectedModule = (EducationModleBean) data.getSerializableExtra("educationModleEntity");
-                    // The title is shown only when the template has content; the content then
-                    // fills the editor with the cursor at its end.
-                    if (selectedModule.getContent() != null) {
-                        education_content_tv.setContent(selectedModule.getTitle());
-                    }
+                    // The title is always shown; the content then fills the editor with the
+                    // cursor at its end.
+                    education_content_tv.setContent(selectedModule.getTitle());
                     if (selectedModule.getContent() != null) {
                         mark_et.setText(selectedModule.getContent());
                         mark_et.setSelection(mark_et.getText().toString().length());
