@@ -60,6 +60,7 @@ public class ResponsibilityDoctorActivity extends BaseActivity implements DataCa
     private ZlFollowupApi zlDoctorService;
     private String doctorSourceType;
     private String searchKeyword = "";
+    private String activeKeyword = "";
     /**
      * Starts at 1. It advances only after a full page arrives, and a new search resets it to 1.
      */
@@ -93,13 +94,13 @@ public class ResponsibilityDoctorActivity extends BaseActivity implements DataCa
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Requests more only when scrolling has stopped, the adapter exists and its footer
-                // is still shown. The current keyword decides between the plain list and the
-                // search.
+                // is still shown. The keyword of the last search decides between the plain list and
+                // the search.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && linearLayoutManager.findLastVisibleItemPosition() == linearLayoutManager.getItemCount() - 1 && adapter != null && adapter.isShowFoot()) {
-                    if (TextUtils.isEmpty(searchKeyword)) {
+                    if (TextUtils.isEmpty(activeKeyword)) {
                         loadDoctors();
                     } else {
-                        searchDoctors(searchKeyword);
+                        searchDoctors(activeKeyword);
                     }
                 }
             }
@@ -114,6 +115,7 @@ public class ResponsibilityDoctorActivity extends BaseActivity implements DataCa
                     // what is shown.
                     isSearching = true;
                     pageNumber = 1;
+                    activeKeyword = searchKeyword;
                     searchDoctors(searchKeyword);
                 }
             }
@@ -131,8 +133,7 @@ public class ResponsibilityDoctorActivity extends BaseActivity implements DataCa
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Follows every edit, not only presses of search, so scroll paging uses whatever
-                // text is there at that moment.
+                // Follows every edit. Scroll paging uses the keyword taken when search is pressed.
                 searchKeyword = s.toString();
             }
         });
@@ -181,6 +182,7 @@ public class ResponsibilityDoctorActivity extends BaseActivity implements DataCa
         if (doctors.size() < PAGE_SIZE) {
             adapter.setShowFoot(false);
         } else {
+            adapter.setShowFoot(true);
             pageNumber++;
         }
         adapter.notifyDataSetChanged();
