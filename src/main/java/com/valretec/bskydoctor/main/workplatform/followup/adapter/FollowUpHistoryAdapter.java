@@ -154,6 +154,9 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter {
             if(followUpHistoryBean ==null){
                 return;
             }
+            for (TextView field : new TextView[]{his.dateText, his.doctorText, his.glucoseText, his.hypoglycemiaText, his.complianceText, his.wayText, his.symptomText, his.medicationText, his.followUpTypeText, his.bloodPressureText}) {
+                field.setText("");
+            }
             // The branch is chosen by runtime class, and the first match wins. A bean of any other
             // kind leaves the row unfilled.
             if (followUpHistoryBean instanceof DiabFollowUpOutVM) {
@@ -166,8 +169,7 @@ public class FollowUpHistoryAdapter extends RecyclerView.Adapter {
                 SimpleDateFormat df5 = new SimpleDateFormat("yyyy-MM-dd");
                 dateStr = df5.format(curDate);
                 his.dateText.setText(dateStr);
-                // Each field is written only when non-empty. Otherwise the TextView keeps whatever
-                // text it already holds.
+                // Each field is written only when non-empty. Otherwise the TextView stays empty.
                 if(!TextUtils.isEmpty(diabetes.getDoctorName())){
                     his.doctorText.setText(diabetes.getDoctorName());
                 }
