@@ -228,6 +228,9 @@ public class FollowUpPlanAdapter extends RecyclerView.Adapter {
                 planViewHolder.startButton.setText(R.string.start_interview);
                 planViewHolder.startButton.setTextColor(context.getResources().getColor(R.color.basecolor));
                 planViewHolder.startButton.setBackgroundResource(R.drawable.arc_button_with_blue_frame);
+                planViewHolder.modifyText.setTextColor(context.getResources().getColor(R.color.basecolor));
+                planViewHolder.modifyText.setClickable(true);
+                planViewHolder.deleteButton.setVisibility(View.VISIBLE);
                 //未完成随访的计划，可以改期
                 planViewHolder.modifyText.setOnClickListener(new View.OnClickListener() {
                     @Override
