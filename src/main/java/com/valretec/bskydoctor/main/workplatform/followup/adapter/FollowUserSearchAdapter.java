@@ -85,6 +85,11 @@ public class FollowUserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
 
             FollowUserInfo user = users.get(position);
+            ((SearchUserViewHolder)holder).nameText.setText("");
+            ((SearchUserViewHolder)holder).ageText.setText("");
+            ((SearchUserViewHolder)holder).addressText.setText("");
+            ((SearchUserViewHolder)holder).idCardText.setText("");
+            ((SearchUserViewHolder)holder).sexIcon.setImageDrawable(null);
             // A single try block covers every field, so an exception in any decrypt skips all
             // later fields, the sex icon included, and is only logged. The ID card is decrypted
             // twice: once for the age and once for the masked number that is displayed.
