@@ -295,13 +295,11 @@ public class FullFormAssistExamModuleView extends LinearLayout implements View.O
                 datePicker.show(examDate, new DatePickerDialog.OnDateSelectListener() {
                     @Override
                     public void onDateSelect(String date) {
-                        // The date is stored and shown before the check below, so a date that
-                        // fails the check is still kept. The toast only warns.
-                        examDate = date;
-                        mExamDateTv.setText(context.getText(R.string.exam_date) + date);
+                        // The date is checked before it is stored and shown, so a date that
+                        // fails the check is not kept.
                         if (!TextUtils.isEmpty(date)) {
                             SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
-                            spf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+                            spf.setTimeZone(TimeZone.getDefault());
                             spf.format(new Date());
 
                             // warn when the selected date does not pass the check against today
@@ -310,6 +308,8 @@ public class FullFormAssistExamModuleView extends LinearLayout implements View.O
                                 return;
                             }
                         }
+                        examDate = date;
+                        mExamDateTv.setText(context.getText(R.string.exam_date) + date);
                     }
                 });
                 break;
