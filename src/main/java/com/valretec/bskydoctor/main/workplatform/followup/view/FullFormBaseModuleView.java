@@ -88,11 +88,10 @@ public class FullFormBaseModuleView extends LinearLayout implements TIItemTextVi
 
     datePicker = new DatePickerDialog(context);
     mWayUpIrv.setButtonString(context.getResources().getStringArray(R.array.way_up));
-    // Dates are formatted in GMT+0, so the default is the current UTC date. At 07:00 in a UTC+8
-    // zone it is still the previous day. The fill methods parse in the same zone, giving midnight
-    // UTC of that day.
+    // The default is formatted in the device's zone, so it is the local current date. The fill
+    // methods parse in GMT+0, giving midnight UTC of that day.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-    sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+    sdf.setTimeZone(TimeZone.getDefault());
     String currentDateStr = sdf.format(new Date());
     mFollowUpDateItv.setContent(currentDateStr);
     mNextFollowUpDateItv.setContent(DateUtil.getNextMonthDate(currentDateStr));
