@@ -152,7 +152,7 @@ public class FullFormSymptomModuleView extends LinearLayout implements CompoundB
         List<DbOtherInVM> other = dbFollowUpInVM.getOther();
         for (int i = 0; i < other.size(); i++) {
             if (other.get(i).getAttrName() != null && other.get(i).getAttrName().equalsIgnoreCase("Symptom")) {
-                dbFollowUpInVM.getOther().remove(i);
+                dbFollowUpInVM.getOther().remove(i--);
             }
         }
 
@@ -171,7 +171,7 @@ public class FullFormSymptomModuleView extends LinearLayout implements CompoundB
         List<HyOtherInVM> other = hyFollowUp.getOther();
         for (int i = 0; i < other.size(); i++) {
             if (other.get(i).getAttrName() != null && other.get(i).getAttrName().equalsIgnoreCase("Symptom")) {
-                hyFollowUp.getOther().remove(i);
+                hyFollowUp.getOther().remove(i--);
             }
         }
 
@@ -191,7 +191,7 @@ public class FullFormSymptomModuleView extends LinearLayout implements CompoundB
         List<OtherInVM> other = hyDbFolloeUpInVM.getOther();
         for (int i = 0; i < other.size(); i++) {
             if (other.get(i).getAttrName() != null && other.get(i).getAttrName().equalsIgnoreCase("Symptom")) {
-                hyDbFolloeUpInVM.getOther().remove(i);
+                hyDbFolloeUpInVM.getOther().remove(i--);
             }
         }
 
