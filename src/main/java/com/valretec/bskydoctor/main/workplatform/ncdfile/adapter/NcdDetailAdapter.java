@@ -78,6 +78,8 @@ public class NcdDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (person != null) {
                 if (person.getNAME() != null)
                     ((PersonHolder) holder).nameView.setText(person.getNAME());
+                else
+                    ((PersonHolder) holder).nameView.setText("");
 
                 if (person.getGender() != null) {
                     // Any gender other than "女" shows the male icon.
@@ -88,27 +90,43 @@ public class NcdDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((PersonHolder) holder).sexView
                                 .setImageResource(R.drawable.ti_sex_male);
                     }
+                } else {
+                    ((PersonHolder) holder).sexView.setImageDrawable(null);
                 }
                 if (person.getAge() != null)
                     ((PersonHolder) holder).ageView.setText(person.getAge());
+                else
+                    ((PersonHolder) holder).ageView.setText("");
 
                 if (person.getDIAGNOSIS_DATE() != null)
                     ((PersonHolder) holder).diagnoseTimeView.setText(person.getDIAGNOSIS_DATE());
+                else
+                    ((PersonHolder) holder).diagnoseTimeView.setText("");
 
                 if (person.getStrHyLevel() != null)
                     ((PersonHolder) holder).levelView.setText(person.getStrHyLevel());
+                else
+                    ((PersonHolder) holder).levelView.setText("");
 
                 if (person.getTelphone() != null)
                     ((PersonHolder) holder).contactView.setText(person.getTelphone());
+                else
+                    ((PersonHolder) holder).contactView.setText("");
 
                 if (person.getStrHyRisk() != null)
                     ((PersonHolder) holder).riskView.setText(person.getStrHyRisk());
+                else
+                    ((PersonHolder) holder).riskView.setText("");
 
                 if (person.getDOCTOR_NAME() != null)
                     ((PersonHolder) holder).doctorView.setText(person.getDOCTOR_NAME());
+                else
+                    ((PersonHolder) holder).doctorView.setText("");
 
                 if (person.getLastHlDate() != null)
                     ((PersonHolder) holder).lastFollowUpView.setText(person.getLastHlDate());
+                else
+                    ((PersonHolder) holder).lastFollowUpView.setText("");
 
                 ((PersonHolder) holder).followUpRecordView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
             }
