@@ -84,6 +84,17 @@ public class NcdPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof PersonHolder) {
             // The footer never reaches this branch, so position is always below people.size().
             final LentivirusBean person = people.get(position);
+            // A recycled row is cleared first so nothing from the previous person remains.
+            ((PersonHolder) holder).nameView.setText("");
+            ((PersonHolder) holder).sexView.setImageDrawable(null);
+            ((PersonHolder) holder).ageView.setText("");
+            ((PersonHolder) holder).diagnoseTimeView.setText("");
+            ((PersonHolder) holder).levelView.setText("");
+            ((PersonHolder) holder).contactView.setText("");
+            ((PersonHolder) holder).riskView.setText("");
+            ((PersonHolder) holder).doctorView.setText("");
+            ((PersonHolder) holder).lastFollowUpView.setText("");
+            ((PersonHolder) holder).followUpRecordView.setOnClickListener(null);
             if (person != null) {
                 try {
                     // The key is read once per bind and used for the name, the phone and the
@@ -151,7 +162,7 @@ public class NcdPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
                 } catch (Exception e) {
                     // A failure here is only logged. Fields set before the failure keep their new
-                    // text, and the rest keep their old text.
+                    // text, and the rest stay empty.
                     e.printStackTrace();
                 }
             }
