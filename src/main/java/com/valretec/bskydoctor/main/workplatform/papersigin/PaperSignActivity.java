@@ -409,8 +409,10 @@ public class PaperSignActivity extends BaseActivity implements TextWatcher, View
                         PaperSignAdapter.RESIZE_REQUEST_CODE);
                 break;
             case PaperSignAdapter.CAMERA_REQUEST_CODE:
-                startActivityForResult(BitmapUtil.buildCropIntent(Uri.fromFile(cameraFile()), 600, 800, BitmapUtil.RESIZE_IMAGE_PATH),
-                        PaperSignAdapter.RESIZE_REQUEST_CODE);
+                Intent crop = BitmapUtil.buildCropIntent(FileProvider.getUriForFile(this,
+                        "com.valretec.bskydoctor.provider", cameraFile()), 600, 800, BitmapUtil.RESIZE_IMAGE_PATH);
+                crop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivityForResult(crop, PaperSignAdapter.RESIZE_REQUEST_CODE);
                 break;
             case PaperSignAdapter.RESIZE_REQUEST_CODE:
                 Bitmap photo = BitmapFactory.decodeFile(BitmapUtil.RESIZE_IMAGE_PATH);
