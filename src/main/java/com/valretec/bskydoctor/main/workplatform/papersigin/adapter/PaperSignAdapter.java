@@ -131,10 +131,11 @@ public class PaperSignAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     // All four parallel lists are trimmed at the same index so they stay aligned.
-                    persons.remove(position);
-                    selectedPersons.remove(position);
-                    phones.remove(position);
-                    paperSignInfos.remove(position);
+                    int pos = (Integer) view.getTag();
+                    persons.remove(pos);
+                    selectedPersons.remove(pos);
+                    phones.remove(pos);
+                    paperSignInfos.remove(pos);
                     // The list is hidden once the last person is removed.
                     if (persons.size() == 0) {
                         listView.setVisibility(View.GONE);
@@ -147,13 +148,15 @@ public class PaperSignAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     // photoListener is not null-checked, so it must be set before a photo can be
                     // tapped.
-                    photoListener.onPhotoClick(position);
+                    photoListener.onPhotoClick((Integer) view.getTag());
                 }
             });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.removeView.setTag(position);
+        holder.photoView.setTag(position);
 
         final SignPerson person = persons.get(position);
         // Key used below to decrypt the name, phone and ID card fields.
