@@ -207,6 +207,15 @@ public class ResidentMainPageActivity extends BaseActivity implements View.OnCli
         }
     }
 
+    private String decryptField(String value) {
+        try {
+            return AesUtil.getInstance().decryptIfEnabled(value, UserPrefs.getNewCek(this), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -254,7 +263,7 @@ public class ResidentMainPageActivity extends BaseActivity implements View.OnCli
                 // ACTION_CALL places the call directly instead of opening the dialer, so it needs
                 // the CALL_PHONE permission.
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + residentInfo.getTelphone());
+                Uri data = Uri.parse("tel:" + decryptField(residentInfo.getTelphone()));
                 intent.setData(data);
                 startActivity(intent);
                 break;
@@ -262,9 +271,9 @@ public class ResidentMainPageActivity extends BaseActivity implements View.OnCli
                 Toast.makeText(this, R.string.no_function, Toast.LENGTH_SHORT).show();
                 break;
             case R.id.healthy_card_action_tv:
-                // State "1" starts an application and "2" opens signing; any other state,
+                // An empty state or "1" starts an application and "2" opens signing; any other state,
                 // including "3", does nothing here.
-                if (residentInfo.getHealthCardState().equals("1")) {//去申办
+                if (TextUtils.isEmpty(residentInfo.getHealthCardState()) || residentInfo.getHealthCardState().equals("1")) {//去申办
                     // An empty result means no archive field is missing; otherwise dialog type 1
                     // lists the missing fields.
                     String incompleteFields = residentPresenter.getIncompleteFields(residentInfo);//建档信息是否完整
