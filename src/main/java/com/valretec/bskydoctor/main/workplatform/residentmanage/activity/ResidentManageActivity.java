@@ -252,6 +252,9 @@ public class ResidentManageActivity extends BaseActivity {
 
                                 //如果是第一页或刷新，就要置空列表，重新添加
                                 if (refresh) {
+                                        if (null != mAdapter) {
+                                                mAdapter.setShowFooter(true);
+                                        }
                                         // The list is cleared here, not before the request, so the
                                         // old rows stay visible while loading.
                                         mResidents.clear();
