@@ -89,20 +89,20 @@ public class ResidentAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Views are inflated with a null parent, so the layout params on each XML root are not
-        // applied.
+        // Views are inflated against the parent without attaching, so the layout params on each
+        // XML root are applied.
         if(viewType == VIEW_TYPE_EMPTY){
             return new EmptyViewHolder(LayoutInflater
                     .from(context)
-                    .inflate(R.layout.view_empty, null));
+                    .inflate(R.layout.view_empty, parent, false));
         }else if(viewType == VIEW_TYPE_FOOTER){
             return new FooterViewHolder(LayoutInflater
                     .from(context)
-                    .inflate(R.layout.view_foot_recycleview, null));
+                    .inflate(R.layout.view_foot_recycleview, parent, false));
         }else{
             return new ResidentViewHolder(LayoutInflater
                     .from(context)
-                    .inflate(R.layout.item_resident_manage, null));
+                    .inflate(R.layout.item_resident_manage, parent, false));
         }
     }
 
@@ -240,9 +240,12 @@ public class ResidentAdapter extends RecyclerView.Adapter{
                 //健康卡状态
                 String healthCardState = residentInfo.getHealthCardState();
                 // Code "1" shows not applied, "2" shows not activated and "3" shows activated,
-                // each in its own color. An empty state shows "-".
-                if(TextUtils.isEmpty(healthCardState))
+                // each in its own color. An empty or unknown state shows "-".
+                if(TextUtils.isEmpty(healthCardState)) {
                     ((ResidentViewHolder)holder).healthyCardTv.setText("-");
+                    ((ResidentViewHolder) holder).healthyCardTv.setTextColor(context.getResources()
+                            .getColor(R.color.color_black_333333));
+                }
                 else{
                     if( healthCardState.equals("1") ){
                         ((ResidentViewHolder)holder).healthyCardTv.setText(context.getResources().getString(R.string.not_apply));
@@ -258,6 +261,11 @@ public class ResidentAdapter extends RecyclerView.Adapter{
                         ((ResidentViewHolder)holder).healthyCardTv.setText(context.getResources().getString(R.string.have_activation));
                         ((ResidentViewHolder) holder).healthyCardTv.setTextColor(context.getResources()
                                 .getColor(R.color.color_status_finished));
+                    }
+                    else {
+                        ((ResidentViewHolder)holder).healthyCardTv.setText("-");
+                        ((ResidentViewHolder) holder).healthyCardTv.setTextColor(context.getResources()
+                                .getColor(R.color.color_black_333333));
                     }
 
                 }
