@@ -75,8 +75,8 @@ public class FollowupDetailView extends LinearLayout implements View.OnClickList
     private ResidentInfo residentInfo;
     private DoctorApi dataManager;
     /**
-     * Set by the success callback and also by any error callback. Either way, later expansions
-     * show the content state instead of fetching.
+     * Set by the success callback and by an error callback that shows content. Either way, later
+     * expansions show the content state instead of fetching.
      */
     private boolean dataLoaded = false;
 
@@ -103,8 +103,8 @@ public class FollowupDetailView extends LinearLayout implements View.OnClickList
         // bind(view) fills this view's own @BindView fields.
         View view = LayoutInflater.from(context).inflate(R.layout.view_resident_main_followup_detail, this);
         ButterKnife.bind(view);
-        // setFlags replaces the paint's whole flag set with the underline flag.
-        mWholeFollowupHistoryTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline flag to the paint's existing flags.
+        mWholeFollowupHistoryTv.getPaint().setFlags(mWholeFollowupHistoryTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         dataManager = new DoctorApi(context);
         // This view shows its own loading layout while requests run.
         dataManager.setShowLoading(false);
@@ -234,8 +234,8 @@ public class FollowupDetailView extends LinearLayout implements View.OnClickList
         dataManager.setErrorListener(new HttpRequester.OnErrorListener() {
             @Override
             public void onError(int errorCode, String resultCode, String message) {
-                dataLoaded = true;
                 if ((errorCode == 10017 || errorCode == 10016) && resultCode.equals("200")) {
+                    dataLoaded = true;
                     setRefreshStatus(STATUS_CONTENT);
                 } else if ((errorCode == 10017 || errorCode == 10016) && !resultCode.equals("200")) {
                     setRefreshStatus(STATUS_REFRESH);
