@@ -247,6 +247,7 @@ public class ZLFollowUpSearchPersonActivity extends BaseActivity implements View
             persons.clear();
             if(adapter != null) {
                 adapter.setHasMore(true);
+                adapter.notifyDataSetChanged();
             }
             searchPresenter.validateAndQuery(PAGE_SIZE, page, mNameIdcardEt.getText().toString().toUpperCase(),typeName,this);
             return true;
