@@ -55,7 +55,7 @@ public class DrugListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        ZLDrugBean drugBean = drugs.get(position);
+        final ZLDrugBean drugBean = drugs.get(position);
         DrugViewHolder holder = null;
         if(view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_zl_ti_drug_list, null);
@@ -89,25 +89,24 @@ public class DrugListAdapter extends BaseAdapter {
         holder.drugName.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
             public void onEdtFocusChange(String text) {
-                // position was captured at bind time. If rows were removed since, the list can be
-                // shorter, and this guard skips a write that would throw
-                // IndexOutOfBoundsException.
-                if(position >= drugs.size()) return;
-                drugs.get(position).setName(text);
+                // drugBean was captured at bind time. If that row was removed since, this guard
+                // skips a write to a drug that is no longer in the list.
+                if(!drugs.contains(drugBean)) return;
+                drugBean.setName(text);
             }
         });
         holder.amount.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
             public void onEdtFocusChange(String text) {
-                if(position >= drugs.size()) return;
-                drugs.get(position).setAmount(text);
+                if(!drugs.contains(drugBean)) return;
+                drugBean.setAmount(text);
             }
         });
         holder.rate.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
             public void onEdtFocusChange(String text) {
-                if(position >= drugs.size()) return;
-                drugs.get(position).setRate(text);
+                if(!drugs.contains(drugBean)) return;
+                drugBean.setRate(text);
             }
         });
 
