@@ -66,16 +66,24 @@ public class PersonSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            // An empty field is skipped, and the view keeps whatever text it already held.
+            // An empty field clears the view, so a recycled row shows no earlier text.
             ZLPersonInfo t = persons.get(position);
             if(!TextUtils.isEmpty(t.getName()))
                 personHolder.nameView.setText(t.getName());
+            else
+                personHolder.nameView.setText("");
             if(!TextUtils.isEmpty(t.getAge()))
                 personHolder.ageView.setText(t.getAge());
+            else
+                personHolder.ageView.setText("");
             if(!TextUtils.isEmpty(t.getAddress()))
                 personHolder.addressView.setText(t.getAddress());
+            else
+                personHolder.addressView.setText("");
             if(!TextUtils.isEmpty(t.getCardId())) {
                 personHolder.idCardView.setText(CommonUtils.maskSensitiveText(t.getCardId()));
+            }else {
+                personHolder.idCardView.setText("");
             }
 
             // Only gender "1" gets the male icon. Any other value, including null or empty, gets
