@@ -87,9 +87,9 @@ public class ZLFullFormBaseModuleView extends LinearLayout implements TIItemText
         mWayUpIrv.setButtonString(context.getResources().getStringArray(R.array.way_up));
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        // Today is taken as the GMT date. The next follow-up defaults to DateUtil.getNextMonthDate
+        // Today is taken as the local date. The next follow-up defaults to DateUtil.getNextMonthDate
         // of that string, and fillFollowupInVM later parses both strings back.
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        sdf.setTimeZone(TimeZone.getDefault());
         String followUpDate = sdf.format(new Date());
         mFollowUpDateItv.setContent(followUpDate);
         mNextFollowUpDateItv.setContent(DateUtil.getNextMonthDate(followUpDate));
