@@ -202,35 +202,51 @@ public class AesUtil {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(defaultIv.getBytes()));
                 for (int i = 0; i < vLists.size(); i++) {
-                    byte[] decryptFrom4 = Base64.decode(vLists.get(i).getAccid(), Base64.NO_WRAP);
-                    byte[] original4 = cipher.doFinal(decryptFrom4);
-                    String originalString4 = new String(original4, "utf-8");
-                    vLists.get(i).setAccid(originalString4);
+                    try {
+                        if (vLists.get(i).getAccid() != null) {
+                            byte[] decryptFrom4 = Base64.decode(vLists.get(i).getAccid(), Base64.NO_WRAP);
+                            byte[] original4 = cipher.doFinal(decryptFrom4);
+                            String originalString4 = new String(original4, "utf-8");
+                            vLists.get(i).setAccid(originalString4);
+                        }
 
-                    byte[] decryptFrom1 = Base64.decode((String) vLists.get(i).getEmail(), Base64.NO_WRAP);
-                    byte[] original1 = cipher.doFinal(decryptFrom1);
-                    String originalString1 = new String(original1, "utf-8");
-                    vLists.get(i).setEmail(originalString1);
+                        if (vLists.get(i).getEmail() != null) {
+                            byte[] decryptFrom1 = Base64.decode((String) vLists.get(i).getEmail(), Base64.NO_WRAP);
+                            byte[] original1 = cipher.doFinal(decryptFrom1);
+                            String originalString1 = new String(original1, "utf-8");
+                            vLists.get(i).setEmail(originalString1);
+                        }
 
-                    byte[] decryptFrom8 = Base64.decode((String) vLists.get(i).getIocn(), Base64.NO_WRAP);
-                    byte[] original8 = cipher.doFinal(decryptFrom8);
-                    String originalString8 = new String(original8, "utf-8");
-                    vLists.get(i).setIocn(originalString8);
+                        if (vLists.get(i).getIocn() != null) {
+                            byte[] decryptFrom8 = Base64.decode((String) vLists.get(i).getIocn(), Base64.NO_WRAP);
+                            byte[] original8 = cipher.doFinal(decryptFrom8);
+                            String originalString8 = new String(original8, "utf-8");
+                            vLists.get(i).setIocn(originalString8);
+                        }
 
-                    byte[] decryptFrom2 = Base64.decode(vLists.get(i).getMobile(), Base64.NO_WRAP);
-                    byte[] original2 = cipher.doFinal(decryptFrom2);
-                    String originalString2 = new String(original2, "utf-8");
-                    vLists.get(i).setMobile(originalString2);
+                        if (vLists.get(i).getMobile() != null) {
+                            byte[] decryptFrom2 = Base64.decode(vLists.get(i).getMobile(), Base64.NO_WRAP);
+                            byte[] original2 = cipher.doFinal(decryptFrom2);
+                            String originalString2 = new String(original2, "utf-8");
+                            vLists.get(i).setMobile(originalString2);
+                        }
 
-                    byte[] decryptFrom3 = Base64.decode(vLists.get(i).getName(), Base64.NO_WRAP);
-                    byte[] original3 = cipher.doFinal(decryptFrom3);
-                    String originalString3 = new String(original3, "utf-8");
-                    vLists.get(i).setName(originalString3);
+                        if (vLists.get(i).getName() != null) {
+                            byte[] decryptFrom3 = Base64.decode(vLists.get(i).getName(), Base64.NO_WRAP);
+                            byte[] original3 = cipher.doFinal(decryptFrom3);
+                            String originalString3 = new String(original3, "utf-8");
+                            vLists.get(i).setName(originalString3);
+                        }
 
-                    byte[] decryptFrom5 = Base64.decode((String) vLists.get(i).getSign(), Base64.NO_WRAP);
-                    byte[] original5 = cipher.doFinal(decryptFrom5);
-                    String originalString5 = new String(original5, "utf-8");
-                    vLists.get(i).setSign(originalString5);
+                        if (vLists.get(i).getSign() != null) {
+                            byte[] decryptFrom5 = Base64.decode((String) vLists.get(i).getSign(), Base64.NO_WRAP);
+                            byte[] original5 = cipher.doFinal(decryptFrom5);
+                            String originalString5 = new String(original5, "utf-8");
+                            vLists.get(i).setSign(originalString5);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 return vLists;
             } catch (Exception e) {
@@ -345,7 +361,7 @@ public class AesUtil {
      */
     public static String generateRandomCode() {
 
-        Random random = new Random(10);
+        Random random = new Random();
         int codeBase = random.nextInt(8) + 1;
         System.out.println(codeBase);
         int first = UUID.randomUUID().toString().hashCode();
