@@ -107,6 +107,9 @@ public class ApkDownloader {
                         Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     File file = new File(savePath, fileName);
                     fos = new FileOutputStream(file);
@@ -114,12 +117,14 @@ public class ApkDownloader {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        // 下载中
-                        Message msg = Message.obtain();
-                        msg.what = STATUS_PROGRESS;
-                        msg.obj = progress;
-                        handler.sendMessage(msg);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            // 下载中
+                            Message msg = Message.obtain();
+                            msg.what = STATUS_PROGRESS;
+                            msg.obj = progress;
+                            handler.sendMessage(msg);
+                        }
                     }
                     fos.flush();
                     // 下载完成
