@@ -140,7 +140,7 @@ public class Base64Util
 
 	public static void encodeFile(File sourceFile) throws IOException {
 		if (!sourceFile.exists()) {
-			System.exit(0);
+			throw new IOException("File not found: " + sourceFile);
 		}
 		char[] encoded = encodeToChars(readBytes(sourceFile));
 		writeChars(sourceFile, encoded);
@@ -148,7 +148,7 @@ public class Base64Util
 
 	public static void decodeFile(File sourceFile) throws IOException {
 		if (!sourceFile.exists()) {
-			System.exit(0);
+			throw new IOException("File not found: " + sourceFile);
 		}
 		byte[] decoded = decodeToBytes(readChars(sourceFile));
 		writeBytes(sourceFile, decoded);
@@ -228,6 +228,7 @@ public class Base64Util
 			fileOutputStream = new FileOutputStream(aOutputFile);
 			output = new BufferedOutputStream(fileOutputStream);
 			output.write(aOutput);
+			output.flush();
 		} finally {
 			try {
 				if (output != null) {
@@ -250,6 +251,7 @@ public class Base64Util
 			fileWriter = new FileWriter(aOutputFile);
 			output = new BufferedWriter(fileWriter);
 			output.write(aOutput);
+			output.flush();
 		} finally {
 			try {
 				if (output != null) {
