@@ -349,8 +349,7 @@ public class CommonUtils {
      * 连接家庭成员身份证号
      */
     public static String joinCardIds(List<ConFamilyMemberVo> list){
-        // Needs at least one non-null card ID. Otherwise the buffer is empty and substring(0, -1)
-        // throws.
+        // With no non-null card ID the buffer is empty and an empty string is returned.
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
             //如果身份证号为空的不给它连接
@@ -358,7 +357,7 @@ public class CommonUtils {
                 sb.append(list.get(i).getCardID().trim() + ",");
             }
         }
-        String str = sb.toString().substring(0,sb.length()-1);
+        String str = sb.length() > 0 ? sb.toString().substring(0,sb.length()-1) : "";
         return str;
     }
 
@@ -419,10 +418,10 @@ public class CommonUtils {
                 .CONNECTIVITY_SERVICE);
         NetworkInfo gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // Reports connected when either network info is null, such as on a device without a mobile
-        // radio.
-        if (gprs != null && wifi != null){
-            if (!gprs.isConnected() && !wifi.isConnected()){
+        // Reports connected when both network infos are null. A missing one counts as disconnected,
+        // such as on a device without a mobile radio.
+        if (gprs != null || wifi != null){
+            if ((gprs == null || !gprs.isConnected()) && (wifi == null || !wifi.isConnected())){
                 // The Toast needs a thread with a Looper, so call this from the main thread.
                 Toast.makeText(context, "网络连接故障，请检查网络设置", Toast.LENGTH_SHORT).show();
                 return false;
