@@ -85,6 +85,23 @@ public class BannerViewPager extends RelativeLayout{
         initViews();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imagePaths.size() > 1 && !handler.hasMessages(scrollMessageWhat)) {
+            Message msg = Message.obtain();
+            msg.what = scrollMessageWhat;
+            msg.arg1 = viewPager.getCurrentItem() + 1;
+            handler.sendMessageDelayed(msg, scrollDelay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(scrollMessageWhat);
+        super.onDetachedFromWindow();
+    }
+
     private void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_banner_auto_play,this);
         viewPager = (ChildViewPager) view.findViewById(R.id.banner_vp);
@@ -146,6 +163,7 @@ public class BannerViewPager extends RelativeLayout{
         viewPager.setCurrentItem(0);
         // Auto-scroll starts only when there is more than one image. The first switch happens
         // after 3000 ms.
+        handler.removeMessages(scrollMessageWhat);
         if (imagePaths.size() > 1) {
             Message msg = Message.obtain();
             msg.what = scrollMessageWhat;
@@ -161,10 +179,11 @@ public class BannerViewPager extends RelativeLayout{
         this.bitmaps = list;
         this.shareContext = context;
 
+        dotSelected.clear();
         for (int i = 0; i <  bitmaps.size(); i++) {
             dotSelected.add(false);
         }
-        // This always selects dot 0 and never clears dots added earlier.
+        // This always selects dot 0 after clearing dots added earlier.
         dotSelected.set(0, true);
 
         pagerAdapter = new BannerPagerAdapter();
@@ -225,7 +244,7 @@ public class BannerViewPager extends RelativeLayout{
         }
 
 
-        // The pager reads bitmaps directly, so notifying it is enough to refresh the page count.
+        // The pager reads bitmaps directly and rebuilds its pages when notified.
         pagerAdapter.notifyDataSetChanged();
         dotAdapter.notifyDataSetChanged();
     }
@@ -241,6 +260,11 @@ public class BannerViewPager extends RelativeLayout{
         @Override
         public int getCount() {
             return bitmaps.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
