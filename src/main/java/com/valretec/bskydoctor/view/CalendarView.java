@@ -155,6 +155,9 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
      */
     private boolean hasInterviewOn(String date){
         boolean isHas = false;
+        if (interviewItems == null){
+            return false;
+        }
 
         for (ToBeTrackInterviewItem item: interviewItems) {
             if (item.getDay().equals(date)){
