@@ -62,7 +62,7 @@ public class ClearEditText extends LinearLayout implements View.OnFocusChangeLis
 	}
 
 	public void setLabelIcon(int resId) {
-		if(focusAble) {
+		if(focusAble && !TextUtils.isEmpty(inputView.getText())) {
 			deleteView.setVisibility(View.VISIBLE);
 		}
 
@@ -143,7 +143,7 @@ public class ClearEditText extends LinearLayout implements View.OnFocusChangeLis
 				case R.id.iv_pwd_unvisiable://切换密码可见
 					pwdHideView.setVisibility(View.GONE);
 					pwdShowView.setVisibility(View.VISIBLE);
-					inputView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					inputView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
 					break;
 
 				case R.id.iv_pwd_visiable://切换密码不可见
