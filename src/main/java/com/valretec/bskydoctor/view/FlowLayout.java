@@ -117,12 +117,16 @@ public class FlowLayout extends ViewGroup {
 		int childTop = getPaddingTop();
 
         int maxWidth = widthPadding;
+		rowCounts.clear();
+		int rowItemCount = 0;
 		int mTop = 0;
 
 		for (int i = 0; i < getChildCount(); i++) {
 			final View child = getChildAt(i);
-			if (child.getVisibility() == GONE)
+			if (child.getVisibility() == GONE) {
+				rowItemCount++;
 				continue;
+			}
 
 			final MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 			final int childWidth = child.getMeasuredWidth();
@@ -139,6 +143,8 @@ public class FlowLayout extends ViewGroup {
 
 			if (maxWidth + itemWidth > mr) {
 				// new line
+				if (rowItemCount > 0) rowCounts.add(rowItemCount);
+				rowItemCount = 0;
 				childLeft = getPaddingLeft();
                 maxWidth = widthPadding;
 				childTop += mTop + lineSpacing;
@@ -154,7 +160,9 @@ public class FlowLayout extends ViewGroup {
 			mTop = Math.max(mTop, itemHeight);
 			maxWidth += itemWidth;
 			childLeft += itemWidth;
+			rowItemCount++;
 		}
+		if (rowItemCount > 0) rowCounts.add(rowItemCount);
 	}
 	
 	public void requestBalance(){
@@ -262,7 +270,7 @@ public class FlowLayout extends ViewGroup {
 		int wa = availableWidth;
 		for(int i = children.length; i > 0; i--){
 			if(wa < widths[i-1])
-				break;
+				continue;
 			if(cost[i][wa] == cost[i-1][wa-widths[i-1]] + widths[i-1]){
 				locks[i-1] = true;
 				wa -= widths[i-1];
