@@ -391,8 +391,14 @@ public class InputDialog extends LinearLayout {
         // Android versions.
         window.setBackgroundDrawable(new BitmapDrawable());
         window.setOutsideTouchable(false);// 点击外部不消失
-        // Dims the whole host activity window to 50%. Nothing in this class sets it back to 1.
+        // Dims the whole host activity window to 50%. The dismiss listener sets it back to 1.
         setBackgroundAlpha(0.5f);
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setBackgroundAlpha(1f);
+            }
+        });
 
         window.showAtLocation(view, Gravity.CENTER_HORIZONTAL, 0, 0);
     }
