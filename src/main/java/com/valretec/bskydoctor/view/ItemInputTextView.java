@@ -316,6 +316,7 @@ public class ItemInputTextView extends RelativeLayout {
 			if (typedArray.getBoolean(11, false)) {
 				contentEdit.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
 				contentEdit.setMinLines(1);
+				contentEdit.setSingleLine(true);
 			}
 			labelView.setTextColor(typedArray.getColor(8,
 					this.getResources().getColor(R.color.login_type_text_normal)));
