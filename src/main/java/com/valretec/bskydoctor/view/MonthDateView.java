@@ -429,7 +429,8 @@ public class MonthDateView extends View {
      * 设置前一个月
      */
     public void previousMonth() {
-        previousMonthKeepDay(selDay);
+        // A last-day selection maps to the target month's last day, e.g. April 30 becomes March 31.
+        previousMonthKeepDay(selDay == DateUtil.getMonthDays(selYear, selMonth) ? 31 : selDay);
     }
 
     /***
@@ -443,7 +444,7 @@ public class MonthDateView extends View {
         if (selMonth == 0) {
             year = selYear - 1;
             month = Calendar.DECEMBER;
-        } else if (DateUtil.getMonthDays(selYear, selMonth) == day) {
+        } else if (day > DateUtil.getMonthDays(year, selMonth - 1)) {
             month = selMonth - 1;
             day = DateUtil.getMonthDays(year, month);
         } else {
@@ -473,7 +474,8 @@ public class MonthDateView extends View {
         if (selMonth == Calendar.DECEMBER) {
             year = selYear + 1;
             month = Calendar.JANUARY;
-        } else if (DateUtil.getMonthDays(selYear, selMonth) == day) {
+        } else if (DateUtil.getMonthDays(selYear, selMonth) == day
+                || day > DateUtil.getMonthDays(year, selMonth + 1)) {
             month = selMonth + 1;
             day = DateUtil.getMonthDays(year, month);
         } else {
