@@ -9,18 +9,31 @@ import android.widget.AbsListView;
 
 public class ScrollableSwipeRefreshLayout extends SwipeRefreshLayout {
 
+    private View mProgressView;
+
     public ScrollableSwipeRefreshLayout(Context context) {
         super(context);
+        mProgressView = getChildAt(0);
     }
 
     public ScrollableSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mProgressView = getChildAt(0);
     }
 
     // 判断子view是否还能向上滚动
     @Override
     public boolean canChildScrollUp() {
-        final View scrollableView = getChildAt(0);
+        View scrollableView = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) != mProgressView) {
+                scrollableView = getChildAt(i);
+                break;
+            }
+        }
+        if (scrollableView == null) {
+            return false;
+        }
         if (scrollableView instanceof AbsListView) {
             final AbsListView listView = (AbsListView)scrollableView;
 
