@@ -159,6 +159,9 @@ public class VersionUpdateDialog {
 		
 		@Override
 		public void onFailed() {
+			downloading = false;
+			if(progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+			Toast.makeText(context, "下载失败", Toast.LENGTH_LONG).show();
 		}
 	};
 	
