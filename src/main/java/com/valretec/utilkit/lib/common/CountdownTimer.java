@@ -42,9 +42,8 @@ public abstract class CountdownTimer {
 
     public final void resume() {
         mHandler.removeMessages(MSG_PAUSE);
-        // The message goes to the front of the queue, so a tick runs at once and subtracts a full
-        // interval right away.
-        mHandler.sendMessageAtFrontOfQueue(mHandler.obtainMessage(MSG_TICK));
+        // The next tick is scheduled one interval later, as in start.
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_TICK), interval);
     }
 
     public final void pause() {
