@@ -117,6 +117,10 @@ public class IdCardUtils {
         // 校验出生日期
         String sDay = idCard.substring(6, 12);
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd");
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(1900, Calendar.JANUARY, 1);
+        sdf.set2DigitYearStart(start.getTime());
         try {
             String sdfDay = sdf.format(sdf.parse(sDay));
             if (!sdfDay.equals(sDay)) return null;
