@@ -60,8 +60,10 @@ public class DownloadHelper {
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     Logger.info(">>>下载暂停");
+                    break;
                 case DownloadManager.STATUS_PENDING:
                     Logger.info(">>>下载延迟");
+                    break;
                 case DownloadManager.STATUS_RUNNING:
                     Logger.info(">>>正在下载");
                     break;
@@ -70,12 +72,15 @@ public class DownloadHelper {
                     downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() +
                             File.separator + fileName;
                     Logger.error("downloadPath=" + downloadPath);
+                    context.unregisterReceiver(downloadReceiver);
                     installApk(context, downloadPath);
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Logger.info(">>>下载失败");
+                    context.unregisterReceiver(downloadReceiver);
             }
         }
+        c.close();
     }
 
     protected void installApk(File file) {
@@ -95,7 +100,7 @@ public class DownloadHelper {
 
     private void installApk(Context context, String path) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(path);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(context, "com.valretec.bskyresident.provider", file);
