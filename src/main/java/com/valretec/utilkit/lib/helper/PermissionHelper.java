@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import java.lang.ref.WeakReference;
+
 public class PermissionHelper {
     private static PermissionHelper instance;
     public static final int REQUEST_CODE = 1001;
@@ -20,13 +22,15 @@ public class PermissionHelper {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
     private static Context context;
+    private static WeakReference<Context> callerRef;
 
     private PermissionHelper() {
 
     }
 
     public static PermissionHelper getInstance(Context mContext) {
-        context = mContext;
+        context = mContext.getApplicationContext();
+        callerRef = new WeakReference<>(mContext);
         if (instance == null) {
             instance = new PermissionHelper();
         }
@@ -44,6 +48,6 @@ public class PermissionHelper {
     }
 
     public void requestPermissions(String[] permissions) {
-        ActivityCompat.requestPermissions((Activity) context, permissions, REQUEST_CODE);
+        ActivityCompat.requestPermissions((Activity) callerRef.get(), permissions, REQUEST_CODE);
     }
 }
