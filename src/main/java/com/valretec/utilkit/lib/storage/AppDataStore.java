@@ -371,6 +371,7 @@ public class AppDataStore {
         setVerifyRegistriesStatus(context, "");
         setAvatarUrl(context, "");
         setSignMark(context, "");
+        setSignTags(context, "");
         setApplySignState(context, "");
         setSignTeamId(context, "");
         setCertifyStatus(context, "");
