@@ -125,7 +125,7 @@ public class ActionTitleBar extends RelativeLayout implements View.OnClickListen
 				activity.finishActivity();
 			}
 		} else if (id2 == AppResources.id.function_tv) {
-			funcTvClickListener.onFunctionClick();
+			if (funcTvClickListener != null) funcTvClickListener.onFunctionClick();
 		}
 		else if(id2== AppResources.id.function_tv_1){
 			funcTv1ClickListener.onFunctionClick();
