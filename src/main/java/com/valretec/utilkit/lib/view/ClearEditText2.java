@@ -104,7 +104,8 @@ public class ClearEditText2 extends LinearLayout implements View.OnFocusChangeLi
                 // replace any type set by setInputTypeAndHint.
                 pwdHideIcon.setVisibility(GONE);
                 pwdShowIcon.setVisibility(VISIBLE);
-                inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                inputEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else if (vId == AppResources.id.iv_pwd_visiable) {
                 pwdShowIcon.setVisibility(GONE);
                 pwdHideIcon.setVisibility(VISIBLE);
