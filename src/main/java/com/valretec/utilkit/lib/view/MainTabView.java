@@ -184,6 +184,9 @@ public class MainTabView extends RelativeLayout {
         // The lists are kept by reference, and setupTabs runs again with them.
         this.buttonItems = mList;
         this.fragmentItems = mFlist;
+        for (ImageRadioButton button : tabButtons) {
+            tabGroup.removeView(button);
+        }
         setupTabs();
     }
 
