@@ -42,6 +42,11 @@ public class AreaPresenter {
                             view.onFailure();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.onFailure();
+                    }
                 });
     }
 
@@ -58,15 +63,15 @@ public class AreaPresenter {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<RegionResult> response) {
                         view.onSuccess(response.body());
-                        // The log line reads the first region, so this path expects a non-empty
-                        // region list.
-                        Logger.debug("onSuccess --body = " + response.body().getRegions().get(0).toString());
+                        // The log line prints the whole region list.
+                        Logger.debug("onSuccess --body = " + String.valueOf(response.body().getRegions()));
                     }
 
                     @Override
                     public void onError(com.lzy.okgo.model.Response response) {
-                        // Errors are only logged on this path; view.onFailure is never called.
+                        // Errors are logged and reported to the view.
                         Logger.debug("onError = " + response.message());
+                        view.onFailure();
                     }
                 });
     }
