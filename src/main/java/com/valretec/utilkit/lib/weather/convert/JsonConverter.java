@@ -98,6 +98,7 @@ public class JsonConverter<T> implements com.lzy.okgo.convert.Converter {
         JsonReader jsonReader = new JsonReader(body.charStream());
         // Only the raw type is compared, so RegionResult with any type arguments returns null.
         if (type.getRawType() == RegionResult.class) {
+            response.close();
             return null;
         } else {
             T t = (T) JsonUtil.fromJson(jsonReader, type);
