@@ -387,12 +387,11 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
             mHeartRateRelativeLayout.setVisibility(View.GONE);
 
             dbFollowUpVm = new DbFollowUpInVM();
-            // "Today" is formatted in GMT+0, so it is the UTC date. At 07:00 local time in UTC+8
-            // it is still the previous day. The default dates shown on this screen use the
-            // device's local zone instead.
+            // "Today" is formatted in the device's local zone, like the default dates shown on
+            // this screen.
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+            dateFormat.setTimeZone(TimeZone.getDefault());
             String strToday = dateFormat.format(date);
             dbFollowUpVm.getCmDiab().setPersonId(personId);
             // This load runs asynchronously. When a last record exists it replaces dbFollowUpVm
@@ -424,7 +423,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
             hyFollowUpVm = new HyFollowUpInVM();
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+            dateFormat.setTimeZone(TimeZone.getDefault());
             String strToday = dateFormat.format(date);
 
             hyFollowUpVm.getCmHyper().setPersonId(personId);
@@ -954,7 +953,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < dbOtherInVMs.size(); i++) {
                     if (dbOtherInVMs.get(i).getAttrName() != null) {
                         if (dbOtherInVMs.get(i).getAttrName().equalsIgnoreCase("Symptom")) {
-                            dbFollowUpVm.getOther().remove(i);
+                            dbFollowUpVm.getOther().remove(i--);
                         }
                     }
                 }
@@ -971,7 +970,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < hyOtherInVMs.size(); i++) {
                     if (hyOtherInVMs.get(i).getAttrName() != null) {
                         if (hyOtherInVMs.get(i).getAttrName().equalsIgnoreCase("Symptom")) {
-                            hyFollowUpVm.getOther().remove(i);
+                            hyFollowUpVm.getOther().remove(i--);
                         }
                     }
                 }

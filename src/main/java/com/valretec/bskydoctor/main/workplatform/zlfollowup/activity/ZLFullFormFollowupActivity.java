@@ -261,7 +261,7 @@ public class ZLFullFormFollowupActivity extends BaseActivity {
 
     private String today() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        dateFormat.setTimeZone(TimeZone.getDefault());
         return dateFormat.format(new Date());
     }
 }

@@ -190,25 +190,23 @@ public class ZLFullFormAssistExamModuleView extends LinearLayout implements View
                 datePicker.show(examDate, new DatePickerDialog.OnDateSelectListener() {
                     @Override
                     public void onDateSelect(String date) {
-                        // The choice is stored and shown before any check. An empty date clears
-                        // examDate, and a date that triggers the warning is still kept.
-                        examDate = date;
-                        mExamDateTv.setText(context.getText(R.string.exam_date) + date);
-                        if (TextUtils.isEmpty(date)) {
-                            return;
-                        }
+                        // The choice is checked before it is stored and shown. An empty date clears
+                        // examDate, and a date that triggers the warning is not kept.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        // Today is taken as the GMT date, which can differ from the local one. In
-                        // UTC+8 before 08:00 it is still the previous day.
-                        sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+                        // Today is taken as the local date.
+                        sdf.setTimeZone(TimeZone.getDefault());
                         sdf.format(new Date());
 
-                        // The toast only warns when DateUtil.isOnOrAfter(today, date) is false and
-                        // does not undo the choice.
-                        if (!DateUtil.isOnOrAfter(sdf.format(new Date()), date)) {
+                        // The toast warns when DateUtil.isOnOrAfter(today, date) is false and the
+                        // choice is not stored.
+                        if (!TextUtils.isEmpty(date)
+                                && !DateUtil.isOnOrAfter(sdf.format(new Date()), date)) {
                             Toast.makeText(context, R.string.follow_up_assit_exam_date_wrong,
                                     Toast.LENGTH_SHORT).show();
+                            return;
                         }
+                        examDate = date;
+                        mExamDateTv.setText(context.getText(R.string.exam_date) + date);
                     }
                 });
                 break;
