@@ -30,10 +30,12 @@ public class FamilyArchiveAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<ConFamilyArchiveVo> items;
     private int selectedIndex = 0;
     private ItemClickListener listener = null;
+    private int lastPageSize;
 
     public FamilyArchiveAdapter(Context context, List<ConFamilyArchiveVo> dataList) {
         this.context = context;
         this.items = dataList;
+        this.lastPageSize = dataList.size();
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
@@ -98,9 +100,9 @@ public class FamilyArchiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
         } else if (holder instanceof MoreHolder) {
-            // With fewer than 20 items the footer shows the no-more text; otherwise the layout's
-            // own text stays.
-            if (items.size() < 20) {
+            // With fewer than 20 items, or a last loaded page of fewer than 20, the footer shows
+            // the no-more text; otherwise the layout's own text stays.
+            if (items.size() < 20 || lastPageSize < 20) {
                 ((MoreHolder) holder).moreText.setText(context.getString(R.string.no_more));
             }
 
@@ -162,6 +164,7 @@ public class FamilyArchiveAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void appendItems(List<ConFamilyArchiveVo> newItems) {
         // Adds to the list passed to the constructor, so the caller's list grows as well.
         items.addAll(newItems);
+        lastPageSize = newItems.size();
         notifyDataSetChanged();
     }
 

@@ -380,8 +380,7 @@ public class CaFamilyFragment extends TabFragment implements View.OnClickListene
             archiveList = familyArchiveVos;
             showArchiveList(archiveList);
         }else {
-            archiveList.addAll(familyArchiveVos);
-            archiveAdapter.notifyDataSetChanged();
+            archiveAdapter.appendItems(familyArchiveVos);
         }
 
     }

@@ -61,9 +61,14 @@ public class VisitHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.itemView.setTag(position);
         if (holder instanceof VisitHistoryHolder) {
             VisitHistoryBean bean = records.get(position);
+            VisitHistoryHolder visitHolder = (VisitHistoryHolder) holder;
+            visitHolder.nameView.setText("");
+            visitHolder.timeView.setText("");
+            visitHolder.doctorView.setText("");
+            visitHolder.resultView.setText("");
             if (bean != null) {
                 // A failure in decryption or binding is printed, and the remaining fields of this
-                // row are left unset.
+                // row stay empty.
                 try {
                     // One key, read per bind, for both the name and the doctor name.
                     String newCek = UserPrefs.getNewCek(context);

@@ -215,6 +215,7 @@ public class FollowUpSearchPersonActivity extends BaseActivity implements View.O
         if(personAdapter!=null) {
             // Re-enables the footer so scroll paging works again for the new query.
             personAdapter.setShowFoot(true);
+            personAdapter.notifyDataSetChanged();
         }
         personPresenter.validateAndQuery(PAGE_SIZE, pageIndex, mNameIdcardEt.getText().toString().toUpperCase(), typeLabel, this);
     }
@@ -298,6 +299,7 @@ public class FollowUpSearchPersonActivity extends BaseActivity implements View.O
             persons.clear();
             if(personAdapter!=null) {
                 personAdapter.setShowFoot(true);
+                personAdapter.notifyDataSetChanged();
             }
             personPresenter.validateAndQuery(PAGE_SIZE, pageIndex, mNameIdcardEt.getText().toString().toUpperCase(), typeLabel, this);
             // Returning true consumes Enter so the EditText does not handle it as well.

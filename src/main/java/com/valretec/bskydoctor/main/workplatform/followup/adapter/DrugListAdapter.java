@@ -84,30 +84,30 @@ public class DrugListAdapter extends BaseAdapter {
         viewHolder.drugNameView.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
             public void onEdtFocusChange(String str) {
-                // This callback can run after a delete below has shrunk the list, leaving the
-                // captured position past the end. Such calls are dropped instead of throwing.
-                if (position >= drugs.size()) {
+                // This callback can run after a delete below has removed this row's item. Such
+                // calls are dropped instead of writing into the item that shifted into its place.
+                if (!drugs.contains(drugItem)) {
                     return;
                 }
-                drugs.get(position).setDrugName(str);
+                drugItem.setDrugName(str);
             }
         });
         viewHolder.frequencyView.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
             public void onEdtFocusChange(String str) {
-                if (position >= drugs.size()) {
+                if (!drugs.contains(drugItem)) {
                     return;
                 }
-                drugs.get(position).setDrugFrequency(str);
+                drugItem.setDrugFrequency(str);
             }
         });
         viewHolder.dosageView.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
             public void onEdtFocusChange(String str) {
-                if (position >= drugs.size()) {
+                if (!drugs.contains(drugItem)) {
                     return;
                 }
-                drugs.get(position).setDrugDosage(str);
+                drugItem.setDrugDosage(str);
             }
         });
         viewHolder.unitView.setOnEdtFocusChangeListener(new TIItemListInputView.OnItemSelectedListener() {
@@ -122,10 +122,10 @@ public class DrugListAdapter extends BaseAdapter {
         viewHolder.noteView.setOnEdtFocusChangeListener(new TIItemTextView.OnEdtFocusChangeListener() {
             @Override
             public void onEdtFocusChange(String str) {
-                if (position >= drugs.size()) {
+                if (!drugs.contains(drugItem)) {
                     return;
                 }
-                drugs.get(position).setDrugNote(str);
+                drugItem.setDrugNote(str);
             }
         });
 

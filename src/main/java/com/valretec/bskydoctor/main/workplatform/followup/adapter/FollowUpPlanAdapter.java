@@ -134,10 +134,18 @@ public class FollowUpPlanAdapter extends RecyclerView.Adapter {
             if (plan == null){
                 return;
             }
+            planViewHolder.nameText.setText("");
+            planViewHolder.avatarView.setImageDrawable(null);
+            planViewHolder.ageText.setText("");
+            planViewHolder.phoneText.setText("");
+            planViewHolder.planDateText.setText("");
+            planViewHolder.lastFollowDateText.setText("");
+            planViewHolder.typeText.setText("");
+            planViewHolder.addressText.setText("");
 
             //用户姓名及头像
             if (!TextUtils.isEmpty(plan.getUsername())){
-                // A failed decrypt is only logged. The name and avatar stay as they were, and
+                // A failed decrypt is only logged. The name and avatar stay empty, and
                 // binding of the other fields continues.
                 try {
                     String name = AesUtil.getInstance().decryptIfEnabled(plan.getUsername(), cek, context);
@@ -333,9 +341,10 @@ public class FollowUpPlanAdapter extends RecyclerView.Adapter {
             planViewHolder.phoneText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // ACTION_CALL places the call directly and requires the CALL_PHONE permission.
-                    // The number comes from the displayed text, which is the decrypted phone.
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    // ACTION_DIAL opens the dialer with the number filled in, so no call permission
+                    // is needed. The number comes from the displayed text, which is the decrypted
+                    // phone.
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri uri = Uri.parse("tel:" + ((PlanViewHolder)holder).phoneText.getText());
                     intent.setData(uri);
                     context.startActivity(intent);
@@ -418,7 +427,7 @@ public class FollowUpPlanAdapter extends RecyclerView.Adapter {
             typeText = (TextView) itemView.findViewById(R.id.ti_interview_type_tv);
             addressText = (TextView) itemView.findViewById(R.id.ti_resident_address_tv);
             startButton = (Button) itemView.findViewById(R.id.ti_start_ti_btn);
-            modifyText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+            modifyText.getPaint().setFlags(modifyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         }
 
         public View getItemView(){return itemView;}

@@ -45,11 +45,11 @@ public class PersonSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == TYPE_EMPTY) {
-            return new EmptyViewHolder(LayoutInflater.from(context).inflate(R.layout.view_empty, null));
+            return new EmptyViewHolder(LayoutInflater.from(context).inflate(R.layout.view_empty, parent, false));
         }else if(viewType == TYPE_FOOT) {
-            return new FootViewHolder(LayoutInflater.from(context).inflate(R.layout.view_foot_recycleview, null));
+            return new FootViewHolder(LayoutInflater.from(context).inflate(R.layout.view_foot_recycleview, parent, false));
         }else {
-            return new PersonViewHolder(LayoutInflater.from(context).inflate(R.layout.item_serch_name_list, null));
+            return new PersonViewHolder(LayoutInflater.from(context).inflate(R.layout.item_serch_name_list, parent, false));
         }
     }
 

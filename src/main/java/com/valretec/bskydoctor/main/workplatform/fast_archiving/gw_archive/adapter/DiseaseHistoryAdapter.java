@@ -68,6 +68,7 @@ public class DiseaseHistoryAdapter extends BaseQuickAdapter<
 
         // Each case sets the labels for its history kind. Only disease and family history change
         // description visibility from the item's text.
+        descView.setLabelName(R.string.disease_name);
         switch (type){
             case TYPE_DISEASE:
                 nameView.setLabelName(R.string.disease);
@@ -116,8 +117,6 @@ public class DiseaseHistoryAdapter extends BaseQuickAdapter<
                 break;
         }
 
-        // Runs after the switch, so this label replaces any description label set in a case above.
-        descView.setLabelName(R.string.disease_name);
         if(item != null){
             descView.setContent(item.getOtherInfo());
             nameView.setContent(item.getDiseaseName());

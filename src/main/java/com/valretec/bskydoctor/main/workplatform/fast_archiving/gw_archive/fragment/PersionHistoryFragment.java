@@ -1026,7 +1026,7 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                 ((ItemInputTextView) v).setContent(selectedRelativeLabel);
             }
         });
-        if(relationLabels.size()>0) relativePicker.setPicker(relationLabels);
+        if(relationLabels!=null&&relationLabels.size()>0) relativePicker.setPicker(relationLabels);
         relativePicker.show();
     }
 
