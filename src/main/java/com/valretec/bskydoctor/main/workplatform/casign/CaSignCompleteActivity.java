@@ -56,8 +56,8 @@ public class CaSignCompleteActivity extends BaseActivity implements View.OnClick
         mBaseActionTitleBar.setVisibility(View.GONE);
         mLookSignContractTv.setVisibility(View.VISIBLE);
         ti_come_to_health_education_btn.setVisibility(View.GONE);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces every other paint flag on this view.
-        mLookSignContractTv.getPaint().setFlags(8);
+        // 8 is Paint.UNDERLINE_TEXT_FLAG, added to the paint's existing flags.
+        mLookSignContractTv.getPaint().setFlags(mLookSignContractTv.getPaintFlags() | 8);
     }
 
     public void setClickListeners () {

@@ -605,6 +605,7 @@ public class ImPersionProfileActivity extends BaseActivity implements DictView {
             tv_add_or_send_msg.setClickable(true);
             tv_delete_friend.setClickable(true);
         } else if (rl_lable_layout.getVisibility() == View.VISIBLE) {
+            selectedTagCode = pickerStartTagCode;
             rl_lable_layout.setVisibility(View.GONE);
             ll_main_layout.setVisibility(View.VISIBLE);
             tv_add_or_send_msg.setClickable(true);

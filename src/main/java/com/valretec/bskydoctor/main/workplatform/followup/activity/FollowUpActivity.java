@@ -48,7 +48,7 @@ public class FollowUpActivity extends BaseActivity implements View.OnClickListen
         mentalIllnessBtn = (Button)findViewById(R.id.mental_illness_interview_btn);
 
         // Draws the overdue link text underlined.
-        overdueBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        overdueBtn.getPaint().setFlags(overdueBtn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         diabetesBtn.setOnClickListener(this);
         hypertensionBtn.setOnClickListener(this);

@@ -128,7 +128,7 @@ public class NcdDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 else
                     ((PersonHolder) holder).lastFollowUpView.setText("");
 
-                ((PersonHolder) holder).followUpRecordView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                ((PersonHolder) holder).followUpRecordView.setPaintFlags(((PersonHolder) holder).followUpRecordView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
         } else if (holder instanceof MoreHolder) {
             // Below 20 displayed entries the footer shows "no more". Otherwise it keeps the text

@@ -135,7 +135,7 @@ public class NcdPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (person.getLastHlDate() != null)
                         ((PersonHolder) holder).lastFollowUpView.setText(person.getLastHlDate());
 
-                    ((PersonHolder) holder).followUpRecordView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    ((PersonHolder) holder).followUpRecordView.setPaintFlags(((PersonHolder) holder).followUpRecordView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
                     ((PersonHolder) holder).followUpRecordView.setOnClickListener(new View.OnClickListener() {
                         @Override

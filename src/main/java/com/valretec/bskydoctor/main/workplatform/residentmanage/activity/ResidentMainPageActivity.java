@@ -120,9 +120,9 @@ public class ResidentMainPageActivity extends BaseActivity implements View.OnCli
         healthPresenter = new EducationDataLoader(this);
         areaPresenter = new AreaPresenter();
         residentPresenter.setListener(this);
-        mFamilyArchiveTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mResidentArchiveTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mHealthyCardActionTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mFamilyArchiveTv.getPaint().setFlags(mFamilyArchiveTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mResidentArchiveTv.getPaint().setFlags(mResidentArchiveTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mHealthyCardActionTv.getPaint().setFlags(mHealthyCardActionTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         mFamilyArchiveTv.setOnClickListener(this);
         mResidentArchiveTv.setOnClickListener(this);
@@ -260,9 +260,9 @@ public class ResidentMainPageActivity extends BaseActivity implements View.OnCli
             case R.id.phone_tv:
                 if(TextUtils.isEmpty(residentInfo.getTelphone()))//电话为空
                     return;
-                // ACTION_CALL places the call directly instead of opening the dialer, so it needs
-                // the CALL_PHONE permission.
-                Intent intent = new Intent(Intent.ACTION_CALL);
+                // ACTION_DIAL opens the dialer with the number filled in, so no call permission is
+                // needed.
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + decryptField(residentInfo.getTelphone()));
                 intent.setData(data);
                 startActivity(intent);

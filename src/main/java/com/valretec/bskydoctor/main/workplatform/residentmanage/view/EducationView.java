@@ -73,8 +73,8 @@ public class EducationView extends LinearLayout implements View.OnClickListener 
         // Binding has to happen before any field is touched; all the bound fields are null until
         // then.
         ButterKnife.bind(view);
-        mLookOverTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mNotFinishItemTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mLookOverTv.getPaint().setFlags(mLookOverTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mNotFinishItemTv.getPaint().setFlags(mNotFinishItemTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         add_new_education_tv.setText("新增健康教育");
         education_type_tv.setText("教育类型：");
         education_time_tv.setText("最近健康教育时间：");

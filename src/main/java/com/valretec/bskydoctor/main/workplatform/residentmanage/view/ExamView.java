@@ -58,8 +58,8 @@ public class ExamView extends LinearLayout implements View.OnClickListener {
         // run before the fields are used.
         View view = LayoutInflater.from(context).inflate(R.layout.view_resident_exam, this);
         ButterKnife.bind(view);
-        mLookOverTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mNotFinishItemTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mLookOverTv.getPaint().setFlags(mLookOverTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mNotFinishItemTv.getPaint().setFlags(mNotFinishItemTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mLookOverTv.setOnClickListener(this);
         mNotFinishItemTv.setOnClickListener(this);
         mAddNewExamLayout.setOnClickListener(this);
