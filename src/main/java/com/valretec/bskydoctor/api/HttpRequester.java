@@ -158,8 +158,14 @@ public class HttpRequester extends ApiUrls {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here, off the UI thread, because string() blocks and can be
-                // read only once.
-                final String responseText = response.body().string();
+                // read only once. A failed read goes to onFailure like a transport failure.
+                final String responseText;
+                try {
+                    responseText = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (code == 10013) {
                     parseData(responseText, code);
                 } else {
@@ -209,7 +215,13 @@ public class HttpRequester extends ApiUrls {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String responseText = response.body().string();
+                final String responseText;
+                try {
+                    responseText = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -261,7 +273,13 @@ public class HttpRequester extends ApiUrls {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String responseText = response.body().string();
+                final String responseText;
+                try {
+                    responseText = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -334,7 +352,13 @@ public class HttpRequester extends ApiUrls {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String responseText = response.body().string();
+                final String responseText;
+                try {
+                    responseText = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -307,10 +307,10 @@ public class DbCmDiabInVM implements Serializable{
     public DbCmDiabInVM getInVM(DbCmDiabOutVM vm) {
         // A null vm leaves every field unchanged and still returns this.
         if (vm != null) {
-            // The source dates are primitive longs, so both dates are always set. A value of 0
-            // becomes the epoch start (1970-01-01 UTC), not null.
-            followUpDate = new Date(vm.getFollowUpDate());
-            nextFollowUpDate = new Date(vm.getNextFollowUpDate());
+            // The source dates are primitive longs. A value of 0 means the date is not given and
+            // becomes null, not the epoch start (1970-01-01 UTC).
+            followUpDate = vm.getFollowUpDate() == 0 ? null : new Date(vm.getFollowUpDate());
+            nextFollowUpDate = vm.getNextFollowUpDate() == 0 ? null : new Date(vm.getNextFollowUpDate());
             // The remaining fields are copied one to one, in alphabetical order, and null values
             // overwrite existing ones. A field added to both classes must be added here too, or it
             // stays at its old value.

@@ -129,6 +129,9 @@ public class SignFlow<V extends SignetView> {
                 NetBean netBean = null;
                 try {
                     netBean = gson.fromJson(httpResultEntity.getContent(), NetBean.class);
+                    if (netBean == null) {
+                        throw new IllegalStateException("Empty response body");
+                    }
                 } catch (Exception e) {
                     Logs.e("getSignIdForBatch()", e);
                     if (view != null) {
