@@ -58,21 +58,10 @@ public class FollowUpActivityTest {
         final String today = String.format("%d-%02d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, day);
         plan(server, "张建国", today, "06001001");
         final FollowUpActivity activity = Robolectric.buildActivity(FollowUpActivity.class, new Intent()).setup().get();
-        final MonthDateView month = (MonthDateView) activity.findViewById(R.id.monthDateView);
-        month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        month.layout(0, 0, 700, 600);
-        month.draw(new Canvas(Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888)));
 
         // a day cell only opens the list once the month's counts have come in
-        int index = DateUtil.getFirstWeekday(now.get(Calendar.YEAR), now.get(Calendar.MONTH)) - 1 + day - 1;
-        int rows = DateUtil.getWeekCount(now.get(Calendar.YEAR), now.get(Calendar.MONTH));
-        final float x = (index % 7) * 100 + 50;
-        final float y = (index / 7) * (600 / rows) + (600 / rows) / 2f;
         waitFor(() -> {
-            long t = SystemClock.uptimeMillis();
-            month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            tapToday(activity);
             return shadowOf(activity).peekNextStartedActivity() != null;
         });
 
@@ -80,6 +69,34 @@ public class FollowUpActivityTest {
         assertNotNull(started);
         assertEquals(FollowUpListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(today, started.getStringExtra("trackInterviewDate"));
+    }
+
+    @Test
+    public void tappingADayWhoseCountsNeverCameOpensNothing() throws Exception {
+        FollowupTestSupport.stopServer(server); // the month's counts never arrive
+        FollowUpActivity activity = Robolectric.buildActivity(FollowUpActivity.class, new Intent()).setup().get();
+
+        tapToday(activity);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Lays the month out at 700x600 and taps today's cell. */
+    private static void tapToday(FollowUpActivity activity) {
+        Calendar now = Calendar.getInstance();
+        MonthDateView month = (MonthDateView) activity.findViewById(R.id.monthDateView);
+        month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        month.layout(0, 0, 700, 600);
+        month.draw(new Canvas(Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888)));
+        int index = DateUtil.getFirstWeekday(now.get(Calendar.YEAR), now.get(Calendar.MONTH)) - 1
+                + now.get(Calendar.DAY_OF_MONTH) - 1;
+        int rows = DateUtil.getWeekCount(now.get(Calendar.YEAR), now.get(Calendar.MONTH));
+        float x = (index % 7) * 100 + 50;
+        float y = (index / 7) * (600 / rows) + (600 / rows) / 2f;
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSup
 import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport.plan;
 import static com.valretec.bskydoctor.main.workplatform.followup.FollowupTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,18 @@ public class FollowUpListActivityTest {
         assertEquals("06001002", wang.get("status"));
         assertEquals(FollowupTestSupport.today(), zhang.get("completeDate"));
     }
+    @Test
+    public void oneKeyFinishTappedBeforeThePlansArriveDoesNothing() throws Exception {
+        FollowupTestSupport.stopServer(server); // the plans never arrive
+        FollowUpListActivity offline = Robolectric.buildActivity(FollowUpListActivity.class,
+                new Intent().putExtra("trackInterviewDate", day)).setup().get();
+
+        offline.getFunctionView().performClick();
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(offline.isFinishing());
+    }
+
     @Test
     public void startOpensTheFullFormForThePlan() throws Exception {
         row("李秀英").findViewById(R.id.ti_start_ti_btn).performClick();
