@@ -74,26 +74,7 @@ public class PaperSignFlowTest {
         waitFor(() -> !team.getContent().isEmpty());
         assertEquals("少城家庭医生一队", team.getContent());
 
-        // one resident, found on the person tab by name
-        paper.OnWholeItemClick(paper.findViewById(R.id.ca_service_obj_tv));
-        ShadowActivity.IntentForResult toChoice = shadowOf(paper).getNextStartedActivityForResult();
-        final ResidentChoiceActivity choice = Robolectric.buildActivity(ResidentChoiceActivity.class, toChoice.intent).setup().get();
-        ((ViewPager) choice.findViewById(R.id.resident_choice_vp)).setCurrentItem(1);
-        ((EditText) choice.findViewById(R.id.resident_choice_search_et)).setText("王小明");
-        choice.findViewById(R.id.resident_choice_search_tv).performClick();
-        final RecyclerView people = choice.findViewById(R.id.ca_person_rv);
-        waitFor(() -> people.findViewHolderForAdapterPosition(0) != null);
-        people.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowActivity.IntentForResult toTags = shadowOf(choice).getNextStartedActivityForResult();
-        SignTagAndServicePackActivity tags = Robolectric.buildActivity(SignTagAndServicePackActivity.class, toTags.intent).setup().get();
-        SignTestSupport.tickTagAndPack(tags, "一般人群", "基础服务包");
-        tags.findViewById(R.id.ca_tag_pac_commit_tv).performClick();
-        assertTrue(tags.isFinishing());
-        deliver(choice, toTags, tags);
-        assertTrue(choice.isFinishing());
-        deliver(paper, toChoice, choice);
-        ListView persons = paper.findViewById(R.id.ca_object_lv);
-        assertEquals(1, persons.getAdapter().getCount());
+        ListView persons = pickOneResident(paper);
         ((TIItemTextView) paper.findViewById(R.id.ca_sign_stand_for_tv)).setContent("王小明");
 
         // without the photo of the signed paper the contract is not sent
@@ -143,5 +124,48 @@ public class PaperSignFlowTest {
 
         deliver(type, toPaper, paper);
         assertTrue(type.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoGoesToTheCropperAsAContentUri() throws Exception {
+        PaperSignActivity paper = Robolectric.buildActivity(PaperSignActivity.class).setup().get();
+        ListView persons = pickOneResident(paper);
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("java.io.tmpdir"), "bsky-external"));
+        persons.getAdapter().getView(0, null, persons).findViewById(R.id.take_photo_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult camera = shadowOf(paper).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+
+        // the camera app wrote the photo and reports OK (no data: the output went to the given URI)
+        shadowOf(paper).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(paper).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals("content://com.valretec.bskydoctor.provider/external/bskyPhoto/image.jpg",
+                String.valueOf(crop.intent.getData()));
+        assertTrue((crop.intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** One resident, found on the person tab by name, with a tag and a service package; returns the form's person list. */
+    private static ListView pickOneResident(PaperSignActivity paper) throws Exception {
+        paper.OnWholeItemClick(paper.findViewById(R.id.ca_service_obj_tv));
+        ShadowActivity.IntentForResult toChoice = shadowOf(paper).getNextStartedActivityForResult();
+        final ResidentChoiceActivity choice = Robolectric.buildActivity(ResidentChoiceActivity.class, toChoice.intent).setup().get();
+        ((ViewPager) choice.findViewById(R.id.resident_choice_vp)).setCurrentItem(1);
+        ((EditText) choice.findViewById(R.id.resident_choice_search_et)).setText("王小明");
+        choice.findViewById(R.id.resident_choice_search_tv).performClick();
+        final RecyclerView people = choice.findViewById(R.id.ca_person_rv);
+        waitFor(() -> people.findViewHolderForAdapterPosition(0) != null);
+        people.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult toTags = shadowOf(choice).getNextStartedActivityForResult();
+        SignTagAndServicePackActivity tags = Robolectric.buildActivity(SignTagAndServicePackActivity.class, toTags.intent).setup().get();
+        SignTestSupport.tickTagAndPack(tags, "一般人群", "基础服务包");
+        tags.findViewById(R.id.ca_tag_pac_commit_tv).performClick();
+        assertTrue(tags.isFinishing());
+        deliver(choice, toTags, tags);
+        assertTrue(choice.isFinishing());
+        deliver(paper, toChoice, choice);
+        ListView persons = paper.findViewById(R.id.ca_object_lv);
+        assertEquals(1, persons.getAdapter().getCount());
+        return persons;
     }
 }

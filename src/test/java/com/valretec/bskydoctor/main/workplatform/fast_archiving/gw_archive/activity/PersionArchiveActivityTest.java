@@ -105,6 +105,22 @@ public class PersionArchiveActivityTest {
         assertEquals("李秀英", shadowOf(activity).getResultIntent().getStringExtra("houseName"));
     }
 
+    /** An archive stored without an income type still saves its edit whole. */
+    @Test
+    public void archiveWithoutIncomeTypeIsSavedWithItsFields() throws Exception {
+        server.store().find("residents", "ID", "P1002").remove("IncomeType");
+        PersionArchiveActivity activity = open("P1002");
+        item(activity, R.id.itv_phone_number).setContent("13900002222");
+        activity.getFunctionView().performClick();
+        waitFor(() -> context.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(context.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> stored = server.store().find("residents", "ID", "P1002");
+        assertEquals("13900002222", stored.get("PersonTel"));
+        assertEquals("李秀英", stored.get("Name"));
+        assertEquals("510105195503152349", stored.get("CardID"));
+        assertEquals("F1001", stored.get("FamilyID"));
+    }
+
     /** The photo's camera choice hands the camera app a content URI of the app's provider to write to. */
     @Test
     public void cameraChoiceHandsTheCameraAContentUri() throws Exception {
