@@ -91,6 +91,19 @@ public class ResidentMainPageActivityTest {
     }
 
     @Test
+    public void residentWithNoHealthCardStateCanStillApplyForTheCard() throws Exception {
+        server.store().find("residents", "ID", "P1002").remove("healthCardState");
+        ResidentMainPageActivity page = openMainPageFromList("李秀英");
+        assertEquals(context.getString(R.string.go_to_apply), text(page.getWindow().getDecorView(), R.id.healthy_card_action_tv));
+        page.findViewById(R.id.healthy_card_action_tv).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("2", server.store().find("residents", "ID", "P1002").get("healthCardState"));
+        assertEquals(context.getString(R.string.go_to_activation), text(page.getWindow().getDecorView(), R.id.healthy_card_action_tv));
+        Intent h5 = shadowOf(page).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
+    }
+
+    @Test
     public void residentWithoutPhoneIsAskedToCompleteTheArchive() throws Exception {
         ResidentMainPageActivity page = openMainPageFromList("王小明");
         page.findViewById(R.id.healthy_card_action_tv).performClick();
