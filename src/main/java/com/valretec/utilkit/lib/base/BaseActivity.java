@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 import com.valretec.utilkit.lib.view.ActionTitleBar;
 import com.valretec.utilkit.lib.view.LoadingDialog;
 
@@ -26,7 +26,7 @@ public class BaseActivity extends FragmentActivity implements BaseView {
      */
     public ActionTitleBar getTitleBar() {
         if (titleBar == null)
-            titleBar = (ActionTitleBar) findViewById(AppResources.id.base_actionTitleBar);
+            titleBar = (ActionTitleBar) findViewById(R.id.base_actionTitleBar);
         return titleBar;
     }
 

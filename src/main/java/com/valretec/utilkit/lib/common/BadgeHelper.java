@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 import com.valretec.utilkit.lib.helper.DensityUtils;
 
 /**
@@ -24,15 +24,15 @@ public class BadgeHelper {
         // Width in dp follows the digit count: above 99 shows "99+" at 25, 10 to 99 at 50, and 1
         // to 9 at 20; height is always 20.
         if (count > 99) {
-            msgNumId = AppResources.drawable.msg_num3;
+            msgNumId = R.drawable.msg_num3;
             str = "99+";
             lp = 25;
         } else if (count > 9) {
-            msgNumId = AppResources.drawable.msg_num2;
+            msgNumId = R.drawable.msg_num2;
             str = "" + count;
             lp = 50;
         } else if (count > 0) {
-            msgNumId = AppResources.drawable.msg_num1;
+            msgNumId = R.drawable.msg_num1;
             str = "" + count;
             lp = 20;
         } else {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 import com.valretec.utilkit.lib.base.BaseActivity;
 
 public class ActionTitleBar extends RelativeLayout implements View.OnClickListener {
@@ -42,10 +42,10 @@ public class ActionTitleBar extends RelativeLayout implements View.OnClickListen
 
 		// All four child ids must be present in the XML this bar wraps, because a click listener
 		// is attached to every one of them.
-		titleTv = (TextView) findViewById(AppResources.id.textview_title);
-		functionTv = (TextView) findViewById(AppResources.id.function_tv);
-		functionTv1 = (TextView) findViewById(AppResources.id.function_tv_1);
-		backIv = (ImageView) findViewById(AppResources.id.back_iv);
+		titleTv = (TextView) findViewById(R.id.textview_title);
+		functionTv = (TextView) findViewById(R.id.function_tv);
+		functionTv1 = (TextView) findViewById(R.id.function_tv_1);
+		backIv = (ImageView) findViewById(R.id.back_iv);
 
 		backIv.setOnClickListener(this);
 		functionTv.setOnClickListener(this);
@@ -117,17 +117,17 @@ public class ActionTitleBar extends RelativeLayout implements View.OnClickListen
 
 		int id2 = view.getId();
 		// A back listener, when set, replaces the default of finishing the activity.
-		if (id2 == AppResources.id.back_iv) {
+		if (id2 == R.id.back_iv) {
 			if (backTvClickListener != null) {
 				backTvClickListener.onBackClick();
 				return;
 			} else {
 				activity.finishActivity();
 			}
-		} else if (id2 == AppResources.id.function_tv) {
+		} else if (id2 == R.id.function_tv) {
 			if (funcTvClickListener != null) funcTvClickListener.onFunctionClick();
 		}
-		else if(id2== AppResources.id.function_tv_1){
+		else if(id2== R.id.function_tv_1){
 			funcTv1ClickListener.onFunctionClick();
 		}
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 
 /**
  * 自定义添加按钮
@@ -35,15 +35,15 @@ public class AddItemView extends LinearLayout {
         super(context, attrs, defStyle);
         // With this as root, the layout's views become children of this view, and the returned
         // root is this view itself.
-        final View rootView = LayoutInflater.from(context).inflate(AppResources.layout.view_add_item, this);
-        labelText = (TextView) rootView.findViewById(AppResources.id.tv_label_name);
-        addButton = (ImageView) rootView.findViewById(AppResources.id.iv_add_more);
-        historyRecyclerView = (RecyclerView) rootView.findViewById(AppResources.id.recycler_view_history);
+        final View rootView = LayoutInflater.from(context).inflate(R.layout.view_add_item, this);
+        labelText = (TextView) rootView.findViewById(R.id.tv_label_name);
+        addButton = (ImageView) rootView.findViewById(R.id.iv_add_more);
+        historyRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_history);
 
         // The label comes from the item_label_name attribute; when that attribute is absent the
         // label text is null and shows empty.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.AddItemView, defStyle, 0);
-        String labelName = a.getString(AppResources.styleable.AddItemView_item_label_name);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AddItemView, defStyle, 0);
+        String labelName = a.getString(R.styleable.AddItemView_item_label_name);
         labelText.setText(labelName);
         a.recycle();
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 
 public class CallDocRadioButton extends RelativeLayout {
 
@@ -38,7 +38,7 @@ public class CallDocRadioButton extends RelativeLayout {
 
     private void initView() {
 
-        LayoutInflater.from(context).inflate(AppResources.layout.view_call_doc_radio_button_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.view_call_doc_radio_button_layout, this);
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 
 /**
  * A text field with an optional left icon and a clear button shown only while text is present. It
@@ -41,19 +41,19 @@ public class ClearEditText2 extends LinearLayout implements View.OnFocusChangeLi
     public ClearEditText2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View rootView = LayoutInflater.from(context).inflate(
-                AppResources.layout.view_clear_edittext, this, true);
+                R.layout.view_clear_edittext, this, true);
         // With attachToRoot true, rootView is this layout itself.
         rootView.setFocusable(true);
         bindViews(rootView);
     }
 
     private void bindViews(View rootView) {
-        labelIcon = (ImageView) rootView.findViewById(AppResources.id.iv_view_label);
-        inputEdit = (EditText) rootView.findViewById(AppResources.id.et_view_input);
-        clearButton = (ImageView) rootView.findViewById(AppResources.id.iv_view_delete);
-        pwdEyeLayout = (FrameLayout) rootView.findViewById(AppResources.id.fl_pwd_eye);
-        pwdHideIcon = (ImageView) rootView.findViewById(AppResources.id.iv_pwd_unvisiable);
-        pwdShowIcon = (ImageView) rootView.findViewById(AppResources.id.iv_pwd_visiable);
+        labelIcon = (ImageView) rootView.findViewById(R.id.iv_view_label);
+        inputEdit = (EditText) rootView.findViewById(R.id.et_view_input);
+        clearButton = (ImageView) rootView.findViewById(R.id.iv_view_delete);
+        pwdEyeLayout = (FrameLayout) rootView.findViewById(R.id.fl_pwd_eye);
+        pwdHideIcon = (ImageView) rootView.findViewById(R.id.iv_pwd_unvisiable);
+        pwdShowIcon = (ImageView) rootView.findViewById(R.id.iv_pwd_visiable);
 
         // textWatcher and clickListener are field initialisers, which run right after super(), so
         // they are already set here even though they are declared below.
@@ -95,18 +95,18 @@ public class ClearEditText2 extends LinearLayout implements View.OnFocusChangeLi
         @Override
         public void onClick(View v) {
             int vId = v.getId();
-            if (vId == AppResources.id.iv_view_delete) {
+            if (vId == R.id.iv_view_delete) {
                 inputEdit.setText("");
                 // Hides the button at once; the watcher reaches the same state after setText("").
                 clearButton.setVisibility(GONE);
-            } else if (vId == AppResources.id.iv_pwd_unvisiable) {
+            } else if (vId == R.id.iv_pwd_unvisiable) {
                 // The two eye icons swap so that exactly one shows. These input-type changes
                 // replace any type set by setInputTypeAndHint.
                 pwdHideIcon.setVisibility(GONE);
                 pwdShowIcon.setVisibility(VISIBLE);
                 inputEdit.setInputType(InputType.TYPE_CLASS_TEXT
                         | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            } else if (vId == AppResources.id.iv_pwd_visiable) {
+            } else if (vId == R.id.iv_pwd_visiable) {
                 pwdShowIcon.setVisibility(GONE);
                 pwdHideIcon.setVisibility(VISIBLE);
                 inputEdit.setInputType(InputType.TYPE_CLASS_TEXT
@@ -164,14 +164,14 @@ public class ClearEditText2 extends LinearLayout implements View.OnFocusChangeLi
     public void onFocusChange(View v, boolean hasFocus) {
         // Reacts only to the inner EditText: selected colour while focused, divider colour
         // otherwise.
-        if (v.getId() == AppResources.id.et_view_input) {
+        if (v.getId() == R.id.et_view_input) {
             if (dividerView != null) {
                 if (hasFocus) {// focus
                     dividerView.setBackgroundColor(getResources().getColor(
-                            AppResources.color.login_type_text_selected));
+                            R.color.login_type_text_selected));
                 } else {// unfocus
                     dividerView.setBackgroundColor(getResources().getColor(
-                            AppResources.color.deliver_color));
+                            R.color.deliver_color));
                 }
             }
         }

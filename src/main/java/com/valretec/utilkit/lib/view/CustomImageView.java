@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 
 /**
  * 自定义图片
@@ -43,18 +43,18 @@ public class CustomImageView extends View {
     public CustomImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.CustomImageView, defStyle, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomImageView, defStyle, 0);
         int indexes = ta.getIndexCount();
         // Only attributes set in XML are visited, so an absent type leaves shapeType at 0
         // (TYPE_CIRCLE) and an absent src leaves sourceBitmap null.
         for (int i = 0; i < indexes; i++) {
             int index = ta.getIndex(i);
-            if (index == AppResources.styleable.CustomImageView_src) {
+            if (index == R.styleable.CustomImageView_src) {
                 int defaultResId = 0;
                 sourceBitmap = BitmapFactory.decodeResource(getResources(), ta.getResourceId(index, defaultResId));
-            } else if (index == AppResources.styleable.CustomImageView_type) {
+            } else if (index == R.styleable.CustomImageView_type) {
                 shapeType = ta.getInt(index, TYPE_CIRCLE);
-            } else if (index == AppResources.styleable.CustomImageView_borderRadius) {
+            } else if (index == R.styleable.CustomImageView_borderRadius) {
                 float defaultRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, getResources().getDisplayMetrics());
                 cachedSize = ta.getDimensionPixelSize(index, (int) defaultRadius);
             }
@@ -133,7 +133,7 @@ public class CustomImageView extends View {
         Bitmap target = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(target);
         RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        float radius = this.getResources().getDimension(AppResources.dimen.actionbar_btn_margin);
+        float radius = this.getResources().getDimension(R.dimen.actionbar_btn_margin);
         canvas.drawRoundRect(rectF, radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0, 0, paint);

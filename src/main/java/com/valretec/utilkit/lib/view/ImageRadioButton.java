@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 import com.valretec.utilkit.lib.helper.DensityUtils;
 import com.valretec.utilkit.lib.helper.Logger;
 
@@ -85,8 +85,8 @@ public class ImageRadioButton extends RadioButton {
         iconPaint.setDither(true);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        int textColor = getResources().getColor(AppResources.color.white);
-        float textSize = getResources().getDimension(AppResources.dimen.mes_number_text_size);
+        int textColor = getResources().getColor(R.color.white);
+        float textSize = getResources().getDimension(R.dimen.mes_number_text_size);
         textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
         textPaint.setStrokeWidth(5.0f);
@@ -102,11 +102,11 @@ public class ImageRadioButton extends RadioButton {
         // 1 to 9 uses the one-digit badge, 10 to 99 the two-digit one, and anything above 99 the
         // three-digit one.
         if (msgNum > 99) {
-            drawBadgeIcon(canvas, AppResources.drawable.msg_num3, BADGE_WIDTH_3DIGIT);
+            drawBadgeIcon(canvas, R.drawable.msg_num3, BADGE_WIDTH_3DIGIT);
         } else if (msgNum > 9) {
-            drawBadgeIcon(canvas, AppResources.drawable.msg_num2, BADGE_WIDTH_2DIGIT);
+            drawBadgeIcon(canvas, R.drawable.msg_num2, BADGE_WIDTH_2DIGIT);
         } else if (msgNum > 0) {
-            drawBadgeIcon(canvas, AppResources.drawable.msg_num1, BADGE_WIDTH_1DIGIT);
+            drawBadgeIcon(canvas, R.drawable.msg_num1, BADGE_WIDTH_1DIGIT);
         }
 
         // Always called; for a count of zero or less the text is empty, so nothing shows.

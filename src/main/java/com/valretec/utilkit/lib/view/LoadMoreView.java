@@ -1,6 +1,6 @@
 package com.valretec.utilkit.lib.view;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 
 /**
  * Supplies the view_load_more layout and the ids of its loading, load-fail and load-end child
@@ -10,22 +10,22 @@ public final class LoadMoreView extends com.chad.library.adapter.base.loadmore.L
 	
 	@Override
 	public int getLayoutId() {
-		return AppResources.layout.view_load_more;
+		return R.layout.view_load_more;
 	}
 	
 	@Override
 	protected int getLoadingViewId() {
-		return AppResources.id.load_more_loading_view;
+		return R.id.load_more_loading_view;
 	}
 	
 	@Override
 	protected int getLoadFailViewId() {
-		return AppResources.id.load_more_load_fail_view;
+		return R.id.load_more_load_fail_view;
 	}
 	
 	@Override
 	protected int getLoadEndViewId() {
-		return AppResources.id.load_more_load_end_view;
+		return R.id.load_more_load_end_view;
 	}
 	
 }

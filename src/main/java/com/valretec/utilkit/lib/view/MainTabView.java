@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 import com.valretec.utilkit.lib.base.BaseFragment;
 import com.valretec.utilkit.lib.view.model.TabButtonItem;
 
@@ -56,13 +56,13 @@ public class MainTabView extends RelativeLayout {
      * them.
      */
     private void initViews() {
-        View rootview = LayoutInflater.from(context).inflate(AppResources.layout.viewpager_bsky_home,
+        View rootview = LayoutInflater.from(context).inflate(R.layout.viewpager_bsky_home,
                 this);
-        viewPager = (ViewPager) rootview.findViewById(AppResources.id.fragmentPager);
-        tabGroup = (RadioGroup) rootview.findViewById(AppResources.id.BottomGroup);
+        viewPager = (ViewPager) rootview.findViewById(R.id.fragmentPager);
+        tabGroup = (RadioGroup) rootview.findViewById(R.id.BottomGroup);
 
         // 接诊
-        callDocButton = (CallDocRadioButton) rootview.findViewById(AppResources.id.call_doctor_btn);
+        callDocButton = (CallDocRadioButton) rootview.findViewById(R.id.call_doctor_btn);
 
         setupTabs();
 
@@ -82,7 +82,7 @@ public class MainTabView extends RelativeLayout {
 
         for (int i = 0; i < buttonItems.size(); i++) {
             ImageRadioButton button = (ImageRadioButton) LayoutInflater.from(context).inflate(
-                    AppResources.layout.view_image_radio_button_layout, null);
+                    R.layout.view_image_radio_button_layout, null);
             if (buttonItems.get(i).getIconResId() != 0) {
                 button.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(
                         buttonItems.get(i).getIconResId()), null, null);

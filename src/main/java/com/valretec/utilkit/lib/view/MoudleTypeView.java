@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valretec.utilkit.lib.AppResources;
+import com.valretec.bskydoctor.R;
 
 /**
  * Shows a single TextView whose text comes from the moudle_text XML attribute.
@@ -26,16 +26,16 @@ public class MoudleTypeView extends LinearLayout {
 
     public MoudleTypeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View rootView = LayoutInflater.from(context).inflate(AppResources.layout.view_moudle_type, this,
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_moudle_type, this,
                 true);
-        moudleTypeView = (TextView) rootView.findViewById(AppResources.id.tv_moudle_view);
+        moudleTypeView = (TextView) rootView.findViewById(R.id.tv_moudle_view);
 
         // 使用自定义属性moudle_text
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                AppResources.styleable.MoudleTypeView, defStyleAttr, 0);
+                R.styleable.MoudleTypeView, defStyleAttr, 0);
 
         // getString gives null when the attribute is absent, which leaves the text empty.
-        moudleTypeView.setText(typedArray.getString(AppResources.styleable.MoudleTypeView_moudle_text));
+        moudleTypeView.setText(typedArray.getString(R.styleable.MoudleTypeView_moudle_text));
 
         // The TypedArray must not be used after recycle.
         typedArray.recycle();
