@@ -18,8 +18,8 @@ import cn.org.bjca.sdk.core.kit.BJCASDK;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.casign.adapter.SignPersonAdapter2;
-import com.valretec.bskydoctor.main.workplatform.casign.b.SignDetailPresenter;
-import com.valretec.bskydoctor.main.workplatform.casign.b.SignDetailView;
+import com.valretec.bskydoctor.main.workplatform.casign.presenter.SignDetailPresenter;
+import com.valretec.bskydoctor.main.workplatform.casign.presenter.SignDetailView;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.CaReVo;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.SignForm;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.SignFormRe;

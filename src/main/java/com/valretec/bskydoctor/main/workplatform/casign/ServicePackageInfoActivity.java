@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.casign.adapter.ServicePackContentAdapter;
-import com.valretec.bskydoctor.main.workplatform.casign.b.ServicePackPresenter;
-import com.valretec.bskydoctor.main.workplatform.casign.b.ServicePackView;
+import com.valretec.bskydoctor.main.workplatform.casign.presenter.ServicePackPresenter;
+import com.valretec.bskydoctor.main.workplatform.casign.presenter.ServicePackView;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.PackVo;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.ServicePackContentVo;
 import com.valretec.utilkit.lib.base.BaseActivity;

@@ -1,4 +1,4 @@
-package com.valretec.bskydoctor.main.workplatform.casign.b;
+package com.valretec.bskydoctor.main.workplatform.casign.presenter;
 
 import com.valretec.bskydoctor.api.DataCallback;
 import com.valretec.bskydoctor.api.DoctorApi;

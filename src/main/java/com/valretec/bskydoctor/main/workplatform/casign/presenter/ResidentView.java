@@ -1,4 +1,4 @@
-package com.valretec.bskydoctor.main.workplatform.casign.b;
+package com.valretec.bskydoctor.main.workplatform.casign.presenter;
 
 import com.valretec.bskydoctor.main.workplatform.casign.bean.ResidentInfoVo;
 import com.valretec.utilkit.lib.base.BaseView;

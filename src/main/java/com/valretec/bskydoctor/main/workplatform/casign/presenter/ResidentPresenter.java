@@ -1,4 +1,4 @@
-package com.valretec.bskydoctor.main.workplatform.casign.b;
+package com.valretec.bskydoctor.main.workplatform.casign.presenter;
 
 import android.app.Activity;
 import android.content.Context;
