@@ -6,12 +6,14 @@ import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTe
 import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.tapItem;
 import static com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.workplatform.fast_archiving.ArchiveTestSupport;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -52,6 +56,18 @@ public class PersionArchieActivityMainTest {
 
     private static void type(PersionArchieActivityMain a, int id, String text) {
         ((ItemInputTextView) a.findViewById(id)).setContent(text);
+    }
+
+    /** Adds a family row through the screen's dialog: the relative at the picker's entry, then the disease tags. */
+    private static void addFamilyRow(PersionArchieActivityMain a, int relative, int... tags) {
+        View dialog = a.findViewById(R.id.input_dialog);
+        a.findViewById(R.id.iv_add_family_history).performClick();
+        tapItem(dialog.findViewById(R.id.itv_select));
+        confirmPicker(relative);
+        for (int tag : tags) {
+            ((FlowTagLayout) dialog.findViewById(R.id.flow_tag_multi_disease)).getChildAt(tag).performClick();
+        }
+        dialog.findViewById(R.id.tv_positive_save).performClick();
     }
 
     @Test
@@ -110,5 +126,36 @@ public class PersionArchieActivityMainTest {
         RecyclerView rows = (RecyclerView) again.findViewById(R.id.recycle_view_archive);
         waitFor(() -> rowTexts(rows).contains("孙五"));
         assertTrue(rowTexts(rows).contains("孙五"));
+    }
+
+    @Test
+    public void deletedFamilyRowTakesAllItsDiseasesOutOfTheSavedHistory() throws Exception {
+        PersionArchieActivityMain archive = Robolectric.buildActivity(PersionArchieActivityMain.class,
+                new Intent(context, PersionArchieActivityMain.class).putExtra("type", "house_holder")).setup().get();
+        settle();
+        type(archive, R.id.itv_name, "孙六");
+        type(archive, R.id.itv_id_no, "510104196202021238");
+        type(archive, R.id.itv_phone_number, "13800007777");
+        for (int id : new int[]{R.id.itv_current_address_area_code, R.id.itv_current_address,
+                R.id.itv_permanent_address_area_code, R.id.itv_permanent_address}) {
+            tapItem(archive.findViewById(id));
+            confirmPicker();
+            settle();
+        }
+        addFamilyRow(archive, 0, 1, 2);   // 父亲: 高血压, 糖尿病
+        addFamilyRow(archive, 1, 1);      // 母亲: 高血压
+        RecyclerView rows = (RecyclerView) archive.findViewById(R.id.recycler_view_family_history);
+        assertEquals(2, rowTexts(rows).split("\n").length);
+        rows.getChildAt(0).findViewById(R.id.iv_item_delete).performClick();   // the father's row
+
+        archive.getFunctionView().performClick();
+        waitFor(() -> server.store().find("zlPersons", "cardId", "510104196202021238") != null);
+        Map<String, Object> person = server.store().find("zlPersons", "cardId", "510104196202021238");
+        assertNotNull(person);
+        List<String> sent = new ArrayList<>();
+        for (Map<String, Object> h : (List<Map<String, Object>>) ((Map<String, Object>) person.get("archive")).get("history")) {
+            sent.add(h.get("projectName") + ":" + h.get("resultValue"));
+        }
+        assertEquals(Arrays.asList(context.getString(R.string.family_disease_history) + "母亲:高血压"), sent);
     }
 }
