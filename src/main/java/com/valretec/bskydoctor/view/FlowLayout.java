@@ -38,7 +38,7 @@ public class FlowLayout extends ViewGroup {
 		super(context, attrs, defStyle);
 		this.context = context;
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
-        lineSpacing = a.getDimensionPixelSize(1, 0);
+        lineSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
 		a.recycle();
 	}
 

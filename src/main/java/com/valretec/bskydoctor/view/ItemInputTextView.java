@@ -274,24 +274,24 @@ public class ItemInputTextView extends RelativeLayout {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
 					R.styleable.ItemInputTextView);
 			// label text, hint and content text
-			labelView.setText(typedArray.getString(7));
-			contentEdit.setHint(typedArray.getString(6));
-			contentEdit.setText(typedArray.getString(3));
+			labelView.setText(typedArray.getString(R.styleable.ItemInputTextView_iitLabel));
+			contentEdit.setHint(typedArray.getString(R.styleable.ItemInputTextView_iitHint));
+			contentEdit.setText(typedArray.getString(R.styleable.ItemInputTextView_iitContentText));
 
-			if (typedArray.getBoolean(0, false)) {
+			if (typedArray.getBoolean(R.styleable.ItemInputTextView_iitArrowVisible, false)) {
 				arrowImage.setVisibility(View.VISIBLE);
 			} else {
 				arrowImage.setVisibility(View.GONE);
 			}
 
-			if (typedArray.getBoolean(4, true)) {
+			if (typedArray.getBoolean(R.styleable.ItemInputTextView_iitDividerVisible, true)) {
 				dividerImage.setVisibility(View.VISIBLE);
 			} else {
 				dividerImage.setVisibility(View.GONE);
 			}
 
 			// Defaults to editable when the attribute is absent.
-			if (typedArray.getBoolean(1, true)) {
+			if (typedArray.getBoolean(R.styleable.ItemInputTextView_iitCanEdit, true)) {
 				contentEdit.setFocusable(true);
 				enabled = true;
 			} else {
@@ -302,25 +302,25 @@ public class ItemInputTextView extends RelativeLayout {
 			// The content size is applied to the label too, and the label size read next overrides
 			// it. Example: content 14px with no label size gives both views 14px. The int cast
 			// drops fractions of a pixel.
-			int contentTextSize = (int) typedArray.getDimension(5, 0);
+			int contentTextSize = (int) typedArray.getDimension(R.styleable.ItemInputTextView_iitEditTextSize, 0);
 			if (contentTextSize != 0) {
 				labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
 				contentEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
 			}
 
-			int labelTextSize = (int) typedArray.getDimension(9, 0);
+			int labelTextSize = (int) typedArray.getDimension(R.styleable.ItemInputTextView_iitLabelTextSize, 0);
 			if (labelTextSize != 0) {
 				labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
 			}
 
-			if (typedArray.getBoolean(11, false)) {
+			if (typedArray.getBoolean(R.styleable.ItemInputTextView_iitSingleLine, false)) {
 				contentEdit.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
 				contentEdit.setMinLines(1);
 				contentEdit.setSingleLine(true);
 			}
-			labelView.setTextColor(typedArray.getColor(8,
+			labelView.setTextColor(typedArray.getColor(R.styleable.ItemInputTextView_iitLabelColor,
 					this.getResources().getColor(R.color.login_type_text_normal)));
-			contentEdit.setTextColor(typedArray.getColor(2,
+			contentEdit.setTextColor(typedArray.getColor(R.styleable.ItemInputTextView_iitContentColor,
 					this.getResources().getColor(R.color.login_type_text_normal)));
 
 			typedArray.recycle();

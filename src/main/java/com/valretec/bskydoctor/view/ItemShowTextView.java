@@ -87,10 +87,10 @@ public class ItemShowTextView extends RelativeLayout {
         if (attrs != null) {
             // The numeric indexes below are positions in the R.styleable.ItemShowTextView array.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemShowTextView);
-            titleView.setText(typedArray.getString(3));
-            int titleTextSize = (int) typedArray.getDimension(4, 0);
+            titleView.setText(typedArray.getString(R.styleable.ItemShowTextView_istLabelName));
+            int titleTextSize = (int) typedArray.getDimension(R.styleable.ItemShowTextView_istLabelSize, 0);
             // shared size, used where the title or content size is not set
-            int textSize = (int) typedArray.getDimension(6, 0);
+            int textSize = (int) typedArray.getDimension(R.styleable.ItemShowTextView_istTextSize, 0);
 
             // A view's own size wins over the shared size. Example: title 16px, content unset and
             // shared 12px give the title 16px and the colon and content 12px.
@@ -101,7 +101,7 @@ public class ItemShowTextView extends RelativeLayout {
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
-            int contentTextSize = (int) typedArray.getDimension(1, 0);
+            int contentTextSize = (int) typedArray.getDimension(R.styleable.ItemShowTextView_istContentTextSize, 0);
             // The colon takes the shared size only when no content size is set; otherwise it keeps
             // its layout size.
             if (contentTextSize != 0) {
@@ -111,16 +111,16 @@ public class ItemShowTextView extends RelativeLayout {
 				contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			}
 
-            titleView.setTextColor(typedArray.getColor(2,
+            titleView.setTextColor(typedArray.getColor(R.styleable.ItemShowTextView_istLabelColor,
                     this.getResources().getColor(R.color.login_tip)));
 			// Title and colon share one color attribute.
-			colonView.setTextColor(typedArray.getColor(2,
+			colonView.setTextColor(typedArray.getColor(R.styleable.ItemShowTextView_istLabelColor,
                     this.getResources().getColor(R.color.login_tip)));
-            contentView.setTextColor(typedArray.getColor(0,
+            contentView.setTextColor(typedArray.getColor(R.styleable.ItemShowTextView_istContentTextColor,
                     this.getResources().getColor(R.color.login_type_text_normal)));
 
             // The colon is hidden unless the attribute is true.
-            colonView.setVisibility(typedArray.getBoolean(5, false) ? VISIBLE : GONE);
+            colonView.setVisibility(typedArray.getBoolean(R.styleable.ItemShowTextView_istShowColon, false) ? VISIBLE : GONE);
 
             typedArray.recycle();
         }

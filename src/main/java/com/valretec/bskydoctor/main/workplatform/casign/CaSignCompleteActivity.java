@@ -1,6 +1,7 @@
 package com.valretec.bskydoctor.main.workplatform.casign;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -56,8 +57,8 @@ public class CaSignCompleteActivity extends BaseActivity implements View.OnClick
         mBaseActionTitleBar.setVisibility(View.GONE);
         mLookSignContractTv.setVisibility(View.VISIBLE);
         ti_come_to_health_education_btn.setVisibility(View.GONE);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, added to the paint's existing flags.
-        mLookSignContractTv.getPaint().setFlags(mLookSignContractTv.getPaintFlags() | 8);
+        // The underline is added to the paint's existing flags.
+        mLookSignContractTv.getPaint().setFlags(mLookSignContractTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public void setClickListeners () {

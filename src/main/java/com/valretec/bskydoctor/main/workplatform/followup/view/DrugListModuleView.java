@@ -367,7 +367,7 @@ public class DrugListModuleView extends LinearLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DrugListView);
         // first attribute of DrugListView holds the label text
-        labelText.setText(array.getString(0));
+        labelText.setText(array.getString(R.styleable.DrugListView_dlLabel));
         // The TypedArray goes back to the framework here and must not be read after this.
         array.recycle();
     }

@@ -178,14 +178,12 @@ public class TIItemDoubleTextView extends RelativeLayout {
         TypedArray a = null;
         String title, prefixOne, prefixTwo, suffix;
         if (attrs != null) {
-            // Attributes are read by index and must follow the styleable's order: 0 showPicker
-            // (default true), 1 divider (default true), 2 prefixOne, 3 title, 4 prefixTwo, 5
-            // suffix, 6 red star (default false).
+            // Picker and divider default to shown, the red star to hidden.
             a = context.obtainStyledAttributes(attrs, R.styleable.TIItemDoubleTextView);
-            title = a.getString(3);
-            prefixOne = a.getString(2);
-            prefixTwo = a.getString(4);
-            suffix = a.getString(5);
+            title = a.getString(R.styleable.TIItemDoubleTextView_dtLabel);
+            prefixOne = a.getString(R.styleable.TIItemDoubleTextView_dtFirstPrefix);
+            prefixTwo = a.getString(R.styleable.TIItemDoubleTextView_dtSecondPrefix);
+            suffix = a.getString(R.styleable.TIItemDoubleTextView_dtSuffix);
             if (TextUtils.isEmpty(suffix)) {
                 labelView.setText(title);
             } else {
@@ -196,17 +194,17 @@ public class TIItemDoubleTextView extends RelativeLayout {
             this.prefixTwo = prefixTwo;
             this.suffix = suffix;
             picker.setLabelsAndUnits(prefixOne, prefixTwo, suffix);
-            if (a.getBoolean(1, true)) {
+            if (a.getBoolean(R.styleable.TIItemDoubleTextView_dtDividerShow, true)) {
                 dividerView.setVisibility(VISIBLE);
             } else {
                 dividerView.setVisibility(GONE);
             }
-            if (a.getBoolean(0, true)) {
+            if (a.getBoolean(R.styleable.TIItemDoubleTextView_dtAllowPicker, true)) {
                 showPicker = true;
             } else {
                 showPicker = false;
             }
-            if (a.getBoolean(6, false)) {
+            if (a.getBoolean(R.styleable.TIItemDoubleTextView_dtUseRedStar, false)) {
                 redStarView.setVisibility(VISIBLE);
             }else {
                 redStarView.setVisibility(GONE);

@@ -166,17 +166,17 @@ public class TIItemListInputView extends RelativeLayout {
         TypedArray a = null;
         String title;
         if (attrs != null) {
-            // Reads TIItemRadioButtonView's styleable: 0 divider (default true), 2 title, 3 red
-            // star (default false).
+            // Reads TIItemRadioButtonView's styleable: divider (default true), title, red star
+            // (default false).
             a = context.obtainStyledAttributes(attrs, R.styleable.TIItemRadioButtonView);
-            title = a.getString(2);
+            title = a.getString(R.styleable.TIItemRadioButtonView_rbLabel);
             labelView.setText(title);
-            if (a.getBoolean(0, true)) {
+            if (a.getBoolean(R.styleable.TIItemRadioButtonView_rbDividerShow, true)) {
                 dividerView.setVisibility(VISIBLE);
             } else {
                 dividerView.setVisibility(GONE);
             }
-            if (a.getBoolean(3, false)) {
+            if (a.getBoolean(R.styleable.TIItemRadioButtonView_rbRedStar, false)) {
                 redStarView.setVisibility(VISIBLE);
             }else{
                 redStarView.setVisibility(GONE);

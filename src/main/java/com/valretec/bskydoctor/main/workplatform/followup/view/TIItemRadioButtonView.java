@@ -172,24 +172,23 @@ public class TIItemRadioButtonView extends RelativeLayout {
         TypedArray a;
         String title;
         if (attrs != null) {
-            // Attributes by index: 0 divider (default true), 1 fixedWidth, 2 title, 3 red star
-            // (default false).
+            // Attributes: divider (default true), fixedWidth, title, red star (default false).
             a = context.obtainStyledAttributes(attrs, R.styleable.TIItemRadioButtonView);
-            title = a.getString(2);
+            title = a.getString(R.styleable.TIItemRadioButtonView_rbLabel);
             labelView.setText(title);
-            if (a.getBoolean(0, true)) {
+            if (a.getBoolean(R.styleable.TIItemRadioButtonView_rbDividerShow, true)) {
                 dividerView.setVisibility(VISIBLE);
             } else {
                 dividerView.setVisibility(GONE);
             }
-            if (a.getBoolean(3, false)) {
+            if (a.getBoolean(R.styleable.TIItemRadioButtonView_rbRedStar, false)) {
                 redStarView.setVisibility(VISIBLE);
             }else{
                 redStarView.setVisibility(GONE);
             }
             // Read during construction, before any setButtonString, so it applies to buttons added
             // later. Buttons that already exist keep their layout params.
-            fixedWidth = a.getBoolean(1, false);
+            fixedWidth = a.getBoolean(R.styleable.TIItemRadioButtonView_rbFixedWidth, false);
             a.recycle();
         }
     }

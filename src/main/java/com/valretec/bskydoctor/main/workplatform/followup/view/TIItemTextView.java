@@ -252,27 +252,25 @@ public class TIItemTextView extends RelativeLayout {
      */
     private void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            // The numeric indices follow the order of the generated R.styleable.TIItemTextView
-            // array. Adding or reordering attributes there shifts every index below.
             TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.TIItemTextView);
 
-            labelName.setText(typedArray.getString(8));
-            contentEdit.setHint(typedArray.getString(7));
+            labelName.setText(typedArray.getString(R.styleable.TIItemTextView_tiItemLabel));
+            contentEdit.setHint(typedArray.getString(R.styleable.TIItemTextView_tiItemHint));
 
             // Hidden arrow, line and star use INVISIBLE, so they keep their layout space.
-            boolean arrowImgShow = typedArray.getBoolean(0, false);
+            boolean arrowImgShow = typedArray.getBoolean(R.styleable.TIItemTextView_tiArrowShow, false);
             if (arrowImgShow)
                 arrowImage.setVisibility(VISIBLE);
             else
                 arrowImage.setVisibility(INVISIBLE);
 
-            boolean showLine = typedArray.getBoolean(3, true);
+            boolean showLine = typedArray.getBoolean(R.styleable.TIItemTextView_tiDividerShow, true);
             if (showLine) {
                 deliverLine.setVisibility(VISIBLE);
             } else
                 deliverLine.setVisibility(INVISIBLE);
 
-            boolean redStarShow = typedArray.getBoolean(9, false);
+            boolean redStarShow = typedArray.getBoolean(R.styleable.TIItemTextView_tiRedStar, false);
             if (redStarShow) {
                 redStar.setVisibility(VISIBLE);
             } else {
@@ -281,7 +279,7 @@ public class TIItemTextView extends RelativeLayout {
 
             // contentFocusable mirrors the attribute. When false, dispatchTouchEvent takes over
             // all touches for the item.
-            boolean focusable = typedArray.getBoolean(1, true);
+            boolean focusable = typedArray.getBoolean(R.styleable.TIItemTextView_tiContentFocusable, true);
             if (focusable) {
                 contentEdit.setFocusable(true);
                 contentFocusable = true;
@@ -292,14 +290,14 @@ public class TIItemTextView extends RelativeLayout {
 
             // Read in pixels and truncated to int. 0 (attribute absent) keeps the layout's sizes.
             // One size applies to both label and content.
-            int textSize = (int) typedArray.getDimension(5, 0);
+            int textSize = (int) typedArray.getDimension(R.styleable.TIItemTextView_tiFontSize, 0);
             if (textSize != 0) {
                 labelName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 contentEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
             // Null or empty leaves the layout's own input type in place.
-            inputType = typedArray.getString(6);
+            inputType = typedArray.getString(R.styleable.TIItemTextView_tiInputKind);
             if (!TextUtils.isEmpty(inputType)) {
                 if (inputType.equalsIgnoreCase(INPUT_TYPE_INT))//整数输入
                     contentEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -309,11 +307,11 @@ public class TIItemTextView extends RelativeLayout {
                     contentEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             }
 
-            int decimal = typedArray.getInteger(4, 1);
+            int decimal = typedArray.getInteger(R.styleable.TIItemTextView_tiEditDecimal, 1);
             if (decimal > 0 && decimal < 10)
                 decimalPlaces = decimal;
 
-            int textColor = typedArray.getColor(2, getResources().getColor(R.color.login_type_text_normal));
+            int textColor = typedArray.getColor(R.styleable.TIItemTextView_tiContentTextColor, getResources().getColor(R.color.login_type_text_normal));
             contentEdit.setTextColor(textColor);
             // Recycled only after the last read.
             typedArray.recycle();

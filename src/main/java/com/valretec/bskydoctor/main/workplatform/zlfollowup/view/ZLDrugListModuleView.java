@@ -106,9 +106,8 @@ public class ZLDrugListModuleView extends LinearLayout {
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrugListView);
-        // Reads index 0 of the DrugListView styleable. An absent value gives null, which leaves
-        // the label empty.
-        labelTv.setText(typedArray.getString(0));
+        // Reads the DrugListView label. An absent value gives null, which leaves the label empty.
+        labelTv.setText(typedArray.getString(R.styleable.DrugListView_dlLabel));
         // TypedArray is pooled and must be recycled once read.
         typedArray.recycle();
     }
