@@ -67,8 +67,8 @@ public class HttpManager {
                 .get()
                 .build();
 
-        Call call01 = client.newCall(request);
-        call01.enqueue(new Callback() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // onFailure runs on the OkHttp thread, while onError and onSuccess are posted to
@@ -116,8 +116,8 @@ public class HttpManager {
                 .post(body)
                 .build();
 
-        Call call01 = client.newCall(request);
-        call01.enqueue(new Callback() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onFailure(e.getMessage());

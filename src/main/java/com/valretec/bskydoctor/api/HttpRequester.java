@@ -128,8 +128,8 @@ public class HttpRequester extends ApiUrls {
                 .post(body)
                 .build();
 
-        Call call01 = client.newCall(request);
-        call01.enqueue(new Callback() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 // Only request code 10004 reports a transport failure to errorListener, with empty
@@ -205,8 +205,8 @@ public class HttpRequester extends ApiUrls {
                 .get()
                 .build();
 
-        Call call01 = client.newCall(request);
-        call01.enqueue(new Callback() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadingDialog.dismissDialog();
@@ -259,8 +259,8 @@ public class HttpRequester extends ApiUrls {
                 .get()
                 .build();
 
-        Call call01 = client.newCall(request);
-        call01.enqueue(new Callback() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadingDialog.dismissDialog();
@@ -342,8 +342,8 @@ public class HttpRequester extends ApiUrls {
                 .post(body)
                 .build();
 
-        Call call01 = client.newCall(request);
-        call01.enqueue(new Callback() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadingDialog.dismissDialog();

@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
      */
     LoadingDialog skipTimer;
     private DoctorApi accountApi;
-    private LoginPresenter localStore;
+    private LoginPresenter loginPresenter;
     private BannerViewPager bannerPager;
     private TextView skipButton;
     private AlphaAnimation fadeInAnimation;
@@ -126,7 +126,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     private void initViews() {
         accountApi = new DoctorApi(this);
-        localStore = new LoginPresenter((LoginView) this);
+        loginPresenter = new LoginPresenter(this);
         skipTimer = new LoadingDialog(this);
         updateDialog = new VersionUpdateDialog(this);
 
@@ -147,7 +147,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 // The encryption flag is stored before the key exchange starts. onKeyExchanged
                 // then drives the rest of the page.
                 UserPrefs.setIsNeedEncryption(WelcomeActivity.this, (String) data);
-                localStore.exchangeKeys();
+                loginPresenter.exchangeKeys();
             }
         });
         accountApi.fetchAppVersion(new DataCallback() {
@@ -205,7 +205,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     private void autoLogin(final String phoneNum) {
         // Logs in with the phone number and an empty code. Only error 10004 changes state. Any
         // other error leaves loginChecked unchanged, so nothing navigates.
-        localStore.loginByCode(phoneNum, "", new HttpRequester.OnErrorListener() {
+        loginPresenter.loginByCode(phoneNum, "", new HttpRequester.OnErrorListener() {
             @Override
             public void onError(int errCode, String errMessage, String reqCode) {
                 if (errCode == 10004) {
@@ -229,7 +229,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         // again for the IM login.
         String IMPassword = response.toString();
         try {
-            localStore.loginIm(
+            loginPresenter.loginIm(
                     AesUtil.getInstance().decryptIfEnabled(UserPrefs.getPhoneNumber(this),
                             UserPrefs.getNewCek(this), this),
                     IMPassword);

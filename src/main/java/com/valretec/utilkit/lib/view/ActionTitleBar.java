@@ -115,19 +115,19 @@ public class ActionTitleBar extends RelativeLayout implements View.OnClickListen
 	@Override
 	public void onClick(View view) {
 
-		int id2 = view.getId();
+		int id = view.getId();
 		// A back listener, when set, replaces the default of finishing the activity.
-		if (id2 == R.id.back_iv) {
+		if (id == R.id.back_iv) {
 			if (backTvClickListener != null) {
 				backTvClickListener.onBackClick();
 				return;
 			} else {
 				activity.finishActivity();
 			}
-		} else if (id2 == R.id.function_tv) {
+		} else if (id == R.id.function_tv) {
 			if (funcTvClickListener != null) funcTvClickListener.onFunctionClick();
 		}
-		else if(id2== R.id.function_tv_1){
+		else if(id== R.id.function_tv_1){
 			funcTv1ClickListener.onFunctionClick();
 		}
 
