@@ -19,7 +19,9 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.net.SocketTimeoutException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -57,6 +59,16 @@ public class HttpRequester extends ApiUrls {
     public static final int TIMEOUT_SECONDS = 60;
 
     /** With the system property bsky.server (e.g. http://127.0.0.1:8080) set, url goes to that server, path and query kept. */
+    /** A query parameter value, URL-encoded as UTF-8; null stays null. */
+    public static String encodeParam(String value) {
+        if (value == null) return null;
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     public static String host(String url) {
         String server = System.getProperty("bsky.server");
         return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
@@ -159,11 +171,8 @@ public class HttpRequester extends ApiUrls {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here, off the UI thread, because string() blocks and can be
                 // read only once. A failed read goes to onFailure like a transport failure.
-                final String responseText;
-                try {
-                    responseText = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
+                final String responseText = readBody(this, call, response);
+                if (responseText == null) {
                     return;
                 }
                 if (code == 10013) {
@@ -215,11 +224,8 @@ public class HttpRequester extends ApiUrls {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String responseText;
-                try {
-                    responseText = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
+                final String responseText = readBody(this, call, response);
+                if (responseText == null) {
                     return;
                 }
                 ((Activity) context).runOnUiThread(new Runnable() {
@@ -273,11 +279,8 @@ public class HttpRequester extends ApiUrls {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String responseText;
-                try {
-                    responseText = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
+                final String responseText = readBody(this, call, response);
+                if (responseText == null) {
                     return;
                 }
                 ((Activity) context).runOnUiThread(new Runnable() {
@@ -352,11 +355,8 @@ public class HttpRequester extends ApiUrls {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String responseText;
-                try {
-                    responseText = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
+                final String responseText = readBody(this, call, response);
+                if (responseText == null) {
                     return;
                 }
                 ((Activity) context).runOnUiThread(new Runnable() {
@@ -401,6 +401,19 @@ public class HttpRequester extends ApiUrls {
      * Builds a TLS socket factory that trusts only the certificate in the asset server2.pem. Any
      * error returns null, so callers must handle null.
      */
+    /**
+     * Reads the whole response body. A failed read goes to the callback's onFailure, like a
+     * transport failure, and gives null.
+     */
+    private static String readBody(Callback callback, Call call, Response response) {
+        try {
+            return response.body().string();
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+            return null;
+        }
+    }
+
     public static SSLSocketFactory createSslSocketFactory(Context context) {
         // 证书工厂实例
         try {

@@ -19,9 +19,6 @@ import com.valretec.utilkit.lib.base.BaseHelper;
 import com.valretec.utilkit.lib.base.BaseView;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import okhttp3.RequestBody;
 
 /**
@@ -64,7 +61,7 @@ public class ArchiveApi extends BaseHelper {
                                HttpRequester.OnErrorListener onErrorListener){
         Log.d("ArchiveApi","searchDisease");
         // allQuery is URL-encoded here, so the caller passes the plain search text.
-        String url = "https://api.example/app/doctor/sczl/putonrecord/illnessList" + "?allQuery=" + encodeParam(allquery)
+        String url = "https://api.example/app/doctor/sczl/putonrecord/illnessList" + "?allQuery=" + HttpRequester.encodeParam(allquery)
                 + "&pageSize=" + pageSize + "&pageIndex=" + pageIndex;
 
         DoctorApi api=new DoctorApi(context);
@@ -158,14 +155,5 @@ public class ArchiveApi extends BaseHelper {
         // Stored as text, so i = 3 gives "3".
         historyBean.setSaveNum(""+i);
         return historyBean;
-    }
-
-    private String encodeParam(String value) {
-        if (value == null) return null;
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 }
