@@ -87,9 +87,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == HORIZONTAL) {
-            outRect.set(0, 0, 0, 1);
-        } else {
             outRect.set(0, 0, 1, 0);
+        } else {
+            outRect.set(0, 0, 0, 1);
         }
     }
 

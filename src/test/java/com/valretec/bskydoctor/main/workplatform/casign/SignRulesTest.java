@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
 
 import com.valretec.bskydoctor.R;
@@ -17,6 +18,7 @@ import com.valretec.bskydoctor.main.workplatform.casign.bean.SignForm;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.SignFormRe;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.SignFormReVo;
 import com.valretec.bskydoctor.main.workplatform.casign.bean.SignPerson;
+import com.valretec.bskydoctor.main.workplatform.followup.view.TIItemTextView;
 import com.valretec.bskydoctor.util.SharedPrefsUtil;
 import com.valretec.bskydoctor.util.UserPrefs;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -133,6 +136,21 @@ public class SignRulesTest {
         assertEquals("少城家庭医生二队", ca.CaSignTeamTv.getContent());
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("你当前不在这个团队哦！请重新选择团队", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStartDateAfterTheEndIsRefusedEvenOnTheFirstPick() throws Exception {
+        CaSignActivity ca = Robolectric.buildActivity(CaSignActivity.class, new Intent()).setup().get();
+        TIItemTextView start = ca.findViewById(R.id.ca_start_time_tv);
+        String today = start.getContent();
+        ca.OnWholeItemClick(start);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.YEAR, 2);
+        ((DatePicker) popup.findViewById(R.id.date_picker)).updateDate(later.get(Calendar.YEAR), 0, 1);
+        popup.findViewById(R.id.confirm_text_date).performClick();
+        assertEquals("开始时间不能大于结束时间哦！", ShadowToast.getTextOfLatestToast());
+        assertEquals(today, start.getContent());
     }
 
     @Test

@@ -172,7 +172,7 @@ public class BindBlankCardActivity extends BaseActivity implements MyBlankCardVi
                 submitModel.setCardValue(Integer.parseInt(AesUtil.getInstance().decryptIfEnabled(UserPrefs.getUserId(this), UserPrefs.getNewCek(this), this)));
             }
             if (blankCardModel != null) {
-                submitModel.setCardId(blankCardModel.getCardCount());
+                submitModel.setCardCount(blankCardModel.getCardCount());
             }
             // The entered values are encrypted with the cek that MyBankCardActivity decrypts them
             // with, while the user id above is decrypted with the new cek.

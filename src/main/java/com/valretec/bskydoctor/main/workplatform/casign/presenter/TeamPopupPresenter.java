@@ -69,8 +69,8 @@ public class TeamPopupPresenter implements View.OnClickListener {
     private TextView startDateView;
     private TextView endDateView;
     /**
-     * selectedDate stays "" until a date is read and goes back to "" on cancel. confirmDate takes
-     * "" to mean no earlier pick and skips the range check.
+     * selectedDate stays "" until a date is read and goes back to "" on cancel, which sends "" to
+     * the view.
      */
     String selectedMonth = "";
     String selectedDay = "";
@@ -366,7 +366,7 @@ public class TeamPopupPresenter implements View.OnClickListener {
      * 显示日期选择器
      */
     public void showDatePicker(Context context, String mode, String startLimit, String endLimit) {
-        // Both limits must be in a form CommonUtils.parseDate accepts. An endLimit of "" makes
+        // Each limit must be "" or in a form CommonUtils.parseDate accepts. Two "" limits make
         // confirm skip confirmDate entirely.
         this.startLimit = startLimit;
         this.endLimit = endLimit;
@@ -419,12 +419,12 @@ public class TeamPopupPresenter implements View.OnClickListener {
      */
     public void confirmDate() {
         try {
-            // The first confirm after opening or cancelling is accepted without a check. Later
-            // confirms re-read the picker and test it against the stored limit. A ParseException
-            // is only printed, and the popup stays open.
+            // A confirm is accepted without a check only while the other limit is empty (cleared
+            // by a cancel). Otherwise the picker is tested against the stored limit. A
+            // ParseException is only printed, and the popup stays open.
             if ("START".equals(mode)) {
                 //选择开始日期
-                if ("".equals(selectedDate)) {
+                if ("".equals(endLimit)) {
                     readPickedDate();
                     view.onDateSelected(selectedDate);
                     popupWindow.dismiss();
@@ -441,7 +441,7 @@ public class TeamPopupPresenter implements View.OnClickListener {
 
             } else {
                 //选择结束日期
-                if ("".equals(selectedDate)) {
+                if ("".equals(startLimit)) {
                     readPickedDate();
                     view.onDateSelected(selectedDate);
                     popupWindow.dismiss();
@@ -467,8 +467,8 @@ public class TeamPopupPresenter implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Cancel on the date popup sends "" to the view. Confirm with an endLimit of exactly ""
-        // skips the range check; a null endLimit still goes through confirmDate.
+        // Cancel on the date popup sends "" to the view. Confirm with both limits exactly "" skips
+        // the range check; otherwise it goes through confirmDate.
         switch (view.getId()) {
 
             case R.id.ca_sign_team_pop_cancel_tv:
@@ -476,12 +476,12 @@ public class TeamPopupPresenter implements View.OnClickListener {
                 break;
             case R.id.cancel_text_date:
                 popupWindow.dismiss();
-                // Reset so the next confirmDate treats its pick as a first pick.
+                // Cleared, and sent to the view, which empties the picked field.
                 selectedDate = "";
                 this.view.onDateSelected(selectedDate);
                 break;
             case R.id.confirm_text_date:
-                if (!"".equals(endLimit)) {
+                if (!"".equals(endLimit) || !"".equals(startLimit)) {
                     confirmDate();
                 } else {
                     readPickedDate();

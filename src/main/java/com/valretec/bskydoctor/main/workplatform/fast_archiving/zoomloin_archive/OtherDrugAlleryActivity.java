@@ -67,9 +67,9 @@ public class OtherDrugAlleryActivity extends BaseActivity implements View.OnClic
     flow_tag_multi_disease.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
       @Override
       public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
+        selectedNames = "";
+        selectedCodes = "";
         if(selectedList!=null&&selectedList.size()>0){
-          selectedNames = "";
-          selectedCodes = "";
           for(int i=0;i<selectedList.size();i++){
             LabelItem2 item = (LabelItem2) parent.getAdapter().getItem(selectedList.get(i));
             // selectedNames gets label ids and selectedCodes gets label texts, each followed by a

@@ -237,10 +237,10 @@ public class FollowUpPlanAdapter extends RecyclerView.Adapter {
                 planViewHolder.startButton.setTextColor(context.getResources().getColor(R.color.basecolor));
                 planViewHolder.startButton.setBackgroundResource(R.drawable.arc_button_with_blue_frame);
                 planViewHolder.modifyText.setTextColor(context.getResources().getColor(R.color.basecolor));
-                planViewHolder.modifyText.setClickable(true);
-                planViewHolder.deleteButton.setVisibility(View.VISIBLE);
+                planViewHolder.modifyText.setClickable(!readOnly);
+                planViewHolder.deleteButton.setVisibility(readOnly ? View.INVISIBLE : View.VISIBLE);
                 //未完成随访的计划，可以改期
-                planViewHolder.modifyText.setOnClickListener(new View.OnClickListener() {
+                if (!readOnly) planViewHolder.modifyText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         DatePickerDialog datePickerDialog = new DatePickerDialog(context);

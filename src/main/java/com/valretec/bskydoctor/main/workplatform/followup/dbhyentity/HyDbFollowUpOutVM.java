@@ -432,16 +432,14 @@ public class HyDbFollowUpOutVM implements Serializable {
     }
 
     /**
-     * bodyTemperature, waistline and hip are int, so they cannot hold fractions; 36.5 cannot be
-     * stored as a temperature. A 0 in these stands for both missing and a real zero. The Float
-     * fields use null for missing. bmi is stored as given, and setting height or weight does not
-     * recompute it.
+     * The Float fields use null for missing. bmi is stored as given, and setting height or weight
+     * does not recompute it.
      */
     public static class BodyBean {
         /**
          * 体温
          */
-        private int bodyTemperature;
+        private Float bodyTemperature;
         /**
          * 足背动脉搏动
          */
@@ -477,11 +475,11 @@ public class HyDbFollowUpOutVM implements Serializable {
         /**
          * 腰围
          */
-        private int waistline;
+        private Float waistline;
         /**
          * 臀围
          */
-        private int hip;
+        private Float hip;
         /**
          * BMI
          */
@@ -492,11 +490,11 @@ public class HyDbFollowUpOutVM implements Serializable {
          */
         private String heartRate;
 
-        public int getBodyTemperature() {
+        public Float getBodyTemperature() {
             return bodyTemperature;
         }
 
-        public void setBodyTemperature(int bodyTemperature) {
+        public void setBodyTemperature(Float bodyTemperature) {
             this.bodyTemperature = bodyTemperature;
         }
 
@@ -579,19 +577,19 @@ public class HyDbFollowUpOutVM implements Serializable {
             this.weight = weight;
         }
 
-        public int getWaistline() {
+        public Float getWaistline() {
             return waistline;
         }
 
-        public void setWaistline(int waistline) {
+        public void setWaistline(Float waistline) {
             this.waistline = waistline;
         }
 
-        public int getHip() {
+        public Float getHip() {
             return hip;
         }
 
-        public void setHip(int hip) {
+        public void setHip(Float hip) {
             this.hip = hip;
         }
 

@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.main.mine.MineTestSupport;
+import com.valretec.bskydoctor.main.mine.model.MyBlankCardModel;
 import com.valretec.bskydoctor.main.workplatform.followup.view.TIItemTextView;
 import com.valretec.bskydoctor.util.AesUtil;
 import com.valretec.bskydoctor.util.UserPrefs;
@@ -111,6 +113,9 @@ public class BankCardTest {
         rebind.findViewById(R.id.commit_bind_blank_cart_btn).performClick();
         MineTestSupport.waitFor(rebind::isFinishing);
         assertEquals(1, server.store().table("bankCards").size());
+        // the change names the card's record
+        assertEquals(server.store().find("bankCards", "cardValue", "1").get("cardCount"),
+                new Gson().fromJson(rebind.buildJson(), MyBlankCardModel.class).getCardCount());
         assertEquals("工商银行", AesUtil.getInstance().decryptIfEnabled(
                 (String) server.store().find("bankCards", "cardValue", "1").get("cardName"), "fedcba9876543210", app));
     }

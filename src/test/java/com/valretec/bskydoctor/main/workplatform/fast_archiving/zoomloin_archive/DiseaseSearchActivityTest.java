@@ -55,6 +55,8 @@ public class DiseaseSearchActivityTest {
         RecyclerView results = (RecyclerView) activity.findViewById(R.id.recycle_view_disease);
         waitFor(() -> rowTexts(results).contains("2型糖尿病"));
         assertTrue(!rowTexts(results).contains("原发性高血压"));
+        // each row leaves room under it for the divider drawn there
+        assertEquals(1, results.getLayoutManager().getBottomDecorationHeight(results.getChildAt(0)));
 
         results.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_choiced_item).getVisibility());

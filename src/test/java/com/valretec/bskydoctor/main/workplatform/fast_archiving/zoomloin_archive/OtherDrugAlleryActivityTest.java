@@ -46,4 +46,16 @@ public class OtherDrugAlleryActivityTest {
         assertEquals("1,2,", shadowOf(activity).getResultIntent().getStringExtra("drugAllergyOtherValue"));
         assertEquals("头孢类,阿司匹林,", shadowOf(activity).getResultIntent().getStringExtra("drugAllergyOtherStr"));
     }
+
+    @Test
+    public void anAllergyDeselectedAgainIsNotReturned() throws Exception {
+        OtherDrugAlleryActivity activity = Robolectric.buildActivity(OtherDrugAlleryActivity.class).setup().get();
+        FlowTagLayout tags = (FlowTagLayout) activity.findViewById(R.id.flow_tag_multi_disease);
+        waitFor(() -> tags.getAdapter() != null && tags.getChildCount() == 3);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(0).performClick();
+        activity.findViewById(R.id.tv_positive_save).performClick();
+        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("drugAllergyOtherValue"));
+        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("drugAllergyOtherStr"));
+    }
 }

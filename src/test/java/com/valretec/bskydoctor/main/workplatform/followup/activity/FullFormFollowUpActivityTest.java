@@ -161,6 +161,14 @@ public class FullFormFollowUpActivityTest {
         waitFor(() -> ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent().length() > 0);
         assertEquals("70.0", ((TIItemTextView) again.findViewById(R.id.weight_itv)).getContent());
 
+        // a record whose temperature has a fraction reads back as well
+        @SuppressWarnings("unchecked")
+        Map<String, Object> record = (Map<String, Object>) server.store().table("hyDbFollowUps").get(0).get("record");
+        ((Map<String, Object>) record.get("body")).put("bodyTemperature", 36.5);
+        final FullFormFollowUpActivity third = Robolectric.buildActivity(FullFormFollowUpActivity.class, formIntent).setup().get();
+        waitFor(() -> ((TIItemTextView) third.findViewById(R.id.weight_itv)).getContent().length() > 0);
+        assertEquals("70.0", ((TIItemTextView) third.findViewById(R.id.weight_itv)).getContent());
+
         Activity history = Robolectric.buildActivity(FollowUpHistoryActivity.class, new Intent()
                 .putExtra("followupUserName", "张建国").putExtra("followupUserId", "P1001")
                 .putExtra("trackInterviewType", CommonInfo.FollowUpType.HY_AND_DB)).setup().get();

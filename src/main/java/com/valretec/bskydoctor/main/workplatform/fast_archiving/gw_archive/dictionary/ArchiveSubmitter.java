@@ -557,11 +557,11 @@ public class ArchiveSubmitter extends BaseHelper {
                         remark = "";
                     }
                     personCmBean.setRemark(remark);
-                    // The server date must be a numeric string, or parseLong throws
-                    // NumberFormatException. It is re-sent in DateFormatter's form, while the
-                    // edited entry's date is sent as entered.
-                    Long time = Long.parseLong(cmDataBean.getDiagnosisDate());
-                    personCmBean.setDiagnosisDate(DateFormatter.formatDate(time));
+                    // The server date must be a numeric string or missing, or parseLong throws
+                    // NumberFormatException. It is re-sent in DateFormatter's form (a missing one
+                    // stays missing), while the edited entry's date is sent as entered.
+                    Long time = cmDataBean.getDiagnosisDate() != null ? Long.parseLong(cmDataBean.getDiagnosisDate()) : null;
+                    personCmBean.setDiagnosisDate(time != null ? DateFormatter.formatDate(time) : null);
                     personCmBean.setDiseaseKindId(cmDataBean.getDiseaseKindID());
                     diseaseModeList.add(personCmBean);
                 }

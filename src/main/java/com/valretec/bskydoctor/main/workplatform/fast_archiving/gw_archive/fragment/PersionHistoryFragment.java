@@ -247,9 +247,9 @@ public class PersionHistoryFragment extends BaseFragment implements DictView {
                 DiseaseHistoryItem diseaseHistoryItem=new DiseaseHistoryItem();
                 diseaseHistoryItem.setDiseaseName(b.getDiseaseName());
                 diseaseHistoryItem.setDiseaseId(b.getDiseaseKindID());
-                // The diagnosis date is read as epoch milliseconds in string form. A non-numeric
-                // or null value throws here.
-                diseaseHistoryItem.setDignoseTime(DateFormatter.formatDate(Long.parseLong(b.getDiagnosisDate())));
+                // The diagnosis date is read as epoch milliseconds in string form. A missing date
+                // is shown as an empty time; a non-numeric value throws here.
+                diseaseHistoryItem.setDignoseTime(b.getDiagnosisDate()!=null?DateFormatter.formatDate(Long.parseLong(b.getDiagnosisDate())):"");
                 diseaseHistoryItem.setOtherInfo((String) b.getRemark());
                 diseaseList.add(diseaseHistoryItem);
             }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Paths;
 import java.util.Map;
 
+import server.Store;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +201,27 @@ public class PersionArchiveActivityTest {
         });
         assertEquals(1, server.store().where("familyHistories", "PersonID", "P1003").size());
         assertTrue(!first.equals(server.store().where("familyHistories", "PersonID", "P1003").get(0).get("RelationshipType")));
+    }
+
+    @Test
+    public void chronicDiseaseWithoutADiagnosisDateIsListedAndKeptWhenAnotherIsEdited() throws Exception {
+        server.store().add("cmPersons", Store.rec("ID", "H901", "PersonID", "P1003", "DiseaseKindID", "D02"));
+        server.store().add("cmPersons", Store.rec("ID", "H902", "PersonID", "P1003", "DiseaseKindID", "D01",
+                "DiagnosisDate", "1588723200000"));
+        PersionArchiveActivity activity = open("P1003");
+        activity.findViewById(R.id.rb_history).performClick();
+        settle();
+        RecyclerView diseases = (RecyclerView) activity.findViewById(R.id.adv_disease_history).findViewById(R.id.recycler_view_history);
+        waitFor(() -> rowTexts(diseases).contains("糖尿病") && rowTexts(diseases).contains("高血压"));
+        assertTrue(rowTexts(diseases).contains("糖尿病"));
+
+        diseases.getChildAt(1).performClick();
+        View dialog = activity.findViewById(R.id.input_dialog);
+        ((ItemInputTextView) dialog.findViewById(R.id.itv_diagnose_time)).setContent("2021-01-02");
+        dialog.findViewById(R.id.tv_positive_save).performClick();
+        waitFor(() -> activity.findViewById(R.id.rl_input_dialog).getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_input_dialog).getVisibility());
+        assertEquals(2, server.store().where("cmPersons", "PersonID", "P1003").size());
     }
 
     @Test
