@@ -13,11 +13,11 @@ import com.valretec.bskydoctor.entity.HyFollowUpInVM;
 import com.valretec.bskydoctor.main.workplatform.followup.dbhyentity.HyDbFollowUpInVM;
 import com.valretec.bskydoctor.main.workplatform.zlfollowup.entity.ZLDBFollowupInVM;
 import com.valretec.bskydoctor.main.workplatform.zlfollowup.entity.ZLHYFollowupInVM;
+import com.valretec.bskydoctor.util.CommonUtils;
 import com.valretec.bskydoctor.util.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -254,7 +254,7 @@ public class FollowUpFormHelper {
             // drops any time of day from both sides.
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             df2.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = CommonUtils.getToday();
             // The follow-up date passes only when isOnOrAfter(today, followUpDate) is true. The
             // next-date check below uses the same argument order with the result inverted.
             if (!DateUtil.isOnOrAfter(today, df2.format(followup.getCmDiab().getFollowUpDate()))) {
@@ -271,7 +271,7 @@ public class FollowUpFormHelper {
             // state and must not be shared across threads.
             SimpleDateFormat dfNext = new SimpleDateFormat("yyyy-MM-dd");
             dfNext.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = CommonUtils.getToday();
             // This is the inverse of the follow-up date test, so a date is rejected here exactly
             // when the earlier test would accept it. The next follow-up date can never be a day
             // that the follow-up date itself would accept.
@@ -390,7 +390,7 @@ public class FollowUpFormHelper {
         } else {
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             df2.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = CommonUtils.getToday();
             if (!DateUtil.isOnOrAfter(today, df2.format(followup.getCmHyper().getFollowUpDate()))) {
                 Toast.makeText(context, R.string.follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;
@@ -403,7 +403,7 @@ public class FollowUpFormHelper {
         } else {
             SimpleDateFormat dfNext = new SimpleDateFormat("yyyy-MM-dd");
             dfNext.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = CommonUtils.getToday();
             if (DateUtil.isOnOrAfter(today, dfNext.format(followup.getCmHyper().getNextFollowUpDate()))) {
                 Toast.makeText(context, R.string.next_follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;
@@ -483,7 +483,7 @@ public class FollowUpFormHelper {
         } else {
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             df2.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = CommonUtils.getToday();
             if (!DateUtil.isOnOrAfter(today, df2.format(followup.getCmHyDb().getFollowUpDate()))) {
                 Toast.makeText(context, R.string.follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;
@@ -496,7 +496,7 @@ public class FollowUpFormHelper {
         } else {
             SimpleDateFormat dfNext = new SimpleDateFormat("yyyy-MM-dd");
             dfNext.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = CommonUtils.getToday();
             if (DateUtil.isOnOrAfter(today, dfNext.format(followup.getCmHyDb().getNextFollowUpDate()))) {
                 Toast.makeText(context, R.string.next_follow_up_date_wrong, Toast.LENGTH_SHORT).show();
                 return false;

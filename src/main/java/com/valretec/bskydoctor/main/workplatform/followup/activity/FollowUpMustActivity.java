@@ -389,10 +389,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
             dbFollowUpVm = new DbFollowUpInVM();
             // "Today" is formatted in the device's local zone, like the default dates shown on
             // this screen.
-            Date date = new Date();
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            dateFormat.setTimeZone(TimeZone.getDefault());
-            String strToday = dateFormat.format(date);
+            String strToday = CommonUtils.getToday();
             dbFollowUpVm.getCmDiab().setPersonId(personId);
             // This load runs asynchronously. When a last record exists it replaces dbFollowUpVm
             // completely, including anything entered before the reply arrives.
@@ -421,10 +418,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
             mAfterDinnerGlucoseTv.setVisibility(View.GONE);
 
             hyFollowUpVm = new HyFollowUpInVM();
-            Date date = new Date();
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            dateFormat.setTimeZone(TimeZone.getDefault());
-            String strToday = dateFormat.format(date);
+            String strToday = CommonUtils.getToday();
 
             hyFollowUpVm.getCmHyper().setPersonId(personId);
             requester.fetchLastHyFollowUp(personId, strToday, new DataCallback() {
@@ -447,9 +441,7 @@ public class FollowUpMustActivity extends BaseActivity implements View.OnClickLi
             });
         }
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        dateFormat.setTimeZone(TimeZone.getDefault());
-        String strToday = dateFormat.format(new Date());
+        String strToday = CommonUtils.getToday();
         mFollowUpTimeTv.setText(strToday);
         setDarkTextColor(mFollowUpTimeTv);
         mNextFollowUpTimeTv.setText(DateUtil.getNextMonthDate(strToday));

@@ -39,6 +39,7 @@ import com.valretec.bskydoctor.main.workplatform.followup.view.FullFormFuClassif
 import com.valretec.bskydoctor.main.workplatform.followup.view.FullFormLifeStyleModuleView;
 import com.valretec.bskydoctor.main.workplatform.followup.view.FullFormSymptomModuleView;
 import com.valretec.bskydoctor.util.AesUtil;
+import com.valretec.bskydoctor.util.CommonUtils;
 import com.valretec.bskydoctor.util.DateUtil;
 import com.valretec.bskydoctor.util.UserPrefs;
 import com.valretec.bskydoctor.view.ScrollChangeScrollView;
@@ -46,11 +47,8 @@ import com.valretec.utilkit.lib.base.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * The full follow-up form (diabetes, hypertension, or both). It loads the resident's last record
@@ -468,8 +466,6 @@ public class FullFormFollowUpActivity extends BaseActivity {
     }
 
     private String today() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        dateFormat.setTimeZone(TimeZone.getDefault());
-        return dateFormat.format(new Date());
+        return CommonUtils.getToday();
     }
 }

@@ -32,14 +32,12 @@ import com.valretec.bskydoctor.main.workplatform.zlfollowup.view.ZLFullFormDrugM
 import com.valretec.bskydoctor.main.workplatform.zlfollowup.view.ZLFullFormLifeStyleModuleView;
 import com.valretec.bskydoctor.main.workplatform.zlfollowup.view.ZLFullFormSymptomModuleView;
 import com.valretec.bskydoctor.main.workplatform.zlfollowup.view.ZLFullFormTransoutModuleView;
+import com.valretec.bskydoctor.util.CommonUtils;
 import com.valretec.bskydoctor.util.UserPrefs;
 import com.valretec.utilkit.lib.base.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * The ZL (sczl server) follow-up form for diabetes or hypertension: it loads the resident's last
@@ -260,8 +258,6 @@ public class ZLFullFormFollowupActivity extends BaseActivity {
     }
 
     private String today() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        dateFormat.setTimeZone(TimeZone.getDefault());
-        return dateFormat.format(new Date());
+        return CommonUtils.getToday();
     }
 }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valretec.bskydoctor.R;
+import com.valretec.bskydoctor.util.CommonUtils;
 import com.valretec.bskydoctor.util.DateUtil;
 import com.valretec.bskydoctor.main.CommonInfo;
 import com.valretec.bskydoctor.main.workplatform.followup.view.TIItemTextView;
@@ -192,15 +193,10 @@ public class ZLFullFormAssistExamModuleView extends LinearLayout implements View
                     public void onDateSelect(String date) {
                         // The choice is checked before it is stored and shown. An empty date clears
                         // examDate, and a date that triggers the warning is not kept.
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        // Today is taken as the local date.
-                        sdf.setTimeZone(TimeZone.getDefault());
-                        sdf.format(new Date());
-
-                        // The toast warns when DateUtil.isOnOrAfter(today, date) is false and the
-                        // choice is not stored.
+                        // The toast warns when DateUtil.isOnOrAfter(today, date) is false, today
+                        // being the local date, and the choice is not stored.
                         if (!TextUtils.isEmpty(date)
-                                && !DateUtil.isOnOrAfter(sdf.format(new Date()), date)) {
+                                && !DateUtil.isOnOrAfter(CommonUtils.getToday(), date)) {
                             Toast.makeText(context, R.string.follow_up_assit_exam_date_wrong,
                                     Toast.LENGTH_SHORT).show();
                             return;

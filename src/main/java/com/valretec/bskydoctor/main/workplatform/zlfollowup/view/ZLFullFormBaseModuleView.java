@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.valretec.bskydoctor.R;
 import com.valretec.bskydoctor.api.DoctorApi;
+import com.valretec.bskydoctor.util.CommonUtils;
 import com.valretec.bskydoctor.util.DateUtil;
 import com.valretec.bskydoctor.util.UserPrefs;
 import com.valretec.bskydoctor.entity.DoctorBean;
@@ -86,11 +87,9 @@ public class ZLFullFormBaseModuleView extends LinearLayout implements TIItemText
         // The radio button labels come from the way_up array.
         mWayUpIrv.setButtonString(context.getResources().getStringArray(R.array.way_up));
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Today is taken as the local date. The next follow-up defaults to DateUtil.getNextMonthDate
         // of that string, and fillFollowupInVM later parses both strings back.
-        sdf.setTimeZone(TimeZone.getDefault());
-        String followUpDate = sdf.format(new Date());
+        String followUpDate = CommonUtils.getToday();
         mFollowUpDateItv.setContent(followUpDate);
         mNextFollowUpDateItv.setContent(DateUtil.getNextMonthDate(followUpDate));
         this.followUpDate = followUpDate;
