@@ -144,13 +144,7 @@ public final class PrecheckTask implements CoreConstants, StorageConstants,Runna
             SdkEnvironment.release();
         }
 
-        final Looper looper = Looper.myLooper();
-        new Handler(looper).post(new Runnable() {
-            @Override
-            public void run() {
-                looper.quit();
-            }
-        });
+        Looper.myLooper().quitSafely();
         Looper.loop();
 
     }

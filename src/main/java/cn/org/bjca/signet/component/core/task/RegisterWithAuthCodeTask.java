@@ -113,13 +113,7 @@ public final class RegisterWithAuthCodeTask implements CoreConstants, StorageCon
             SdkEnvironment.release();
         }
 
-        final Looper looper = Looper.myLooper();
-        new Handler(looper).post(new Runnable() {
-            @Override
-            public void run() {
-                looper.quit();
-            }
-        });
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
