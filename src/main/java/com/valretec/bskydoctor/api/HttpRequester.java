@@ -59,6 +59,11 @@ public class HttpRequester extends ApiUrls {
     public static final int TIMEOUT_SECONDS = 60;
 
     /** With the system property bsky.server (e.g. http://127.0.0.1:8080) set, url goes to that server, path and query kept. */
+    public static String host(String url) {
+        String server = System.getProperty("bsky.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
     /** A query parameter value, URL-encoded as UTF-8; null stays null. */
     public static String encodeParam(String value) {
         if (value == null) return null;
@@ -67,11 +72,6 @@ public class HttpRequester extends ApiUrls {
         } catch (UnsupportedEncodingException e) {
             return value;
         }
-    }
-
-    public static String host(String url) {
-        String server = System.getProperty("bsky.server");
-        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }
     public String baseUrl2;
     public String extra = "";
@@ -398,10 +398,6 @@ public class HttpRequester extends ApiUrls {
     }
 
     /**
-     * Builds a TLS socket factory that trusts only the certificate in the asset server2.pem. Any
-     * error returns null, so callers must handle null.
-     */
-    /**
      * Reads the whole response body. A failed read goes to the callback's onFailure, like a
      * transport failure, and gives null.
      */
@@ -414,6 +410,10 @@ public class HttpRequester extends ApiUrls {
         }
     }
 
+    /**
+     * Builds a TLS socket factory that trusts only the certificate in the asset server2.pem. Any
+     * error returns null, so callers must handle null.
+     */
     public static SSLSocketFactory createSslSocketFactory(Context context) {
         // 证书工厂实例
         try {
